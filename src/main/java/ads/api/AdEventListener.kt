@@ -1,0 +1,8 @@
+package ads.api
+
+/**
+ * Declares nothing beyond AdSource; it only tags listener types.
+ */
+interface AdEventListener : AdSource {
+
+}

@@ -1,0 +1,6 @@
+package ads.api
+
+/**
+ * Adds no members to AdSource; it only tags loadable types.
+ */
+interface LoadableAd : AdSource

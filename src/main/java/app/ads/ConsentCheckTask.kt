@@ -1,0 +1,34 @@
+package app.ads
+
+import app.analytics.AnalyticsHelper
+import app.analytics.PrilaRenHelper
+import app.launcher.ui.ConsentCallbacks
+
+import android.app.Activity
+import android.os.Bundle
+
+import consent.ConsentUpdateListener
+
+class ConsentCheckTask(
+    val host: GoogleConsentManager,
+    val callback: ConsentCallbacks?,
+    val activity: Activity,
+) : ConsentUpdateListener {
+    override fun onConsentUpdated() {
+        val adProvider = host.adProvider
+        // With no ad provider, the user is treated as not subject to GDPR.
+        val isSubjectToGDPR = adProvider?.isSubjectToGdpr() ?: false
+        callback?.onConsentResult(isSubjectToGDPR)
+
+        PrilaRenHelper.logDebugTagged(
+            "GoogleConsentManager",
+            "Consent check result, isSubjectToGDPR:$isSubjectToGDPR",
+        )
+
+        val bundle: Bundle = host.extras
+
+        // The flag is added to the extras bundle before the event is logged.
+        bundle.putBoolean("subject_to_gdpr", isSubjectToGDPR)
+        AnalyticsHelper.logEvent(activity, "consent_init_finish", bundle)
+    }
+}

@@ -1,0 +1,20 @@
+package app.ads
+
+import ad.sdk.config.AdSdkConfig
+import android.content.Context
+import android.content.SharedPreferences
+
+object OxPrefs {
+    /**
+     * Created on first use of OxPrefs, so AdSdkConfig.context must already be set.
+     */
+    val commonPrefs: SharedPreferences =
+        AdSdkConfig.context.getSharedPreferences("AdSdkCommon", Context.MODE_PRIVATE)
+
+    fun getPrefs(name: String?): SharedPreferences =
+        AdSdkConfig.context.getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    fun setGdprConsent(consent: Boolean) {
+        commonPrefs.edit().putBoolean("unity_ads_gdpr_set", consent).apply()
+    }
+}

@@ -1,0 +1,7 @@
+package app.analytics2;
+
+/**
+ * Declares no members; fetchResult returns either an instance or null.
+ */
+public final class Defaults {
+}

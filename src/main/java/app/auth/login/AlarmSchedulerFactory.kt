@@ -1,0 +1,24 @@
+package app.auth.login
+
+import alarm.AlarmManagerWrapper
+import android.content.Context
+import di.DependencyScope
+import parameters.DefinitionParameters
+
+/**
+ * Provides the alarm scheduler implementation.
+ */
+object AlarmSchedulerFactory :
+  (DependencyScope, DefinitionParameters) -> AlarmScheduler? {
+
+  /**
+   * Context and AlarmManagerWrapper come from the scope, and the definition parameters are
+   * ignored. This never returns null.
+   */
+  override fun invoke(provider: DependencyScope, parameters: DefinitionParameters): AlarmScheduler? {
+    return AlarmScheduler(
+      provider.get(null, Context::class, null),
+      provider.get(null, AlarmManagerWrapper::class, null),
+    )
+  }
+}

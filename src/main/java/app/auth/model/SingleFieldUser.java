@@ -1,0 +1,35 @@
+package app.auth.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import app.parcel.ParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+
+public final class SingleFieldUser extends BaseAuthUser {
+    @NonNull
+    public static final Parcelable.Creator<SingleFieldUser> CREATOR = new PendingEntry();
+    public final String value;
+
+    public SingleFieldUser(String str) {
+        Preconditions.Q9q9qq9(str);
+        this.value = str;
+    }
+
+    @Override
+    @NonNull
+    public final BaseAuthUser copy() {
+        // Going through the constructor reruns the argument check on the copied value.
+        return new SingleFieldUser(this.value);
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(@NonNull Parcel parcel, int flags) {
+        // The value is written as field id 1; finishHeader closes the block after the write.
+        int header = ParcelWriter.beginHeader(20293, parcel);
+        ParcelWriter.writeString(parcel, 1, this.value);
+        ParcelWriter.finishHeader(header, parcel);
+    }
+}

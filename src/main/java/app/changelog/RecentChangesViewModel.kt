@@ -1,0 +1,30 @@
+package app.changelog
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import app.settings.ChangeLogRepository
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+
+class RecentChangesViewModel(
+    private val repository: ChangeLogRepository,
+    changeLogManager: ChangeLogManager
+) : ViewModel() {
+
+    init {
+        // Recent changes are only offered after an update, never on the very first install
+        changeLogManager.changeLogFlow
+            .flatMapLatest { changeLog ->
+                if (changeLog.lastVersionCode < changeLog.currentVersionCode &&
+                    changeLog.firstVersionCode != changeLog.currentVersionCode) {
+                    // distinctUntilChanged stops other repository changes from re-emitting the
+                    // same flag.
+                    repository.changeLog.map { it.showRecentChanges }.distinctUntilChanged()
+                } else {
+                    flowOf(false)
+                }
+            }.asLiveData()
+    }
+}

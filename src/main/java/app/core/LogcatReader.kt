@@ -1,0 +1,14 @@
+package app.core
+
+import java.io.IOException
+import java.io.InputStream
+
+class LogcatReader : LogcatSource {
+    // "-d" dumps the current log buffer and exits instead of streaming.
+    @Throws(IOException::class)
+    override fun openInputStream(): InputStream {
+        // Only standard output is returned; stderr and the exit status are never read.
+        val process = Runtime.getRuntime().exec("logcat -d")
+        return process.inputStream
+    }
+}

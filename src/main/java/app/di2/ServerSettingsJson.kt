@@ -1,0 +1,18 @@
+package app.di2
+
+import settingspkg.ServerSettings
+
+class ServerSettingsJson {
+    val adapter: ServerSettingsJsonAdapter = ServerSettingsJsonAdapter()
+
+    fun toJson(serverSettings: ServerSettings): String {
+        return adapter.toJson(serverSettings)
+    }
+
+    /**
+     * Throws NullPointerException when the adapter yields null instead of settings.
+     */
+    fun fromJson(json: String): ServerSettings {
+        return adapter.fromJson(json)!!
+    }
+}

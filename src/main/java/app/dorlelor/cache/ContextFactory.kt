@@ -1,0 +1,12 @@
+package app.dorlelor.cache
+
+import android.content.Context
+import scheduledpkg.ModuleScope
+import servicepkg.Scope2
+
+object ContextFactory : (Scope2, ModuleScope) -> Any {
+    /**
+     * The declared return type is Any, so callers see the ContextProvider result untyped.
+     */
+    override fun invoke(scope: Scope2, it: ModuleScope): Any = ContextProvider.create(scope.get<Context>())
+}

@@ -1,0 +1,6 @@
+package app.folders2
+
+/**
+ * Has no members or state, so every instance is interchangeable.
+ */
+class StabilityHolder

@@ -1,0 +1,11 @@
+package app.folders3
+
+import app.dorlelor.cache.QueryProvider
+
+/**
+ * Only carries a store and a LoaderScope together; it has no behaviour.
+ */
+internal class StoreCallbackPair(
+    val store: QueryProvider,
+    val callback: LoaderScope
+)

@@ -1,0 +1,14 @@
+package app.jobs
+
+import android.content.Context
+import androidx.work.WorkManager
+import scheduledpkg.ModuleScope
+import servicepkg.Scope2
+
+/**
+ * Resolves WorkManager through the Context registered in the scope.
+ */
+object WorkManagerProvider : Function2<Scope2, ModuleScope, WorkManager> {
+    override fun invoke(scope: Scope2, module: ModuleScope): WorkManager =
+        WorkManager.getInstance(scope.get<Context>())
+}

@@ -1,0 +1,11 @@
+package app.jobs
+
+import scheduledpkg.ModuleScope
+import servicepkg.Scope2
+
+object WorkerFactoryProvider : Function2<Scope2, ModuleScope, AppWorkerFactory> {
+    /**
+     * Builds a new AppWorkerFactory per call; the module holds it as a singleton.
+     */
+    override fun invoke(scope: Scope2, module: ModuleScope): AppWorkerFactory = AppWorkerFactory()
+}

@@ -1,0 +1,24 @@
+package app.locale
+
+import Q99Qqqq9.ParametersHolder
+import QQqQ999q99q.Scope
+import android.content.Context
+import app.callback.LocaleTracker
+
+/**
+ * Builds a LocaleTracker from the Context held by the scope. The parameters are not used.
+ */
+object LocaleTrackerFactory : (Scope, ParametersHolder) -> LocaleTracker {
+
+    override fun invoke(scope: Scope, module: ParametersHolder): LocaleTracker {
+        // The cast throws if the scope returns something other than a Context.
+        return LocaleTracker(
+            scope.qQqq99qq(
+                null,
+                Context::class,
+                null
+            ) as Context
+        )
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.locale
+
+import app.callback.Callback2
+import qqQqQQqqq9q9.launch
+
+/**
+ * On each callback, re-reads the system locale and emits it to appLocaleFlow only.
+ */
+class SystemLocaleListener(private val manager: AppLanguageManager) : Callback2 {
+
+    override fun run() {
+        manager.scope.launch {
+            manager.appLocaleSource.emit(AppLanguageManager.getSystemLocale())
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.messageview;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PgpState {
+}

@@ -1,0 +1,12 @@
+package app.model
+
+import serialization.JsonKey
+
+/**
+ * Data model for check email API response.
+ * Uses JSON format with "answer" field.
+ */
+data class CheckEmailResponse(
+    @JsonKey("answer")
+    val answer: String? = null
+)

@@ -1,0 +1,24 @@
+package app.network
+
+import android.net.ConnectivityManager
+import android.os.Build
+import app.util.functions.Function2
+import scheduledpkg.ModuleScope
+import servicepkg.Scope2
+
+object NetworkMonitorFactory : Function2<Scope2, ModuleScope, Any> {
+    override fun invoke(
+        scope: Scope2,
+        it: ModuleScope,
+    ): Any {
+        val connectivityManager = scope.get<ConnectivityManager>(null, ConnectivityManager::class, null)
+
+        // Checked newest first: API 24+ uses default-network callbacks, API 23 uses capabilities,
+        // and anything older uses NetworkInfo.
+        return when {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> DefaultNetworkMonitor(connectivityManager)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> MarshmallowNetworkMonitor(connectivityManager)
+            else -> LegacyNetworkMonitor(connectivityManager)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.network
+
+/**
+ * Receives connectivity changes; ListenerRegistry calls these while holding its lock.
+ */
+interface StateListener {
+    fun onConnected()
+    fun onDisconnected()
+}

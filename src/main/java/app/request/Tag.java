@@ -1,0 +1,7 @@
+package app.request;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface Tag {
+}

@@ -1,0 +1,7 @@
+package app.scope
+
+import org.koin.core.scope.Scope
+
+interface ScopeProvider {
+    fun getScope(): Scope
+}

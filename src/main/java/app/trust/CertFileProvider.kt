@@ -1,0 +1,10 @@
+package app.trust
+
+import java.io.File
+
+/**
+ * Supplies a File; what the file holds is up to each implementation.
+ */
+interface CertFileProvider {
+    fun getFile(): File
+}

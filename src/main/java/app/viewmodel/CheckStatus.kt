@@ -1,0 +1,7 @@
+package app.viewmodel
+
+enum class CheckStatus {
+    NO_NETWORK,
+    ERROR,
+    SUCCESS
+}

@@ -1,0 +1,7 @@
+package challenge;
+
+/**
+ * Decoding target for challenge responses; it declares no fields or methods.
+ */
+public final class ChallengeResponse {
+}

@@ -1,0 +1,26 @@
+package email.home.allmail.launcher.alive;
+
+import startup.StartupManager;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+
+import androidx.compose.ui.viewinterop.qQqq99qq_2;
+
+public class PermanentJobService extends JobService {
+
+    public static final int DEFAULT_STATE = 0;
+
+    @Override
+    public final boolean onStartJob(JobParameters jobParameters) {
+        StartupManager.getInstance().executor.execute(new qQqq99qq_2(this, 5));
+        // Returning false tells the system the job is already finished, so the queued executor
+        // task runs without the job being held open.
+        return false;
+    }
+
+    @Override
+    public final boolean onStopJob(JobParameters jobParameters) {
+        return false;
+    }
+}

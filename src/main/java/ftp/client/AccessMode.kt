@@ -1,0 +1,5 @@
+package ftp.client
+
+enum class AccessMode {
+    READ_WRITE, READ_ONLY;
+}

@@ -1,0 +1,5 @@
+package ftp.client
+
+interface ConnectionFactory {
+    fun createConnection(connectionSettings: ConnectionSettings?): FtpConnection?
+}

@@ -1,0 +1,5 @@
+package ftp.client
+
+interface TimestampSource {
+    val timestamp: Long
+}

@@ -1,0 +1,11 @@
+package mail.preview
+
+import scheduledpkg.ModuleScope
+import servicepkg.Scope2
+
+/**
+ * Both the scope and the parameters are ignored. Each call builds a new BodyPartSelector.
+ */
+object BodyPartSelectorFactory : (Scope2, ModuleScope) -> BodyPartSelector {
+    override fun invoke(scope: Scope2, params: ModuleScope): BodyPartSelector = BodyPartSelector()
+}

@@ -1,0 +1,12 @@
+package messagelist
+
+import android.view.View
+import android.widget.TextView
+import app.R
+
+class MessageListTitleViewHolder(view: View) : MessageBaseViewHolder(view) {
+    /**
+     * Resolved once at construction; a layout lacking this id fails here.
+     */
+    val title: TextView = view.findViewById(R.id.tv_message_list_title)
+}

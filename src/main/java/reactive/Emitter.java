@@ -1,0 +1,6 @@
+package reactive;
+
+/**
+ * Marker type with no methods; OnSubscribe receives one when subscribed.
+ */
+public interface Emitter<T> {}

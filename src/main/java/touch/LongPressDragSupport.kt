@@ -1,0 +1,9 @@
+package touch
+
+interface LongPressDragSupport {
+
+    /**
+     * Return false to stop a long press from starting a drag.
+     */
+    fun isLongPressDragEnabled(): Boolean
+}

@@ -1,0 +1,39 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.analytics.AppUtils
+import app.mail.value.ValueProvider
+import kotlin.reflect.KClass
+import servicepkg.Scope2
+import vmfactory.LoginFragmentHost
+
+object ViewModelCreator {
+    @JvmStatic
+    fun <T : ViewModel> createViewModel(
+        owner: KClass<T>,
+        viewModelStore: ViewModelStore,
+        defaultCreationExtras: CreationExtras,
+        key: ValueProvider?,
+        scope: Scope2,
+        parametersDefinition: (() -> Any?)?
+    ): ViewModel {
+        val kClass = AppUtils.toJavaClass(owner)
+        val provider = ViewModelProvider(
+            viewModelStore,
+            LoginFragmentHost(owner, scope, key, parametersDefinition),
+            defaultCreationExtras
+        )
+
+        val canonicalName = kClass.canonicalName
+        // With a key, the store key is the key's value plus "_" and the canonical class name; with
+        // no canonical name, the value alone is used.
+        val keyString = key?.let { it.value + (canonicalName?.let { "_$it" } ?: "") }
+
+        // Without a key, the provider's default key for the class is used, so keyed and unkeyed
+        // instances are stored apart.
+        return keyString?.let { provider.get(it, kClass) } ?: provider.get(kClass)
+    }
+}
