@@ -1,0 +1,207 @@
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start command (README): plays a phone's part under Robolectric. The Application named in the manifest
+ * starts, then the launcher activity or the intent given in -Dapp.intent, then the steps of -Dapp.steps, one a line:
+ * {@code tap id:NAME | tap text:TEXT | longpress id:NAME | type id:NAME TEXT | back | wait MS}.
+ * After each step it prints the visible texts and saves a PNG to -Dapp.out (default target/screens).
+ * Activities that the app starts are started in turn, as the system would; no app class is called by name here.
+ * Not a test: Surefire's default includes don't match it; run it with -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private File out;
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        out = new File(System.getProperty("app.out", "target/screens"));
+        out.mkdirs();
+        System.out.println("== application: " + app.getClass().getName());
+        start(intentFromArgs(app));
+        settle();
+        report("start");
+        String steps = System.getProperty("app.steps", "");
+        if (!steps.isEmpty()) {
+            for (String line : Files.readAllLines(new File(steps).toPath())) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                step(line);
+                settle();
+                report(line);
+            }
+        }
+    }
+
+    private Intent intentFromArgs(Application app) {
+        String spec = System.getProperty("app.intent", "");
+        Intent intent;
+        if (spec.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (intent == null) throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
+            return intent;
+        }
+        intent = new Intent();
+        for (String part : spec.split(";")) {
+            String[] kv = part.split("=", 2);
+            switch (kv[0].trim()) {
+                case "component": intent.setComponent(ComponentName.createRelative(app.getPackageName(), kv[1].trim())); break;
+                case "action": intent.setAction(kv[1].trim()); break;
+                default:
+                    String[] ev = kv[1].split(":", 2); // extra key=type:value, type string|int|long|boolean
+                    String key = kv[0].trim().substring("extra.".length());
+                    switch (ev[0]) {
+                        case "int": intent.putExtra(key, Integer.parseInt(ev[1])); break;
+                        case "long": intent.putExtra(key, Long.parseLong(ev[1])); break;
+                        case "boolean": intent.putExtra(key, Boolean.parseBoolean(ev[1])); break;
+                        default: intent.putExtra(key, ev.length > 1 ? ev[1] : ev[0]);
+                    }
+            }
+        }
+        if (intent.getComponent() == null) {
+            intent.setPackage(app.getPackageName());
+            var found = app.getPackageManager().resolveActivity(intent, 0);
+            if (found == null) throw new IllegalStateException("no activity takes " + intent);
+            intent.setComponent(new ComponentName(found.activityInfo.packageName, found.activityInfo.name));
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.push(c);
+        c.setup();
+        System.out.println("== activity: " + cls.getName());
+    }
+
+    /** Runs the main looper, starts what the app started and drops what it finished. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && !stack.isEmpty()) next = shadowOf(stack.peek().get()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) { start(next); continue; }
+            if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (stack.isEmpty()) { System.out.println("== the app closed"); return; }
+                stack.peek().restart().resume();
+                continue;
+            }
+            return;
+        }
+    }
+
+    private void step(String line) {
+        System.out.println("== step: " + line);
+        String[] w = line.split("\\s+", 3);
+        switch (w[0]) {
+            case "tap": find(w[1]).performClick(); break;
+            case "longpress": find(w[1]).performLongClick(); break;
+            case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "back": stack.peek().get().onBackPressed(); break;
+            case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(w[1]))); SystemClock.sleep(0); break;
+            default: throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    private View root() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        return stack.peek().get().getWindow().getDecorView();
+    }
+
+    private View find(String target) {
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
+        for (View v : all) {
+            if (!v.isShown()) continue;
+            if (target.startsWith("id:") && v.getId() != View.NO_ID
+                    && target.substring(3).equals(safeName(v))) return v;
+            if (target.startsWith("text:") && v instanceof TextView
+                    && ((TextView) v).getText().toString().trim().equalsIgnoreCase(target.substring(5))) return clickable(v);
+        }
+        throw new IllegalStateException("no visible view " + target);
+    }
+
+    private static View clickable(View v) {
+        View p = v;
+        while (p != null && !p.isClickable() && p.getParent() instanceof View) p = (View) p.getParent();
+        return p != null && p.isClickable() ? p : v;
+    }
+
+    private static String safeName(View v) {
+        try { return v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { return ""; }
+    }
+
+    private static void collect(View v, List<View> all) {
+        all.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), all);
+        }
+    }
+
+    private void report(String what) throws Exception {
+        if (stack.isEmpty()) return;
+        Activity a = stack.peek().get();
+        System.out.println("== screen after '" + what + "': " + a.getClass().getName());
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
+        for (View v : all) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+                System.out.println("   [" + safeName(v) + "] " + ((TextView) v).getText());
+            }
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        View root = root();
+        int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        File f = new File(out, String.format("%02d.png", shot++));
+        try (FileOutputStream os = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, os); }
+        System.out.println("   screenshot: " + f.getPath());
+    }
+}
