@@ -1,6 +1,6 @@
 package app.di2
 
-import settingspkg.ServerSettings
+import net.jalvovia.Qualifier as ServerSettings
 
 class ServerSettingsJson {
     val adapter: ServerSettingsJsonAdapter = ServerSettingsJsonAdapter()

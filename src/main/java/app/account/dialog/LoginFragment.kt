@@ -1,7 +1,7 @@
 package app.account.dialog
 
 import app.di2.AccountRepository
-import accounts.MailAccount
+import app.di2.Account2 as MailAccount
 import app.notification.launch.AdManager
 import app.eventlog.EventLogger
 import android.Manifest

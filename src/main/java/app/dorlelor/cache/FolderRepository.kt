@@ -1,7 +1,7 @@
 package app.dorlelor.cache
 
 import app.di2.Account2
-import app.di2.Account2.DisplayMode
+import app.di2.Account2.FolderView as DisplayMode
 import androidx.compose.ui.graphics.colorspace.qqQQqqQQ99_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -83,7 +83,7 @@ class FolderRepository(
         val accountState = service.getAccountState(account)
         val labels = accountState.getFoldersFor(
             displayMode ?: account.defaultDisplayMode,
-            account.outboxId,
+            account.outboxFolderId,
             ConsentCallbacks(this, account)
         )
         return labels.sortedWith(folderCache)
@@ -123,13 +123,13 @@ class FolderRepository(
         fun folderTypeOfLabel(labelId: Long, account: Account2): FolderType {
             // Branches are tried in order, so if two ids are equal the earlier type wins.
             return when (labelId) {
-                account.inboxId -> FolderType.INBOX
-                account.outboxId -> FolderType.OUTBOX
-                account.sentId -> FolderType.SENT
-                account.trashId -> FolderType.TRASH
-                account.draftsId -> FolderType.DRAFTS
-                account.archiveId -> FolderType.ARCHIVE
-                account.spamId -> FolderType.SPAM
+                account.inboxFolderId -> FolderType.INBOX
+                account.outboxFolderId -> FolderType.OUTBOX
+                account.sentFolderId -> FolderType.SENT
+                account.trashFolderId -> FolderType.TRASH
+                account.draftsFolderId -> FolderType.DRAFTS
+                account.archiveFolderId -> FolderType.ARCHIVE
+                account.spamFolderId -> FolderType.SPAM
                 else -> FolderType.REGULAR
             }
         }

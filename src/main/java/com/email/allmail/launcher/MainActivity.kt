@@ -113,7 +113,7 @@ class MainActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        var hasUnread = lazyAccounts.accounts.any { it.hasUnread() }
+        var hasUnread = lazyAccounts.getAccounts().any { it.hasUnread() }
         if (hasUnread && !restored) {
             EventLogger.logBundleEvent(null, "maillist_show")
         }
