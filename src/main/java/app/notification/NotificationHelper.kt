@@ -43,7 +43,7 @@ class NotificationHelper {
             // does not add a second channel.
             val notificationManager = context.getSystemService("notification") as NotificationManager?
             if (notificationManager != null && sdkInt >= 26) {
-                notificationManager.createNotificationChannel(notificationChannel)
+                notificationManager.createNotificationChannel(notificationChannel!!)
             }
             val builder = NotificationCompat.Builder(context, "Email Launcher")
             // From API 31 the collapsed view uses the small layout; below it one layout serves

@@ -127,7 +127,7 @@ object StartupPromptHelper : StartupPromptCallbacks {
             }
 
             val view = LayoutInflater.from(activity).inflate(ResourceIds.update_new_version_dialog, null)
-            val contentText = view.findViewById<TextView>(ViewIds.update_version_content)
+            val contentText = view.findViewById<TextView>(ViewIds.update_version_content)!!
 
             var content = ""
             if (!TextUtils.isEmpty(appVersionInfo.content)) {

@@ -1,13 +1,13 @@
 package app.launcher.ui
 
 import com.email.allmail.launcher.StartActivity
-import permissions.NotificationPermissionHelper
+import app.startup.StartupPromptHelper
 
 /**
- * Usable as a () -> Unit that requests notification permission for this activity.
+ * Usable as a () -> Unit that opens the Gmail disclosure for this activity.
  */
 internal class ActivityInitAction(private val activity: StartActivity) : () -> Unit {
     override fun invoke() {
-        NotificationPermissionHelper.request(activity)
+        StartupPromptHelper.openGmailDisclosure(activity)
     }
 }

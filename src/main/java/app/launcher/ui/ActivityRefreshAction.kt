@@ -1,13 +1,13 @@
 package app.launcher.ui
 
 import com.email.allmail.launcher.StartActivity
-import permissions.NotificationPermissionHelper
+import app.startup.StartupPromptHelper
 
 /**
- * Usable as a () -> Unit that calls the helper's refresh for this activity.
+ * Usable as a () -> Unit that opens the privacy policy for this activity.
  */
 internal class ActivityRefreshAction(private val activity: StartActivity) : () -> Unit {
     override fun invoke() {
-        NotificationPermissionHelper.refresh(activity)
+        StartupPromptHelper.openPrivacyPolicy(activity)
     }
 }

@@ -1,13 +1,13 @@
 package app.launcher.ui
 
 import com.email.allmail.launcher.StartActivity
-import permissions.NotificationPermissionHelper
+import app.startup.StartupPromptHelper
 
 /**
- * Usable as a () -> Unit that calls the helper's stop for this activity.
+ * Usable as a () -> Unit that opens the terms of service for this activity.
  */
 internal class ActivityStopAction(private val activity: StartActivity) : () -> Unit {
     override fun invoke() {
-        NotificationPermissionHelper.stop(activity)
+        StartupPromptHelper.openTermsOfService(activity)
     }
 }

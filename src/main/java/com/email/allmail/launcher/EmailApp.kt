@@ -36,20 +36,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import analytics.EventTracker
+import app.eventlog.EventLogger
 import cache.CacheConfig
-import container.ContainerBuilder
 import core.AppCore
-import errors.ContainerAlreadyStartedException
 import hooks.Hooks
-import inject.ComponentScopes
 import inject.ContextHolder
-import inject.GlobalContainer
 import inject.InjectConfig
-import inject.Services
 import install.InstallTracker
 import install.InstallUtils
-import install.ReferrerStateListener
+import install.referrer.ReferrerListener
 import migration.DatabaseMigrator
 import monitor.MailboxEventFlow
 import receiver.PeriodicChecker
@@ -66,9 +61,14 @@ import setup.StartupTasks
 import storage.KeyValueStore
 import threading.AppExecutors
 import threading.DefaultThreading
-import timer.Ticker
+import timer.Timer
 import util.ListUtils
 import app.jobs.WorkConfigurationProvider
+import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.java.KoinJavaComponent
 
 class EmailApp : Application(), Configuration.Provider {
 
@@ -214,22 +214,14 @@ class EmailApp : Application(), Configuration.Provider {
             val application = AppCore.application
             val baseModules = ListUtils.concat(DataModules.modules, CoreModules.modules)
             val allModules = ListUtils.concat(FeatureModules.modules, baseModules)
-            val containerSetup: (ContainerBuilder) -> Unit = { builder ->
-                builder.attachContext(application)
-                builder.loadModules(allModules)
+            val containerSetup: (KoinApplication) -> Unit = { builder ->
+                builder.androidContext(application)
+                builder.modules(allModules)
             }
-            // The global container is assigned before modules load and eager instances are built,
-            // all under the lock. A second start in the same process throws
-            // ContainerAlreadyStartedException.
-            synchronized(GlobalContainer.lock) {
-                val builder = ContainerBuilder()
-                if (GlobalContainer.container != null) {
-                    throw ContainerAlreadyStartedException()
-                }
-                GlobalContainer.container = builder.container
-                containerSetup(builder)
-                builder.container.createEagerInstances()
-            }
+            // Koin's global container is registered before modules load and eager instances are
+            // built, all under its lock. A second start in the same process throws
+            // KoinAppAlreadyStartedException.
+            GlobalContext.startKoin(containerSetup)
 
             val context =
                 AppCore.application
@@ -251,7 +243,7 @@ class EmailApp : Application(), Configuration.Provider {
             val lastDatabaseVersion =
                 sharedPreferences.getInt("last_account_database_version", 0)
 
-            Services.get(DatabaseMigrator::class.java)
+            KoinJavaComponent.get<DatabaseMigrator>(DatabaseMigrator::class.java)
                 .prepare()
 
             // Only a stored version of 1 or more clears the fresh-database state. A missing key
@@ -415,7 +407,7 @@ class EmailApp : Application(), Configuration.Provider {
 
             // First check after 5 minutes, then every 5 minutes. The empty error handler drops
             // failures.
-            Ticker.interval(5L, 5L, TimeUnit.MINUTES)
+            Timer.timer(5L, 5L, TimeUnit.MINUTES)
                 .subscribe({ periodicChecker.check(application2) }, { })
 
             // Records the install source once, depending on the signing certificate and the installer
@@ -430,7 +422,7 @@ class EmailApp : Application(), Configuration.Provider {
             // commit writes synchronously, so the flag is on disk before the referrer check. The
             // "install_all" event is logged once per stored preferences file.
             if (!installTracker.preferences.getBoolean("has_all_install_recorded", false)) {
-                installTracker.eventLogger?.log(application3, "install_all")
+                installTracker.eventLogger?.logEvent(application3, "install_all")
                 installTracker.preferences.edit().putBoolean("has_all_install_recorded", true).commit()
             }
 
@@ -441,7 +433,7 @@ class EmailApp : Application(), Configuration.Provider {
                 var signatureValid = false
                 try {
                     for (signature in application3.packageManager
-                        .getPackageInfo(application3.packageName, PackageManager.GET_SIGNATURES).signatures) {
+                        .getPackageInfo(application3.packageName, PackageManager.GET_SIGNATURES).signatures!!) {
                         // Each signing certificate is hashed with SHA-1. Base64 flag 0 (DEFAULT)
                         // appends a line break, which trim removes before the comparison. Any
                         // exception leaves signatureValid false.
@@ -461,9 +453,9 @@ class EmailApp : Application(), Configuration.Provider {
                         try {
                             InstallReferrerClient.newBuilder(application3).build()
                                 .also { installTracker.referrerClient = it }
-                                .startConnection(ReferrerStateListener(application3))
+                                .startConnection(ReferrerListener(application3))
                         } catch (e: Exception) {
-                            installTracker.eventLogger?.log(application3, "startConnection_error")
+                            installTracker.eventLogger?.logEvent(application3, "startConnection_error")
                             installTracker.report(application3, "my_gp_install_third_part", null)
                         }
                     } else {
@@ -508,11 +500,9 @@ class EmailApp : Application(), Configuration.Provider {
         private val callbacks: ComponentCallbacks
     ) : () -> WorkConfigurationProvider {
         override fun invoke(): WorkConfigurationProvider =
-            ComponentScopes.scopeOf(
-                callbacks
-            ).get(
-                null,
+            callbacks.getKoin().get(
                 WorkConfigurationProvider::class,
+                null,
                 null
             )
     }
@@ -542,7 +532,7 @@ class EmailApp : Application(), Configuration.Provider {
         override fun onActivityStarted(activity: Activity) {
             // The first started activity means the user entered the app
             if (startedCount == 0) {
-                EventTracker.track(null, "user_enter_app")
+                EventLogger.logBundleEvent(null, "user_enter_app")
             }
             startedCount++
         }

@@ -16,7 +16,7 @@ import app.consent.GdprTool
 import app.consent.IntRange2
 import app.launcher.ui.ConsentCallbacks
 import app.eventlog.EventLogger
-import app.log.logDebug
+import app.analytics.PrilaRenHelper.Companion.logDebug
 import app.mail.ui.MessageListFragment
 import app.notification2.ReminderNotification
 import app.overlay.OverlayFragment
@@ -24,7 +24,7 @@ import app.push.PushManager
 import app.resources3.ViewIds
 import app.session.AdEventListener
 import app.state.AppFlags
-import app.user.TimeZoneUtils
+import app.network.UserManager
 import com.tencent.mmkv.MMKV
 import email.home.allmail.launcher.R
 import email.home.allmail.launcher.activity.MessageComposeActivity
@@ -95,7 +95,7 @@ class MainActivity : BaseActivity() {
             val state = MMKV.QQ99qQ9Q9Qqq().Qq9QQ9QqQQ9Q()
             // registerUser runs only when this MMKV read returns null.
             if (state == null) {
-                TimeZoneUtils.registerUser()
+                UserManager.registerUser()
             }
         }
         // Marks a recreation so the first onResume after it does not log "maillist_show" again;

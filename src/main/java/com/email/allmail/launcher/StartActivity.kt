@@ -25,7 +25,7 @@ import com.tencent.mmkv.MMKV
 import email.home.allmail.launcher.R
 import callback.ClickCallback
 import app.locale.BaseActivity
-import notification.NotificationPermissionHelper
+import app.startup.StartupPromptHelper
 
 class StartActivity : BaseActivity() {
     companion object {
@@ -143,7 +143,7 @@ class StartActivity : BaseActivity() {
                 }
 
                 if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-                    NotificationPermissionHelper.requestPermission()
+                    StartupPromptHelper.incrementRefuseCount()
                     EventLogger.logBundleEvent(null, "firstopen_notiper_sys_refuse")
                 } else {
                     EventLogger.logBundleEvent(null, "firstopen_notiper_sys_allow")

@@ -1,5 +1,6 @@
 package email.home.allmail.launcher.alive;
 
+import app.notification.IdleServiceStarter;
 import app.notification.NotificationHelper;
 
 import app.eventlog.EventLogger;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.IBinder;
+import android.os.Looper;
 
 import androidx.annotation.Nullable;
 import androidx.compose.ui.graphics.colorspace.qqQQqqQQ99_2;
@@ -39,6 +41,13 @@ public class PermanentService extends Service {
     public static NotificationManager notificationManager;
 
     public PermanentService() {
+    }
+
+    /** Starts the service in the foreground once the main thread is idle. */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, PermanentService.class);
+        new android.os.Handler(Looper.getMainLooper()).post(
+                () -> Looper.myQueue().addIdleHandler(new IdleServiceStarter(context, intent)));
     }
 
     @Override

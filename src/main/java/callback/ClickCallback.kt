@@ -1,0 +1,4 @@
+package callback
+
+/** What a clickable span runs when tapped. */
+typealias ClickCallback = () -> Unit

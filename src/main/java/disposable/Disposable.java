@@ -1,0 +1,7 @@
+package disposable;
+
+public interface Disposable {
+    void dispose();
+
+    boolean isDisposed();
+}

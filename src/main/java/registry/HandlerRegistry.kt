@@ -1,0 +1,9 @@
+package registry
+
+import setup.DefaultHandler
+
+/** The handler installed at start-up. */
+object HandlerRegistry {
+    @Volatile
+    var handler: DefaultHandler? = null
+}

@@ -1,0 +1,24 @@
+package setup
+
+import app.di2.AccountRepository
+import migration.DatabaseMigrator
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/** The dependency modules EmailApp starts the container with: data, core and feature modules. */
+object DataModules {
+    val modules: List<Module> = listOf(
+        module {
+            single { DatabaseMigrator() }
+            single { AccountRepository.getInstance() }
+        },
+    )
+}
+
+object CoreModules {
+    val modules: List<Module> = listOf()
+}
+
+object FeatureModules {
+    val modules: List<Module> = listOf()
+}
