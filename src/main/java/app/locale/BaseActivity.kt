@@ -4,7 +4,7 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.resources3.ViewIds
-import app.startup.StartupPromptHelper
+import com.tencent.mmkv.MMKV
 
 /** The app's base screen. */
 open class BaseActivity : AppCompatActivity() {
@@ -19,10 +19,10 @@ open class BaseActivity : AppCompatActivity() {
 
     /**
      * The start page's button: the user has seen the disclosure, so from now on the app opens on its main screen
-     * (the launcher activity), which this leads on to.
+     * (the launcher activity), which this leads on to. The flag is app.startup.StartupPromptHelper's first-start flag.
      */
     fun start() {
-        StartupPromptHelper.markFirstStartShown()
+        MMKV.defaultMMKV().putBoolean("first_start_shown", true)
         packageManager.getLaunchIntentForPackage(packageName)?.let { startActivity(it) }
         finish()
     }

@@ -1,13 +1,13 @@
 package app.session
 
 import android.app.Activity
-import app.startup.StartupPromptHelper
+import com.tencent.mmkv.MMKV
 
 /** The main screen's entry checks. */
 class AdEventListener {
     object Logger3 {
-        /** The user has passed the start page (its start button). */
+        /** The user has passed the start page (its start button sets app.startup.StartupPromptHelper's flag). */
         @JvmStatic
-        fun isLoggedIn(): Boolean = StartupPromptHelper.isFirstStartShown()
+        fun isLoggedIn(): Boolean = MMKV.defaultMMKV().getBoolean("first_start_shown", false)
     }
 }
