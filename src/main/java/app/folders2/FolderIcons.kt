@@ -11,10 +11,10 @@ object FolderIcons {
             FolderType.INBOX -> R.drawable.ic_sidebar_inbox
             FolderType.OUTBOX -> R.drawable.ic_sidebar_outbox
             FolderType.SENT -> R.drawable.ic_sidebar_send
-            FolderType.DELETED -> R.drawable.ic_sidebar_delete
+            FolderType.TRASH -> R.drawable.ic_sidebar_delete
             FolderType.DRAFTS -> R.drawable.ic_sidebar_draft
             FolderType.ARCHIVE -> R.drawable.ic_archive_black
-            FolderType.JUNK -> R.drawable.ic_sidebar_junk
+            FolderType.SPAM -> R.drawable.ic_sidebar_junk
             else -> 0
         }
         // Zero means no special type matched; Android resource IDs are never zero, so they cannot

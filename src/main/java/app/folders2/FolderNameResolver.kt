@@ -3,7 +3,7 @@ package app.folders2
 import android.content.res.Resources
 import app.dorlelor.cache.Folder
 import app.dorlelor.cache.FolderType
-import app.dorlelor.cache.NamedFolder
+import app.dorlelor.cache.Folder as NamedFolder
 import app.resources3.R
 
 class FolderNameResolver(private val resources: Resources) {
@@ -21,10 +21,10 @@ class FolderNameResolver(private val resources: Resources) {
             FolderType.INBOX -> resources.getString(R.string.special_mailbox_name_inbox)
             FolderType.OUTBOX -> resources.getString(R.string.special_mailbox_name_outbox)
             FolderType.SENT -> resources.getString(R.string.special_mailbox_name_sent)
-            FolderType.DELETED -> resources.getString(R.string.special_mailbox_name_deleted)
+            FolderType.TRASH -> resources.getString(R.string.special_mailbox_name_deleted)
             FolderType.DRAFTS -> resources.getString(R.string.special_mailbox_name_drafts)
             FolderType.ARCHIVE -> resources.getString(R.string.special_mailbox_name_archive)
-            FolderType.JUNK -> resources.getString(R.string.special_mailbox_name_junk)
+            FolderType.SPAM -> resources.getString(R.string.special_mailbox_name_junk)
             else -> ""
         }
         // An empty result means no special type matched, so the special-type string resources must

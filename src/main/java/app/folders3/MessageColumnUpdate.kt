@@ -10,9 +10,9 @@ internal class MessageColumnUpdate(
     private val folderId: Long,
     private val value: Boolean,
     private val columnName: String
-) : QueryProvider.Query {
+) : QueryProvider.Query<Any?> {
 
-    override fun run(database: SQLiteDatabase?): Any? {
+    override fun execute(database: SQLiteDatabase): Any? {
         val values = ContentValues()
         // The boolean is stored as an integer: true becomes 1, false 0.
         val b = if (value) 1 else 0

@@ -17,8 +17,8 @@ internal class ThreadMessagesQuery(
     private val selection: String,
     private val sortOrder: String,
     private val selectionArgs: Array<String>
-) : QueryProvider.Query {
-    override fun run(database: SQLiteDatabase?): Any? {
+) : QueryProvider.Query<Any?> {
+    override fun execute(database: SQLiteDatabase): Any? {
         // The inner query groups matching messages by thread root. A thread counts as read,
         // answered or forwarded only if every message is, and as flagged if any message is.
         // Example: three messages, two read and one flagged, with 1, 0 and 2 attachments, give

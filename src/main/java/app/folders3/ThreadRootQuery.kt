@@ -16,8 +16,8 @@ internal class ThreadRootQuery(
     private val threadRoot: Long,
     private val mapper: RowMapper,
     private val sortOrder: String
-) : QueryProvider.Query {
-    override fun run(database: SQLiteDatabase?): Any? {
+) : QueryProvider.Query<Any?> {
+    override fun execute(database: SQLiteDatabase): Any? {
 
         // The LEFT JOIN keeps messages that have no matching folder row. sortOrder is inserted
         // unescaped and must be a valid ordering clause.

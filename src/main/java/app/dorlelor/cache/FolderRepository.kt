@@ -115,7 +115,7 @@ class FolderRepository(
                 SystemLabel.ARCHIVE -> FolderType.ARCHIVE
                 // OUTBOX maps to REGULAR here, while folderTypeOfLabel gives OUTBOX for the outbox
                 // id.
-                SystemLabel.NONE, SystemLabel.OUTBOX -> FolderType.REGULAR
+                SystemLabel.REGULAR, SystemLabel.OUTBOX -> FolderType.REGULAR
             }
         }
 
