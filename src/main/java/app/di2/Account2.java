@@ -1,5 +1,7 @@
 package app.di2;
 
+import androidx.annotation.Nullable;
+
 import net.jalvovia.Qualifier;
 
 /**
@@ -106,6 +108,7 @@ public class Account2 {
 
     public void setDeletePolicy(int deletePolicy) { this.deletePolicy = deletePolicy; }
 
+    @Nullable
     public Long getInboxFolderId() { return inboxFolderId; }
 
     public void setInboxFolderId(Long id) { inboxFolderId = id; }
@@ -113,26 +116,32 @@ public class Account2 {
     /** The folder searches of this account start from. */
     public Long getRootNode() { return inboxFolderId; }
 
+    @Nullable
     public Long getOutboxFolderId() { return outboxFolderId; }
 
     public void setOutboxFolderId(Long id) { outboxFolderId = id; }
 
+    @Nullable
     public Long getSentFolderId() { return sentFolderId; }
 
     public void setSentFolderId(Long id) { sentFolderId = id; }
 
+    @Nullable
     public Long getTrashFolderId() { return trashFolderId; }
 
     public void setTrashFolderId(Long id) { trashFolderId = id; }
 
+    @Nullable
     public Long getDraftsFolderId() { return draftsFolderId; }
 
     public void setDraftsFolderId(Long id) { draftsFolderId = id; }
 
+    @Nullable
     public Long getArchiveFolderId() { return archiveFolderId; }
 
     public void setArchiveFolderId(Long id) { archiveFolderId = id; }
 
+    @Nullable
     public Long getSpamFolderId() { return spamFolderId; }
 
     public void setSpamFolderId(Long id) { spamFolderId = id; }
