@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (play-services-ads 2021+ API): mediation.MediationBannerAdCallback, not served here.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationBannerAdCallback extends MediationAdCallback {
+}
