@@ -1,6 +1,6 @@
 package reactive;
 
-import ads.AdEventListener;
+import errors.AdEventListener;
 
 import errors.ErrorPlugins;
 
@@ -17,7 +17,7 @@ public abstract class Single<T> implements SingleSource<T> {
     /**
      * Rejects null here rather than later, when the returned operator subscribes.
      */
-    public final SingleSubscribeOn subscribeOn(Scheduler scheduler) {
+    public final SingleSubscribeOn<T> subscribeOn(Scheduler scheduler) {
         if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
@@ -28,6 +28,12 @@ public abstract class Single<T> implements SingleSource<T> {
         AdEventListener.Logger logger = AdEventListener.LOGGER;
         ConsumerSingleObserver<T> ls = new ConsumerSingleObserver<>(onSuccess, logger);
         // The observer is also the returned Disposable, so callers cancel through it.
+        subscribe(ls);
+        return ls;
+    }
+
+    public final Disposable subscribe(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
+        ConsumerSingleObserver<T> ls = new ConsumerSingleObserver<>(onSuccess, onError);
         subscribe(ls);
         return ls;
     }

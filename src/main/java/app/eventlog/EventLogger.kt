@@ -16,6 +16,7 @@ object EventLogger {
         cause: Throwable,
     ) : Exception(text, cause)
 
+    @JvmStatic
     fun logBundleEvent(params: Bundle?, event: String) {
         logEvent(AdsSettings.app, event, params)
     }
@@ -23,6 +24,7 @@ object EventLogger {
     /**
      * A null cause records nothing; otherwise the message is wrapped together with the cause.
      */
+    @JvmStatic
     fun recordException(message: String, cause: Throwable?) {
         if (cause == null) {
             return
@@ -32,6 +34,17 @@ object EventLogger {
         FirebaseCrashlytics.getInstance().recordException(exception)
     }
 
+    /** Callers without a context log through the application's. */
+    @JvmStatic
+    fun logEvent(context: Context?, event: String) = logEvent(context ?: AdsSettings.app, event, null)
+
+    @JvmStatic
+    fun log(context: Context?, event: String) = logEvent(context, event)
+
+    @JvmStatic
+    fun logError(message: String, cause: Throwable?) = recordException(message, cause)
+
+    @JvmStatic
     fun logEvent(context: Context?, event: String, params: Bundle?) {
         // A null context drops the event everywhere, including the on-screen list.
         context ?: return
@@ -41,7 +54,7 @@ object EventLogger {
             AppHolder.adapter?.run {
                 items.add(0, event)
                 notifyItemInserted(0)
-                AppHolder.binding.recyclerView.scrollToPosition(0)
+                AppHolder.binding.rvList.scrollToPosition(0)
             }
         }
 
@@ -50,11 +63,11 @@ object EventLogger {
         try {
             FirebaseAnalytics.getInstance(applicationContext).logEvent(event, params)
 
-            val currentContext = EventLoggerState.appContext
+            val currentContext = EventLoggerHolder.appContext
 
             // Events are stored only once state holds a context and is initialized; insert errors
             // are reported with the event name.
-            if (currentContext != null && EventLoggerState.initialized) {
+            if (currentContext != null && EventLoggerHolder.initialized) {
                 EventLoggerDatabase.getInstance(currentContext)
                     .eventLoggerDao()
                     .insertEvent(event)
@@ -69,3 +82,5 @@ object EventLogger {
     }
 
 }
+
+fun logOwlEvent(context: Context?, event: String) = EventLogger.logEvent(context, event)

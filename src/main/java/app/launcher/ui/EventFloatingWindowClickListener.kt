@@ -4,7 +4,7 @@ import android.view.View
 import com.email.allmail.launcher.StartActivity
 import com.petterp.floatingx.FloatingX
 import databinding.EventFloatingWindowBinding
-import eventlog.EventLogAdapter
+import event.list.EventListAdapter
 import app.eventlog.AppHolder
 
 internal class EventFloatingWindowClickListener(private val activity: StartActivity) : View.OnLongClickListener {
@@ -14,7 +14,7 @@ internal class EventFloatingWindowClickListener(private val activity: StartActiv
         AppHolder.binding    = EventFloatingWindowBinding.inflate(
             activity.getLayoutInflater(), null, false
         )
-        AppHolder.adapter = EventLogAdapter()
+        AppHolder.adapter = EventListAdapter()
         AppHolder.binding.rvList.adapter = AppHolder.adapter
 
         // Shows the event list as an app-wide floating window.
