@@ -42,7 +42,7 @@ import core.AppCore
 import hooks.Hooks
 import inject.ContextHolder
 import inject.InjectConfig
-import install.InstallTracker
+import install.referrer.AppContext
 import install.InstallUtils
 import install.referrer.ReferrerListener
 import migration.DatabaseMigrator
@@ -411,7 +411,7 @@ class EmailApp : Application(), Configuration.Provider {
                 .subscribe({ periodicChecker.check(application2) }, { })
 
             // Records the install source once, depending on the signing certificate and the installer
-            val installTracker = InstallTracker.Holder.instance
+            val installTracker = AppContext.Holder.logger
 
             val application3 =
                 AppCore.application
