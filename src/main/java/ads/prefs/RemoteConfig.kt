@@ -5,7 +5,7 @@ import ad.sdk.config.AdSdkConfig
 import app.ads.DeviceInfo
 import app.ads.ObjectRegistry
 import kotlin.math.min
-import qq9Qq9qqQq.Qq9QQ9QqQQ9Q_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * 远程配置读取工具。
@@ -28,7 +28,7 @@ object RemoteConfig {
         // expected type.
         var result = defaultValue
         try {
-            val registry = ObjectRegistry.cache
+            val registry = ObjectRegistry.entries
             val currentVal = registry[key]
             // A cached value of another type is ignored and the lookup falls through instead of
             // failing.
@@ -37,7 +37,7 @@ object RemoteConfig {
             }
 
             // 缓存中没有时，先尝试本地默认配置
-            val defaults = AdSdkConfig.defaults
+            val defaults = AdSdkConfig.remoteConfigDefaults
             if (defaults.containsKey(key)) {
                 val configDefault = defaults[key]
                 if (configDefault is String) {
@@ -46,10 +46,10 @@ object RemoteConfig {
             }
 
             // 仅在值来源为 2 时采用远程值并写入缓存
-            val remoteValue = Qq9QQ9QqQQ9Q_2.Qq9QQ9QqQQ9Q().QQQq()[key]
+            val remoteValue = FirebaseRemoteConfig.getInstance().all[key]
             if (remoteValue != null && remoteValue.source == 2) {
                 try {
-                    val names = remoteValue.qQqq99qq()
+                    val names = remoteValue.asString()
                     // Later calls return this cached value without reading defaults or remote
                     // values again.
                     registry[key] = names
@@ -73,14 +73,14 @@ object RemoteConfig {
     fun getInt(key: String, defaultValue: Int): Int {
         var result = defaultValue
         try {
-            val registry = ObjectRegistry.cache
+            val registry = ObjectRegistry.entries
             val currentVal = registry[key]
             if (currentVal is Int) {
                 return currentVal
             }
 
             // 默认回退逻辑
-            val defaults = AdSdkConfig.defaults
+            val defaults = AdSdkConfig.remoteConfigDefaults
             if (defaults.containsKey(key)) {
                 val configDefault = defaults[key]
                 // Long defaults are accepted too; toInt() keeps only the low 32 bits of a Long
@@ -91,10 +91,10 @@ object RemoteConfig {
             }
 
             // 仅在值来源为 2 时采用远程值并写入缓存
-            val remoteValue = Qq9QQ9QqQQ9Q_2.Qq9QQ9QqQQ9Q().QQQq()[key]
+            val remoteValue = FirebaseRemoteConfig.getInstance().all[key]
             if (remoteValue != null && remoteValue.source == 2) {
                 try {
-                    val value = remoteValue.QQQq()
+                    val value = remoteValue.asLong()
                     // If value is not an Int, the Int check above skips it next time, so the
                     // remote value is read again.
                     registry[key] = value
@@ -116,14 +116,14 @@ object RemoteConfig {
     fun getDouble(key: String, defaultValue: Double): Double {
         var result = defaultValue
         try {
-            val registry = ObjectRegistry.cache
+            val registry = ObjectRegistry.entries
             val currentVal = registry[key]
             if (currentVal is Double) {
                 return currentVal
             }
 
             // 默认回退逻辑
-            val defaults = AdSdkConfig.defaults
+            val defaults = AdSdkConfig.remoteConfigDefaults
             if (defaults.containsKey(key)) {
                 val configDefault = defaults[key]
                 // Float defaults are widened to Double.
@@ -133,10 +133,10 @@ object RemoteConfig {
             }
 
             // 仅在值来源为 2 时采用远程值并写入缓存
-            val remoteValue = Qq9QQ9QqQQ9Q_2.Qq9QQ9QqQQ9Q().QQQq()[key]
+            val remoteValue = FirebaseRemoteConfig.getInstance().all[key]
             if (remoteValue != null && remoteValue.source == 2) {
                 try {
-                    val value = remoteValue.Qq9QQ9QqQQ9Q()
+                    val value = remoteValue.asDouble()
                     registry[key] = value
                     return value
                 } catch (e: IllegalArgumentException) {

@@ -1,10 +1,10 @@
 package app.ads
 
-import app.ads.config.AdFormat
-import app.ads.config.AdUnitIdRegistry
-import app.ads.config.AdUnitMediation
-import app.remoteconfig.RemoteConfig
-import app.remoteconfig.RemoteConfigValue
+import ad.sdk.config.AdFormat
+import ad.sdk.config.AdSdkConfig
+import ad.sdk.config.AdEventCallback as AdUnitMediation
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue as RemoteConfigValue
 
 data class AdUnit(
     val name: String,
@@ -20,10 +20,10 @@ data class AdUnit(
             // A null mediation always resolves to the current one. Example: configured ADMOB,
             // current MAX and force switch true gives MAX. The same case with the switch false
             // keeps ADMOB.
-            return if (mediation != null && (mediation == MediationUtils.getCurrentMediation() || !checkDynamicValue())) {
+            return if (mediation != null && (mediation == MediationUtils.currentMediation || !checkDynamicValue())) {
                 mediation
             } else {
-                MediationUtils.getCurrentMediation()
+                MediationUtils.currentMediation
             }
         }
 
@@ -34,12 +34,12 @@ data class AdUnit(
     private fun checkDynamicValue(): Boolean {
         var defaultValue = false
         return try {
-            val cached = RemoteValueCache.values[KEY_FORCE_SWITCH_MEDIATION]
+            val cached = ObjectRegistry.entries[KEY_FORCE_SWITCH_MEDIATION]
             if (cached is Boolean) {
                 cached
             } else {
-                if (AdUnitIdRegistry.cache.containsKey(KEY_FORCE_SWITCH_MEDIATION)) {
-                    val o = AdUnitIdRegistry.cache[KEY_FORCE_SWITCH_MEDIATION]
+                if (AdSdkConfig.remoteConfigDefaults.containsKey(KEY_FORCE_SWITCH_MEDIATION)) {
+                    val o = AdSdkConfig.remoteConfigDefaults[KEY_FORCE_SWITCH_MEDIATION]
                     if (o is Boolean) {
                         defaultValue = o
                     }
@@ -51,7 +51,7 @@ data class AdUnit(
                     // not cached.
                     try {
                         val forceSwitch = remoteValue.asBoolean()
-                        RemoteValueCache.values[KEY_FORCE_SWITCH_MEDIATION] = forceSwitch
+                        ObjectRegistry.entries[KEY_FORCE_SWITCH_MEDIATION] = forceSwitch
                         forceSwitch
                     } catch (e: IllegalArgumentException) {
                         defaultValue

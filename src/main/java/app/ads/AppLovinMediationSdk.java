@@ -27,6 +27,17 @@ public final class AppLovinMediationSdk extends AdInspectorBase {
      */
     public static volatile AppLovinMediationSdk instance;
 
+    public static AppLovinMediationSdk getInstance() {
+        if (instance == null) {
+            synchronized (AppLovinMediationSdk.class) {
+                if (instance == null) {
+                    instance = new AppLovinMediationSdk();
+                }
+            }
+        }
+        return instance;
+    }
+
     @Override
     public final void onStateChanged(boolean enabled) {
         AppLovinSdk.getInstance(AdSdkConfig.context).getSettings().setVerboseLogging(enabled);

@@ -14,6 +14,7 @@ object DeviceInfo {
      *
      * @return true if the device is connected, false otherwise.
      */
+    @JvmStatic
     val isNetworkConnected: Boolean
         get() {
             // Needs AdSdkConfig.context to be set. A null active network gives false.

@@ -8,12 +8,14 @@ object OxPrefs {
     /**
      * Created on first use of OxPrefs, so AdSdkConfig.context must already be set.
      */
+    @JvmStatic
     val commonPrefs: SharedPreferences =
         AdSdkConfig.context.getSharedPreferences("AdSdkCommon", Context.MODE_PRIVATE)
 
     fun getPrefs(name: String?): SharedPreferences =
         AdSdkConfig.context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
+    @JvmStatic
     fun setGdprConsent(consent: Boolean) {
         commonPrefs.edit().putBoolean("unity_ads_gdpr_set", consent).apply()
     }

@@ -7,13 +7,14 @@ import app.ads.ApsIds
 import app.ads.DeviceInfo
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import logging.logError
+import app.analytics.PrilaRenHelper.Companion.logError
 import org.json.JSONException
 import org.json.JSONObject
 
 object AdSdkConfig {
 
     lateinit var context: Context
+    @JvmField
     val cacheDisabledIdList = CopyOnWriteArrayList<String>()
     val adjustTokens = ConcurrentHashMap<String, String>()
     val remoteConfigDefaults = ConcurrentHashMap<String, Any>()
@@ -26,6 +27,7 @@ object AdSdkConfig {
 
     var applovinSdkKey: String? = null
     var admobAppId: String? = null
+    @JvmField
     var cacheDisabledIds: String? = null
     var mediation: AdEventCallback = AdEventCallback.MAX
 
@@ -189,18 +191,21 @@ object AdSdkConfig {
         apsIds[mediation] = ApsIds(appId, bannerId, interType, recId, interId, rewardedId)
     }
 
+    @JvmStatic
     fun getMaxAppId(): String? {
         return apsIds[AdEventCallback.MAX]?.appId
     }
 
+    @JvmStatic
     fun getApsIdFor(mediation: AdEventCallback): String? {
         return apsIds[mediation]?.let { apsIds ->
             // Always looks up the interstitial id
-            when (AdFormat.INTER) {
+            when (AdFormat.INTERSTITIAL) {
                 AdFormat.BANNER -> apsIds.bannerId
-                AdFormat.M_REC -> apsIds.recId
-                AdFormat.INTER -> apsIds.interId
+                AdFormat.MREC -> apsIds.mRecId
+                AdFormat.INTERSTITIAL -> apsIds.interId
                 AdFormat.REWARDED -> apsIds.rewardedId
+                AdFormat.NATIVE -> null
             }
         }
     }
@@ -221,12 +226,14 @@ object AdSdkConfig {
     /**
      * Returns the stored interType for this mediation, or -1 when no APS entry exists.
      */
+    @JvmStatic
     fun getMediationCode(mediation: AdEventCallback): Int = apsIds[mediation]?.interType ?: -1
 
     /**
      * Never returns null. An unknown name gives an empty unit with the requested format and null
      * mediation. A format mismatch is only logged, and the stored unit is still returned.
      */
+    @JvmStatic
     fun getAdUnit(name: String, format: AdFormat): AdUnit {
         return adUnits[name]?.let {
             if (it.format != format) {

@@ -1,5 +1,6 @@
 package ad.sdk.config
 
+import android.content.Context
 import android.util.Base64
 import app.analytics.AdsSettings
 import app.analytics.AnalyticsHelper
@@ -8,8 +9,10 @@ import java.nio.charset.StandardCharsets
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import ad.sdk.config.AdSdkConfig as OxConfig
 
-suspend fun parseConfig() {
+suspend fun parseConfig(context: Context) {
+    OxConfig.context = context
     try {
         PrilaRenHelper.logDebug("Start parsing config")
 

@@ -4,6 +4,20 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class MobileAds {
+    private static volatile boolean initialized;
+
+    public interface OnInitializationCompleteListener {
+        void onInitializationComplete(Object initializationStatus);
+    }
+
+    /** The stand-in network needs no set-up: it reports completion on the main thread. */
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        StandInNetwork.post(() -> {
+            initialized = true;
+            if (listener != null) listener.onInitializationComplete(null);
+        });
+    }
+
     public interface OnAdInspectorClosedListener {
         void onAdInspectorClosed(AdError error);
     }

@@ -1,0 +1,8 @@
+package provider
+
+import settings.Settings
+
+object SettingsProvider {
+    @JvmStatic
+    fun create(): Settings = Settings()
+}
