@@ -1,6 +1,5 @@
 package app.network
 
-import push.controller.AutoSyncBridge
 
 /**
  * Contract for tracking network state and reporting changes to registered listeners.
@@ -9,6 +8,6 @@ interface ConnectivityObserver {
     fun start()
     fun stop()
     fun isConnected(): Boolean
-    fun addListener(listener: AutoSyncBridge)
-    fun removeListener(listener: AutoSyncBridge)
+    fun addListener(listener: StateListener)
+    fun removeListener(listener: StateListener)
 }

@@ -1,6 +1,5 @@
 package app.network
 
-import push.controller.AutoSyncBridge
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -11,12 +10,12 @@ abstract class ListenerRegistry : ConnectivityObserver {
     private val listeners = CopyOnWriteArraySet<StateListener>()
 
     @Synchronized
-    override fun addListener(listener: AutoSyncBridge) {
+    override fun addListener(listener: StateListener) {
         listeners.add(listener)
     }
 
     @Synchronized
-    override fun removeListener(listener: AutoSyncBridge) {
+    override fun removeListener(listener: StateListener) {
         listeners.remove(listener)
     }
 
