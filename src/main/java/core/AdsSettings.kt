@@ -1,9 +1,10 @@
 package core
 
 import android.content.Context
+import inject.ContextHolder
 
-/** The application context for code that is called without one; the Application sets it first thing. */
+/** The application context for code that is called without one (inject.ContextHolder holds it). */
 object AdsSettings {
     @JvmStatic
-    lateinit var app: Context
+    val app: Context get() = ContextHolder.application
 }
