@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 
 object AnalyticsHelper : Component, ObjectConstructor<Any>, IdGenerator {
 
+    @JvmStatic
     fun logEvent(
         context: Context,
         eventName: String,

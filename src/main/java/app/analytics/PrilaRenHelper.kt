@@ -3,6 +3,7 @@ package app.analytics
 import android.os.Bundle
 import android.util.Log
 import app.core.Log2
+import app.error.ApiException
 import app.error.StringUtils
 import app.util.functions.Function0
 import com.google.android.gms.internal.firebase_auth_api.QQQ9Qq9QqQq9_2
@@ -10,13 +11,13 @@ import com.google.android.gms.internal.firebase_auth_api.q9Q9Qq_2
 import com.google.android.gms.internal.firebase_auth_api.qQq9qQ9q9qQ_2
 import com.google.android.gms.internal.firebase_auth_api.qQQqqQ99Q9Q_2
 import com.google.android.gms.internal.firebase_auth_api.q99Q99qqq9_2
-import com.google.android.gms.internal.firebase_auth_api.qq9Q9Qq9Q99q9_2
 import com.google.android.gms.internal.firebase_auth_api.qqQ9q9qQ_2
 import com.google.android.gms.internal.firebase_auth_api.qqQ9qq999qQq_2
 import com.google.android.gms.internal.measurement.Q9Qqq9qQQ9_2
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.gson.internal.ObjectConstructor
+import kotlinx.coroutines.flow.MutableStateFlow
 import net.jalvovia.FeatureFlags
 import net.jalvovia.SystemLabel
 import java.io.IOException
@@ -30,8 +31,8 @@ import java.util.concurrent.ConcurrentMap
  */
 class PrilaRenHelper : Component, StringUtils.Logger, Continuation<Any?, Any?>, ObjectConstructor<Any> {
 
-    override fun getSessionIdValue(): Any {
-        val module = ModuleRegistry.modules
+    override fun readFlag(): Any {
+        val module = FlagRegistry.flags
         return Q9Qqq9qQQ9_2.qq99.zza().zzh().toInt()
     }
 
@@ -92,7 +93,7 @@ class PrilaRenHelper : Component, StringUtils.Logger, Continuation<Any?, Any?>, 
                 5 -> "trash"
                 6 -> "spam"
                 7 -> "archive"
-                else -> throw qq9Q9Qq9Q99q9_2()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 
@@ -164,25 +165,25 @@ class PrilaRenHelper : Component, StringUtils.Logger, Continuation<Any?, Any?>, 
         }
 
         @JvmStatic
-        fun createLazy(initializer: Function0<Any?>): LazyModes.SynchronizedLazy<Any?> {
-            return LazyModes.SynchronizedLazy(initializer)
+        fun createLazy(initializer: Function0<Any?>): Lazy<Any?> {
+            return lazy(initializer::invoke)
         }
 
         @JvmStatic
-        fun createLazyByMode(mode: LazyModes.LazyMode, initializer: Function0<Any?>): LazyModes.Lazy<Any?> {
-            // Depends on LazyMode declaration order: 0 synchronized, 1 unsafe, 2 publication.
+        fun createLazyByMode(mode: LazyThreadSafetyMode, initializer: Function0<Any?>): Lazy<Any?> {
+            // Depends on LazyThreadSafetyMode declaration order: 0 synchronized, 1 publication, 2 unsafe.
             return when (mode.ordinal) {
-                0 -> LazyModes.SynchronizedLazy(initializer)
-                1 -> LazyModes.UnsafeLazy(initializer)
-                2 -> LazyModes.PublicationLazy(initializer)
-                else -> throw qq9Q9Qq9Q99q9_2()
+                0 -> lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer::invoke)
+                1 -> lazy(LazyThreadSafetyMode.PUBLICATION, initializer::invoke)
+                2 -> lazy(LazyThreadSafetyMode.NONE, initializer::invoke)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 
         @JvmStatic
-        fun wrapNullable(obj: Any?): LazyWrapper.Wrapped<Any?> {
-            // Null is replaced with the NULL_VALUE sentinel, so the wrapper never holds null.
-            return LazyWrapper.Wrapped(obj ?: SessionUtils.NULL_VALUE)
+        fun wrapNullable(obj: Any?): MutableStateFlow<Any?> {
+            // The state flow keeps null as its NULL sentinel, so it never holds null itself.
+            return MutableStateFlow(obj)
         }
 
         /**
@@ -231,7 +232,7 @@ class PrilaRenHelper : Component, StringUtils.Logger, Continuation<Any?, Any?>, 
         logWithMarker(null, message, *args)
     }
 
-    override fun logWithMarker(marker: StringUtils.ApiException?, message: String, vararg args: Any?) {
+    override fun logWithMarker(marker: ApiException?, message: String, vararg args: Any?) {
         Log2.logThrowable(marker, message, *args)
     }
 

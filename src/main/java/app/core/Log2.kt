@@ -25,7 +25,7 @@ object Log2 {
     fun verbose(message: String, vararg args: Any?) = delegate.verbose(message, *args)
 
     @JvmStatic
-    fun logThrowable(throwable: Throwable, message: String, vararg args: Any?) = delegate.logThrowable(throwable, message, *args)
+    fun logThrowable(throwable: Throwable?, message: String, vararg args: Any?) = delegate.logThrowable(throwable, message, *args)
 
     @JvmStatic
     fun logException(exception: Exception, message: String, vararg args: Any?) = delegate.logException(exception, message, *args)

@@ -10,7 +10,7 @@ interface Logger2 {
     fun warnException(exception: Exception, message: String, vararg args: Any?)
     fun wtf(message: String, vararg args: Any?)
     fun verbose(message: String, vararg args: Any?)
-    fun logThrowable(throwable: Throwable, message: String, vararg args: Any?)
+    fun logThrowable(throwable: Throwable?, message: String, vararg args: Any?)
     fun logException(exception: Exception, message: String, vararg args: Any?)
     fun warn(message: String, vararg args: Any?)
 }
