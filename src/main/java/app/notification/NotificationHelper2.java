@@ -15,17 +15,17 @@ import androidx.core.app.NotificationCompat;
 
 import email.home.allmail.launcher.alive.CancelDisposableSetLauncherNotificationReceiver;
 
-import app.locale.MipmapIds;
+import app.launch.LaunchInfo;
+import app.locale.TextPart;
 import app.resources3.DrawableIds;
 import app.resources3.ResourceIds;
 import app.resources3.ViewIds;
-import app.variant.AppVariant;
 
 /**
  * Singleton to help hold a disposable set notification
  */
 final public class NotificationHelper2 {
-    public volatile static NotificationHelper2 INSTANCE = null;
+    public volatile static NotificationHelper2 instance = null;
 
     /**
      * Built on the first getNotification call and returned unchanged on later calls.
@@ -95,11 +95,11 @@ final public class NotificationHelper2 {
                             Build.VERSION.SDK_INT >= Build.VERSION_CODES.S))
                     .setSmallIcon(
                             Build.VERSION.SDK_INT < Build.VERSION_CODES.S
-                                    || (!AppVariant.primaryNames[0].equals(
-                                            AppVariant.current().name)
-                                    && !AppVariant.secondaryNames[0].equals(
-                                            AppVariant.current().name))
-                                    ? MipmapIds.ic_launcher
+                                    || (!LaunchInfo.Config.tags[0].equals(
+                                            LaunchInfo.Config.current().getValue())
+                                    && !LaunchInfo.Config.labels[0].equals(
+                                            LaunchInfo.Config.current().getValue()))
+                                    ? TextPart.ic_launcher
                                     : DrawableIds.email_forground
                     )
                     .setWhen(0L);

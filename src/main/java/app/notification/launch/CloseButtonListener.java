@@ -1,5 +1,6 @@
 package app.notification.launch;
 
+import updatedialog.StartupState;
 import android.app.Activity;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public final class CloseButtonListener implements View.OnClickListener {
         if (finishOnClick) {
             activity.finish();
         } else {
-            DialogHolder.dialog.dismiss();
+            StartupState.INSTANCE.getUpdateDialog().dismiss();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.notification.launch;
 
+import updatedialog.StartupState;
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -18,7 +19,7 @@ public final class DialogButtonListener implements DialogInterface.OnShowListene
         boolean finishOnClick = this.finishOnClick;
         // Buttons exist only once the dialog is shown, hence wiring here; -1 and -2 are the
         // positive and negative button ids.
-        DialogHolder.dialog.getButton(-1).setOnClickListener(new LoginFragmentHost(activity, finishOnClick));
-        DialogHolder.dialog.getButton(-2).setOnClickListener(new CloseButtonListener(activity, finishOnClick));
+        StartupState.INSTANCE.getUpdateDialog().getButton(-1).setOnClickListener(new LoginFragmentHost(activity, finishOnClick));
+        StartupState.INSTANCE.getUpdateDialog().getButton(-2).setOnClickListener(new CloseButtonListener(activity, finishOnClick));
     }
 }
