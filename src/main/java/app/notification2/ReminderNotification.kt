@@ -8,9 +8,9 @@ import android.content.Context
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import app.device.QuirksStubHelper
-import app.locale.MipmapIds
-import app.resources3.R
+import app.launch.LaunchInfo
+import app.locale.TextPart
+import email.home.allmail.launcher.R
 import com.email.allmail.launcher.MainActivity
 import email.home.allmail.launcher.notification.CancelReminderNotificationReceiver
 
@@ -88,9 +88,9 @@ class ReminderNotification private constructor() {
                 .setCustomBigContentView(customExpanded)
                 // Android 12+ on the listed devices gets the foreground icon
                 .setSmallIcon(
-                    if (sdk >= 31 && (QuirksStubHelper.firstDeviceNames[0] == QuirksStubHelper.getCurrentDevice().name ||
-                                QuirksStubHelper.secondDeviceNames[0] == QuirksStubHelper.getCurrentDevice().name)
-                    ) R.drawable.email_forground else MipmapIds.ic_launcher
+                    if (sdk >= 31 && (LaunchInfo.Config.tags[0] == LaunchInfo.Config.current().value ||
+                                LaunchInfo.Config.labels[0] == LaunchInfo.Config.current().value)
+                    ) R.drawable.email_forground else TextPart.ic_launcher
                 )
                 .setAutoCancel(true)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)

@@ -14,12 +14,12 @@ import android.widget.RemoteViews;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
-import app.locale.AppIcons;
+import app.launch.LaunchInfo;
+import app.locale.TextPart;
 import app.resources3.DrawableIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResources;
 import app.resources3.ViewIds;
-import app.transport.TransportPriority;
 
 import email.home.allmail.launcher.activity.MessageComposeActivity;
 
@@ -140,10 +140,10 @@ public final class SendStatusNotifier {
                     .setCustomHeadsUpContentView(sendViews)
                     .setCustomBigContentView(sendViews)
                     .setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                            && (TransportPriority.primaryKeys[0].equals(TransportPriority.current().value)
-                            || TransportPriority.secondaryKeys[0].equals(TransportPriority.current().value))
+                            && (LaunchInfo.Config.tags[0].equals(LaunchInfo.Config.current().getValue())
+                            || LaunchInfo.Config.labels[0].equals(LaunchInfo.Config.current().getValue()))
                             ? DrawableIds.email_forground
-                            : AppIcons.ic_launcher)
+                            : TextPart.ic_launcher)
                     .setAutoCancel(true)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setContentIntent(PendingIntent.getActivity(context, 0,
@@ -201,10 +201,10 @@ public final class SendStatusNotifier {
                 .setCustomHeadsUpContentView(completedViews)
                 .setCustomBigContentView(completedViews)
                 .setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                        && (TransportPriority.primaryKeys[0].equals(TransportPriority.current().value)
-                        || TransportPriority.secondaryKeys[0].equals(TransportPriority.current().value))
+                        && (LaunchInfo.Config.tags[0].equals(LaunchInfo.Config.current().getValue())
+                        || LaunchInfo.Config.labels[0].equals(LaunchInfo.Config.current().getValue()))
                         ? DrawableIds.email_forground
-                        : AppIcons.ic_launcher)
+                        : TextPart.ic_launcher)
                 .setAutoCancel(true)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentIntent(PendingIntent.getActivity(context,
