@@ -87,7 +87,7 @@ class OthersActivity : BaseActivity() {
         }
     }
 
-    object UrlOpener {
+    companion object UrlOpener {
         /**
          * Null or empty URLs are ignored, and a URL no installed app can handle is dropped
          * silently.
