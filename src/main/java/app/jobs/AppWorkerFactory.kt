@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import app.analytics.AppUtils
-import app.analytics.HmacKeyManager
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 
 class AppWorkerFactory : WorkerFactory() {
     override fun createWorker(
@@ -16,7 +16,7 @@ class AppWorkerFactory : WorkerFactory() {
         // An unknown class name makes Class.forName throw instead of returning null.
         val workerClass = Class.forName(workerClassName).kotlin
         // MailSyncWorkerFactory reads the WorkerParameters passed here at index 0.
-        return HmacKeyManager.getKoin()
-            .get(workerClass) { AppUtils.createWorkerParams(workerParameters) }
+        return GlobalContext.get()
+            .get(workerClass) { parametersOf(workerParameters) }
     }
 }

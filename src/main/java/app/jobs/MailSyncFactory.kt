@@ -1,8 +1,8 @@
 package app.jobs
 
 import app.di2.Clock
-import scheduledpkg.ModuleScope
-import servicepkg.Scope2
+import org.koin.core.parameter.ParametersHolder as ModuleScope
+import org.koin.core.scope.Scope as Scope2
 
 object MailSyncFactory : Function2<Scope2, ModuleScope, MailSyncJob> {
     /**

@@ -2,8 +2,8 @@ package app.jobs
 
 import android.content.Context
 import androidx.work.WorkManager
-import scheduledpkg.ModuleScope
-import servicepkg.Scope2
+import org.koin.core.parameter.ParametersHolder as ModuleScope
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Resolves WorkManager through the Context registered in the scope.

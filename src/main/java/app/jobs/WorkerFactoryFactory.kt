@@ -1,7 +1,7 @@
 package app.jobs
 
-import scheduledpkg.ModuleScope
-import servicepkg.Scope2
+import org.koin.core.parameter.ParametersHolder as ModuleScope
+import org.koin.core.scope.Scope as Scope2
 
 object WorkerFactoryFactory : Function2<Scope2, ModuleScope, WorkConfigurationProvider> {
     /**
