@@ -13,13 +13,13 @@ class MessageDetailPageListener(private val activity: MessageDetailActivity
      */
     override fun onPageScrollStateChanged(state: Int) {
         if (state == ViewPager2.SCROLL_STATE_IDLE) {
-            MessageDetailActivity.updateCurrentMessage(activity, activity.viewPager.currentItem)
+            activity.updateCurrentMessage(activity.viewPager.currentItem)
         }
     }
 
     override fun onPageSelected(newPosition: Int) {
         if (activity.viewPager.scrollState == ViewPager2.SCROLL_STATE_IDLE) {
-            MessageDetailActivity.updateCurrentMessage(activity, newPosition)
+            activity.updateCurrentMessage(newPosition)
         }
     }
 }

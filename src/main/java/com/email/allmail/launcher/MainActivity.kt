@@ -145,7 +145,7 @@ class MainActivity : BaseActivity() {
                 val messageIntent = Intent(this@MainActivity, MessageDetailActivity::class.java)
                 val reference = intent.getStringExtra("reference")
                 messageIntent.putExtra("reference", reference)
-                val openFoldId = intent.getStringExtra("openFoldId")
+                val openFoldId = intent.getLongExtra("openFoldId", -1L)
                 messageIntent.putExtra("openFoldId", openFoldId)
                 messageIntent.putExtra("accountId", intent.getStringExtra("accountId"))
                 messageIntent.action = "ACTION_CLICK_NOTIFICATION"

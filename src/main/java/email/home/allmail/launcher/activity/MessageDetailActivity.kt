@@ -24,32 +24,33 @@ import drawing.TintColorFilter
 import email.home.allmail.launcher.search.SearchSpecification.SearchField
 import fragmentargs.withArguments
 import email.ads.InterstitialController
-import koinvm.ViewModelResolver
+import org.koin.androidx.viewmodel.resolveViewModel
 import mailcompose.MessageComposer
 import app.di2.Account2
 import app.di2.AccountRepository
 import mailcore.MessageListConfig
 import mailref.MessageReference
-import mailres.R
+import email.home.allmail.launcher.R
 import app.account.SearchQuery
 import app.account.SearchTerm
-import messagedetail.InterstitialListenerHolder
-import messagedetail.MessageListChangeCallback
+import app.mail.ui.MessageDetailNavigator as InterstitialListenerHolder
+import app.mail.ui.MessageDetailPageListener as MessageListChangeCallback
 import messagelist.FolderRepository
 import messagelist.MessageListInfo
 import messagelist.MessageListItem
 import messagelist.MessageListQuery
 import messagelist.MessageListViewModel
-import messageview.MessageViewFragment
+import app.messageview.MessageViewFragment
 import org.openintents.openpgp.OpenPgpDecryptionResult
-import themeres.R as ThemeR
-import util.KoinScopes
+import email.home.allmail.launcher.R as ThemeR
+import org.koin.android.ext.android.getKoinScope
+import app.locale.BaseActivity
 import app.analytics.PrilaRenHelper
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 class MessageDetailActivity : BaseActivity(), MessageViewFragment.Listener {
-    private lateinit var viewPager: ViewPager2
+    lateinit var viewPager: ViewPager2
     private lateinit var actionBar: ActionBar
 
     private var account: Account2? = null
@@ -59,18 +60,18 @@ class MessageDetailActivity : BaseActivity(), MessageViewFragment.Listener {
     private val viewModelLazy: kotlin.Lazy<MessageListViewModel> = lazy(LazyThreadSafetyMode.NONE) {
         val store = viewModelStore
         val creationExtras = defaultViewModelCreationExtras
-        val scope = KoinScopes.getKoinScope(this)
-        ViewModelResolver.resolveViewModel(MessageListViewModel::class, store, creationExtras, null, scope, null)
+        val scope = getKoinScope()
+        resolveViewModel(MessageListViewModel::class, store, null, creationExtras, null, scope, null)
     }
     private val sortOrder = Account2.SortOrder.SORT_DATE
     private lateinit var messageReference: MessageReference
     private lateinit var interstitialAdHelper: InterstitialController
     private val accountServiceLazy: kotlin.Lazy<AccountRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinScopes.getKoinScope(this).get(null, AccountRepository::class, null)
+        getKoinScope().get(AccountRepository::class, null, null)
     }
 
     private val folderServiceLazy: kotlin.Lazy<FolderRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinScopes.getKoinScope(this).get(null, FolderRepository::class, null)
+        getKoinScope().get(FolderRepository::class, null, null)
     }
 
     private var openFolderId: Long = -1
