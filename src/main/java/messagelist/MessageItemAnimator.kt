@@ -2,7 +2,7 @@ package messagelist
 
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import email.home.allmail.launcher.R
 
 class MessageItemAnimator : DefaultItemAnimator() {
     init {

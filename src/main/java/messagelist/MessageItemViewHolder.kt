@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.R
+import email.home.allmail.launcher.R
 
 /**
  * All views are resolved once at construction; every id must exist in the inflated layout.

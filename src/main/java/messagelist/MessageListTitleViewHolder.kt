@@ -2,7 +2,7 @@ package messagelist
 
 import android.view.View
 import android.widget.TextView
-import app.R
+import email.home.allmail.launcher.R
 
 class MessageListTitleViewHolder(view: View) : MessageBaseViewHolder(view) {
     /**

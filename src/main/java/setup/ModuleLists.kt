@@ -20,5 +20,5 @@ object CoreModules {
 }
 
 object FeatureModules {
-    val modules: List<Module> = listOf()
+    val modules: List<Module> = listOf(messagelist.messageListDataModule)
 }

@@ -2,7 +2,7 @@ package email.home.allmail.launcher.activity
 
 import android.os.Bundle
 import app.locale.BaseActivity
-import resources.R
+import email.home.allmail.launcher.R
 import app.mail.ui.MessageListFragment
 
 open class MessageListActivity : BaseActivity() {

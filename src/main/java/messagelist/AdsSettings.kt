@@ -1,0 +1,65 @@
+package messagelist
+
+import android.text.format.DateUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.resources3.ResourceIds
+
+/**
+ * The message list's own adapter: one row per message. MessageListAdapter wraps it and puts the ad rows
+ * between its rows. Rows are tagged with their holder; a tap or long press reaches [listener].
+ */
+class AdsSettings(private val inflater: LayoutInflater, val listener: MessageListListener) :
+    RecyclerView.Adapter<MessageItemViewHolder>() {
+
+    var messages: List<MessageListItem> = emptyList()
+        private set
+    var messagesById: Map<Long, MessageListItem> = emptyMap()
+        private set
+    var selected: Set<Long> = emptySet()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    private val clickListener = View.OnClickListener { view ->
+        messagesById[(view.tag as MessageItemViewHolder).messageId]?.let { listener.onMessageClicked(it) }
+    }
+
+    init {
+        setHasStableIds(true)
+    }
+
+    fun setItems(items: List<MessageListItem>) {
+        messages = items
+        messagesById = items.associateBy { it.id }
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = messages.size
+
+    override fun getItemId(position: Int): Long = messages[position].id
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageItemViewHolder {
+        val holder = MessageItemViewHolder(inflater.inflate(ResourceIds.message_list_item, parent, false))
+        holder.itemView.tag = holder
+        holder.itemView.setOnClickListener(clickListener)
+        holder.itemView.setOnLongClickListener(MessageLongClickListener(this))
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: MessageItemViewHolder, position: Int) {
+        val item = messages[position]
+        holder.messageId = item.id
+        holder.subject.text = item.subject.orEmpty()
+        holder.sender.text = item.senderName ?: item.sender
+        holder.preview.text = item.preview.orEmpty()
+        holder.date.text = DateUtils.getRelativeTimeSpanString(holder.itemView.context, item.timestamp)
+        holder.attachment.visibility = if (item.hasAttachments) View.VISIBLE else View.GONE
+        holder.status.visibility = if (item.flagged) View.VISIBLE else View.GONE
+        holder.dot.visibility = if (item.unread) View.VISIBLE else View.INVISIBLE
+        holder.selectedView.visibility = if (item.id in selected) View.VISIBLE else View.GONE
+    }
+}

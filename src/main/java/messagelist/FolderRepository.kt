@@ -1,0 +1,27 @@
+package messagelist
+
+import app.di2.Account2
+import app.dorlelor.cache.MessageStoreFactory
+
+/** Folder look-ups the message screens need from an account's local store. */
+class FolderRepository(private val storeFactory: MessageStoreFactory) {
+
+    /** The folder a list opens on: the account's inbox, else its first stored folder; -1 when it has none. */
+    fun getDefaultFolderId(account: Account2): Long {
+        account.inboxFolderId?.let { return it }
+        return storeFactory.getLocalStore(account).database.execute(false) { db ->
+            db.rawQuery("SELECT id FROM folders ORDER BY lower(type) = ? DESC, id LIMIT 1", arrayOf("inbox")).use {
+                if (it.moveToFirst()) it.getLong(0) else -1L
+            }
+        }
+    }
+
+    /** The name of a stored folder, or null. */
+    fun getFolderName(account: Account2, folderId: Long): String? {
+        return storeFactory.getLocalStore(account).database.execute(false) { db ->
+            db.rawQuery("SELECT name FROM folders WHERE id = ?", arrayOf(folderId.toString())).use {
+                if (it.moveToFirst()) it.getString(0) else null
+            }
+        }
+    }
+}

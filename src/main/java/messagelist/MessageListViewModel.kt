@@ -1,0 +1,28 @@
+package messagelist
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.di2.Account2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** Loads a message list off the main thread and publishes it as [messageListInfo]. */
+class MessageListViewModel(private val repository: MessageListRepository) : ViewModel() {
+    private val info = MutableLiveData<MessageListInfo>()
+    val messageListInfo: LiveData<MessageListInfo> get() = info
+    val sortOverrides = LinkedHashMap<Long, MessageSortOverride>()
+    private var loadJob: Job? = null
+
+    fun loadFolder(account: Account2, folderId: Long, limit: Int) {
+        launchLoad { repository.getFolderMessages(account, folderId, limit) }
+    }
+
+    private fun launchLoad(load: () -> MessageListInfo) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { info.value = withContext(Dispatchers.IO) { load() } }
+    }
+}

@@ -1,0 +1,132 @@
+package messagelist
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.di2.Account2
+import app.di2.AccountRepository
+import app.resources3.ResourceIds
+import app.resources3.ViewIds
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The messages of one folder of one account (arguments "account" = uuid, "folderId"), newest first, read from
+ * the local store. Pull to refresh reloads; reaching the end loads [PAGE_SIZE] more.
+ */
+class RefreshFragment : Fragment(), MessageListListener {
+
+    /** What the screen around the list is told about. */
+    interface Listener {
+        fun onCompose(account: Account2?)
+        fun onListCleared()
+        fun onMessageClicked(item: MessageListItem)
+        fun onMessageLongClicked(item: MessageListItem)
+    }
+
+    /** Told when the list wants to leave the screen or its refreshing state changes. */
+    interface AdFormat {
+        fun goBack()
+        fun onRefreshChanged(refreshing: Boolean)
+    }
+
+    private val viewModel: MessageListViewModel by viewModel()
+    var account: Account2? = null
+    val hasAccount: Boolean get() = account != null
+    var folderId: Long = -1
+    var listener: Listener? = null
+    var adFormat: AdFormat? = null
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
+    var recyclerView: RecyclerView? = null
+    lateinit var adapter: AdsSettings
+    var pendingRefresh: String? = null
+    private var limit = PAGE_SIZE
+    private var hasMore = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        account = AccountRepository.getInstance().getAccount(requireArguments().getString(ARG_ACCOUNT))
+        folderId = requireArguments().getLong(ARG_FOLDER_ID, -1)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(ResourceIds.message_list_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        adapter = AdsSettings(layoutInflater, this)
+        recyclerView = view.findViewById<RecyclerView>(ViewIds.message_list).apply {
+            layoutManager = LinearLayoutManager(context)
+            itemAnimator = MessageItemAnimator()
+            adapter = this@RefreshFragment.adapter
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    val last = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                    if (dy > 0 && last == this@RefreshFragment.adapter.itemCount - 1) onLoadMore()
+                }
+            })
+        }
+        swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(ViewIds.swiperefresh).apply {
+            setOnRefreshListener { refreshFrom("pull") }
+        }
+        viewModel.messageListInfo.observe(viewLifecycleOwner) { info ->
+            hasMore = info.hasMoreMessages
+            adapter.setItems(info.messages)
+            setRefreshing(false)
+        }
+        reload()
+    }
+
+    /** Loads the list again from the store. */
+    fun reload() {
+        val account = account ?: return
+        if (folderId != -1L) viewModel.loadFolder(account, folderId, limit)
+    }
+
+    /** A refresh asked for by [source] (the user's pull, the main screen): the list is read again. */
+    fun refreshFrom(source: String) {
+        pendingRefresh = source
+        setRefreshing(true)
+        reload()
+        pendingRefresh = null
+    }
+
+    fun setRefreshing(refreshing: Boolean) {
+        swipeRefreshLayout?.isRefreshing = refreshing
+        adFormat?.onRefreshChanged(refreshing)
+    }
+
+    /** Scrolls back to the first row. */
+    fun scrollToTop() {
+        recyclerView?.scrollToPosition(0)
+    }
+
+    override fun onLoadMore() {
+        if (!hasMore) return
+        hasMore = false
+        limit += PAGE_SIZE
+        reload()
+    }
+
+    override fun onMessageClicked(item: MessageListItem) {
+        listener?.onMessageClicked(item)
+    }
+
+    override fun onMessageLongClicked(item: MessageListItem) {
+        listener?.onMessageLongClicked(item)
+    }
+
+    companion object {
+        const val ARG_ACCOUNT = "account"
+        const val ARG_FOLDER_ID = "folderId"
+        const val PAGE_SIZE = 25
+
+        fun newInstance(accountUuid: String, folderId: Long) = RefreshFragment().apply {
+            arguments = bundleOf(ARG_ACCOUNT to accountUuid, ARG_FOLDER_ID to folderId)
+        }
+    }
+}
