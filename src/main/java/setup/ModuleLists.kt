@@ -1,6 +1,7 @@
 package setup
 
 import app.di2.AccountRepository
+import app.locale.localeModule
 import migration.DatabaseMigrator
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -16,7 +17,7 @@ object DataModules {
 }
 
 object CoreModules {
-    val modules: List<Module> = listOf()
+    val modules: List<Module> = listOf(localeModule)
 }
 
 object FeatureModules {

@@ -1,28 +1,26 @@
 package app.locale
 
-import Q9.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.os.Build
 import app.callback.LocaleTracker
 import app.logging.ErrorReporter
-import qqQqQQqqq9q9.CoroutineScope
-import qqQqQQqqq9q9.launch
-import qqQqQQqqq9q9.q9QQQ9qQ9_2
-import qq9QQQ9qQqQ.QQ99qQ9Q9Qqq_2
-import qq9QQQ9qQqQ.qqQQQ9_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.util.Locale
 
 class AppLanguageManager(private val localeTracker: LocaleTracker) {
 
     init {
         // Makes sure the dispatcher holder is initialized before the scope is built.
-        q9QQQ9qQ9_2.qQqq99qq
+        Dispatchers.Main
     }
 
     var currentLocale: Locale? = null
 
-    val scope: CoroutineScope = QQ99qQ9Q9Qqq_2(qqQQQ9_2.qQqq99qq)
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
     private val systemLocaleSource = MutableSharedFlow<Locale?>(1)
     val appLocaleSource = MutableSharedFlow<Locale?>(1)

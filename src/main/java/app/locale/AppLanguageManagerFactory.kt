@@ -1,7 +1,7 @@
 package app.locale
 
-import Q99Qqqq9.ParametersHolder
-import QQqQ999q99q.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.callback.LocaleTracker
 
 /**
@@ -12,7 +12,7 @@ object AppLanguageManagerFactory : (Scope, ParametersHolder) -> AppLanguageManag
 
     override fun invoke(scope: Scope, module: ParametersHolder): AppLanguageManager {
         // The cast throws if the scope returns something other than a LocaleTracker.
-        return AppLanguageManager(scope.qQqq99qq(null, LocaleTracker::class, null) as LocaleTracker)
+        return AppLanguageManager(scope.get<LocaleTracker>(LocaleTracker::class, null, null) as LocaleTracker)
     }
 
 }

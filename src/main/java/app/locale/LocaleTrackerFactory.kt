@@ -1,7 +1,7 @@
 package app.locale
 
-import Q99Qqqq9.ParametersHolder
-import QQqQ999q99q.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import android.content.Context
 import app.callback.LocaleTracker
 
@@ -13,11 +13,7 @@ object LocaleTrackerFactory : (Scope, ParametersHolder) -> LocaleTracker {
     override fun invoke(scope: Scope, module: ParametersHolder): LocaleTracker {
         // The cast throws if the scope returns something other than a Context.
         return LocaleTracker(
-            scope.qQqq99qq(
-                null,
-                Context::class,
-                null
-            ) as Context
+            scope.get<Context>(Context::class, null, null) as Context
         )
     }
 

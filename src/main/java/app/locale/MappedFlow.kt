@@ -2,8 +2,8 @@ package app.locale
 
 import app.settings.MailOperation
 import app.settings.ThemeMode
-import qq99Qq.Flow
-import qq99Qq.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits the theme of each upstream MailOperation, one for one, with repeats kept.

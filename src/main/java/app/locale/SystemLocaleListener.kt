@@ -1,7 +1,7 @@
 package app.locale
 
 import app.callback.Callback2
-import qqQqQQqqq9q9.launch
+import kotlinx.coroutines.launch
 
 /**
  * On each callback, re-reads the system locale and emits it to appLocaleFlow only.

@@ -1,7 +1,7 @@
 package app.notification2
 
-import scheduledpkg.ModuleScope
-import servicepkg.Scope
+import org.koin.core.parameter.ParametersHolder as ModuleScope
+import org.koin.core.scope.Scope
 
 /**
  * Returns a new ColorMapper on every call; neither argument is read.

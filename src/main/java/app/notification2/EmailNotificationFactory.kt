@@ -2,8 +2,8 @@ package app.notification2
 
 import android.content.Context
 import app.di2.AppConfigReader
-import scheduledpkg.ModuleScope
-import servicepkg.Scope
+import org.koin.core.parameter.ParametersHolder as ModuleScope
+import org.koin.core.scope.Scope
 
 /**
  * Resolves the Context and AppConfigReader from the given scope on every call; the ModuleScope

@@ -1,7 +1,7 @@
 package app.notification2
 
-import scheduledpkg.ModuleScope
-import servicepkg.Scope
+import org.koin.core.parameter.ParametersHolder as ModuleScope
+import org.koin.core.scope.Scope
 import storagepkg.Database
 import storagepkg.RemoteDataSource
 

@@ -2,8 +2,8 @@ package push.controller
 
 import account.backend.BackendRegistry
 import app.di2.AccountRepository
-import scheduledpkg.ModuleScope
-import servicepkg.Scope2
+import org.koin.core.parameter.ParametersHolder as ModuleScope
+import org.koin.core.scope.Scope as Scope2
 import sharedpkg.PreferenceStore
 import app.dorlelor.cache.FolderRepository
 
@@ -16,10 +16,10 @@ class ServiceModuleDefinition : (Scope2, ModuleScope) -> ServiceBundle {
         // Argument order must match the ServiceBundle constructor: registry, preferences, folders,
         // accounts.
         return ServiceBundle(
-            scope.get(null, BackendRegistry::class, null) as BackendRegistry,
-            scope.get(null, PreferenceStore::class, null) as PreferenceStore,
-            scope.get(null, FolderRepository::class, null) as FolderRepository,
-            scope.get(null, AccountRepository::class, null) as AccountRepository
+            scope.get(BackendRegistry::class, null, null) as BackendRegistry,
+            scope.get(PreferenceStore::class, null, null) as PreferenceStore,
+            scope.get(FolderRepository::class, null, null) as FolderRepository,
+            scope.get(AccountRepository::class, null, null) as AccountRepository
         )
     }
 
