@@ -21,5 +21,5 @@ object CoreModules {
 }
 
 object FeatureModules {
-    val modules: List<Module> = listOf()
+    val modules: List<Module> = listOf(messagelist.messageListDataModule)
 }
