@@ -1,6 +1,6 @@
 package app.ads
 
-import ad.consent.ConsentTool
+import app.consent.GdprTool
 import ad.sdk.config.AdEventCallback
 import android.content.ContentValues
 import android.content.Context
@@ -49,10 +49,10 @@ class CallbackAdapter(
     }
 
     fun checkGdprStatus() {
-        val gdprTool = owner as ConsentTool
+        val gdprTool = owner as GdprTool
         val host = payload as MainActivity
         // Under Google UMP the activity is never finished here.
-        if (gdprTool == ConsentTool.GOOGLE_UMP) return
+        if (gdprTool == GdprTool.GOOGLE) return
         val prefs = host.getSharedPreferences("AdSdkCommon", Context.MODE_PRIVATE)
         // -1 means no GDPR status has been saved, and then the activity is closed.
         if (prefs.getInt("gdpr_status", -1) == -1) host.finish()

@@ -7,17 +7,18 @@ import app.launcher.ui.ConsentCallbacks
 import android.app.Activity
 import android.os.Bundle
 
-import consent.ConsentUpdateListener
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener as ConsentUpdateListener
 
 class ConsentCheckTask(
     val host: GoogleConsentManager,
     val callback: ConsentCallbacks?,
     val activity: Activity,
 ) : ConsentUpdateListener {
-    override fun onConsentUpdated() {
+    override fun onConsentInfoUpdateSuccess() {
         val adProvider = host.adProvider
         // With no ad provider, the user is treated as not subject to GDPR.
-        val isSubjectToGDPR = adProvider?.isSubjectToGdpr() ?: false
+        val isSubjectToGDPR = adProvider?.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
         callback?.onConsentResult(isSubjectToGDPR)
 
         PrilaRenHelper.logDebugTagged(

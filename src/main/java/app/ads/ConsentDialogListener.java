@@ -6,40 +6,41 @@ import android.os.Bundle;
 import app.analytics.AnalyticsHelper;
 import app.analytics.PrilaRenHelper;
 
-import consentinfo.ConsentStatusHolder;
-import consentui.ConsentDialog;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * On dismiss, logs the consent status, runs the GDPR check, then reports an analytics event.
  */
-public final class ConsentDialogListener implements ConsentDialog.OnDismissListener {
-    public final StartupConsentProcessor dismissCallback;
+public final class ConsentDialogListener implements ConsentForm.OnConsentFormDismissedListener {
+    public final CallbackAdapter dismissCallback;
     public final GoogleConsentManager consentHolder;
     public final Activity activity;
 
-    public ConsentDialogListener(GoogleConsentManager googleConsentManager, StartupConsentProcessor startupConsentProcessor, Activity activity) {
+    public ConsentDialogListener(GoogleConsentManager googleConsentManager, CallbackAdapter startupConsentProcessor, Activity activity) {
         this.consentHolder = googleConsentManager;
         this.dismissCallback = startupConsentProcessor;
         this.activity = activity;
     }
 
     @Override 
-    public final void onDismiss() {
+    public final void onConsentFormDismissed(FormError formError) {
         Integer valueOf;
         GoogleConsentManager googleConsentManager = this.consentHolder;
-        ConsentStatusHolder statusHolder = googleConsentManager.adProvider;
+        ConsentInformation statusHolder = googleConsentManager.adProvider;
         if (statusHolder != null) {
-            PrilaRenHelper.logDebugTagged("GoogleConsentManager", "On consent result, status:" + statusHolder.getStatus());
+            PrilaRenHelper.logDebugTagged("GoogleConsentManager", "On consent result, status:" + statusHolder.getConsentStatus());
         }
-        StartupConsentProcessor startupConsentProcessor = this.dismissCallback;
+        CallbackAdapter startupConsentProcessor = this.dismissCallback;
         if (startupConsentProcessor != null) {
             startupConsentProcessor.checkGdprStatus();
         }
         // Status is read again after checkGdprStatus, so the event carries what the holder reports
         // at that point.
-        ConsentStatusHolder currentStatusHolder = googleConsentManager.adProvider;
+        ConsentInformation currentStatusHolder = googleConsentManager.adProvider;
         if (currentStatusHolder != null) {
-            valueOf = currentStatusHolder.getStatus();
+            valueOf = currentStatusHolder.getConsentStatus();
         } else {
             valueOf = null;
         }

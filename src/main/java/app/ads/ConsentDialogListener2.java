@@ -6,9 +6,10 @@ import android.os.Bundle;
 import app.analytics.AnalyticsHelper;
 import app.analytics.PrilaRenHelper;
 
-import consent.ConsentDialog;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class ConsentDialogListener2 implements ConsentDialog.OnDismissListener {
+public final class ConsentDialogListener2 implements ConsentForm.OnConsentFormDismissedListener {
     public final GoogleConsentManager params;
     public final CallbackAdapter callback;
     public final Activity activity;
@@ -24,7 +25,7 @@ public final class ConsentDialogListener2 implements ConsentDialog.OnDismissList
      * before the event is logged.
      */
     @Override
-    public void onDismiss() {
+    public void onConsentFormDismissed(FormError formError) {
         if (params.adProvider != null) {
             PrilaRenHelper.logDebugTagged("GoogleConsentManager", "On consent result, status:" + params.adProvider.getConsentStatus());
         }

@@ -2,18 +2,18 @@ package app.ads
 
 import app.launcher.ui.ConsentCallbacks
 import app.analytics.AnalyticsHelper
-import app.analytics.SdkLog
+import app.analytics.PrilaRenHelper as SdkLog
 import android.app.Activity
-import consent.ConsentError
-import consent.ConsentErrorListener
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener as ConsentErrorListener
+import com.google.android.ump.FormError as ConsentError
 
 class ConsentListener(
     val callback: Any?,
-    val owner: ConsentManager,
+    val owner: AdController,
     val activity: Activity
 ) : ConsentErrorListener, GdprConsentListener.DismissListener {
 
-    override fun onConsentError(error: ConsentError) {
+    override fun onConsentInfoUpdateFailure(error: ConsentError) {
         // callback must be a ConsentCallbacks or null, and owner must be a GoogleConsentManager.
         // Otherwise the casts throw.
         val consentCallback = callback as ConsentCallbacks?

@@ -66,6 +66,11 @@ public final class GdprConsentListener implements SharedPreferences.OnSharedPref
         }
     }
 
+    /** True when no GDPR status has been saved yet (-1). */
+    public boolean hasUnknownConsentStatus(SharedPreferences prefs) {
+        return prefs.getInt("gdpr_status", -1) == -1;
+    }
+
     public interface DismissListener {
         void onDismiss();
     }

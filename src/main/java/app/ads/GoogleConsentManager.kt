@@ -4,19 +4,23 @@ import ad.sdk.config.AdEventCallback
 import android.app.Activity
 import android.os.Bundle
 import app.analytics.AnalyticsHelper
-import app.analytics.SdkLog
+import app.analytics.PrilaRenHelper as SdkLog
 import app.launcher.ui.ConsentCallbacks
 import app.locale.BaseActivity
-import consent.ConsentInformation
-import consent.ConsentInformationFactory
-import consentrequest.TransportPriority
+import app.locale.consentDialogCoroutine
+import app.locale.consentDialogWillShowContinuation
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters as TransportPriority
+import com.google.android.ump.UserMessagingPlatform
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-internal class GoogleConsentManager : ConsentManager {
-    private val extras: Bundle = Bundle().apply { putString("platform", "google") }
+class GoogleConsentManager : AdController {
+    @JvmField
+    val extras: Bundle = Bundle().apply { putString("platform", "google") }
 
-    private var consentInformation: ConsentInformation? = null
+    @JvmField
+    var adProvider: ConsentInformation? = null
     override fun setFormat(format: AdEventCallback) {
     }
 
@@ -30,11 +34,11 @@ internal class GoogleConsentManager : ConsentManager {
             MainScope().launch {
                 activity.consentDialogCoroutine(this@GoogleConsentManager, callback)
             }
-            ready = consentInformation?.canRequestAds() ?: false
+            ready = adProvider?.isConsentFormAvailable() ?: false
         } else {
             // status 2: a consent form is required
-            ready = consentInformation?.canRequestAds() ?: false &&
-                    consentInformation?.consentStatus == 2
+            ready = adProvider?.isConsentFormAvailable() ?: false &&
+                    adProvider?.consentStatus == 2
             if (ready) MainScope().launch {
                 activity.consentDialogWillShowContinuation(this@GoogleConsentManager, callback)
             }
@@ -50,7 +54,7 @@ internal class GoogleConsentManager : ConsentManager {
     /**
      * Before show() has built consentInformation this is false and logs a warning.
      */
-    override val isReady: Boolean get() = consentInformation?.canRequestAds() ?: run {
+    override fun isReady(): Boolean = adProvider?.isConsentFormAvailable() ?: run {
         SdkLog.logGdprWarning("GoogleConsentManager")
         false
     }
@@ -63,8 +67,8 @@ internal class GoogleConsentManager : ConsentManager {
 
         // Rebuilt on every show(). The outcome arrives through ConsentCheckTask on success or
         // ConsentListener on failure.
-        consentInformation = ConsentInformationFactory.getInstance(activity).build()
-        consentInformation?.apply {
+        adProvider = UserMessagingPlatform.getConsentInformation(activity)
+        adProvider?.apply {
             val complete = ConsentCheckTask(this@GoogleConsentManager, callback, activity)
             val failed = ConsentListener(callback, this@GoogleConsentManager, activity)
             requestConsentInfoUpdate(activity, params, complete, failed)

@@ -6,15 +6,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.analytics.AnalyticsHelper
-import app.analytics.SdkLog
+import app.analytics.PrilaRenHelper as SdkLog
 import app.launcher.ui.ConsentCallbacks
 import app.locale.BaseActivity
 import com.adsdk.android.ads.gdpr.custom.CustomConsentActivity
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 
-internal class MaxConsentManager : ConsentManager {
-    private val extras: Bundle = Bundle().apply { putString("platform", "max") }
+internal class MaxConsentManager : AdController {
+    @JvmField
+    val extras: Bundle = Bundle().apply { putString("platform", "max") }
 
 
     private var listener: ConsentCallbacks? = null
@@ -32,9 +33,9 @@ internal class MaxConsentManager : ConsentManager {
         if (isApplies) {
             // The stored-flag check and the Unity call run under one lock on UnityConsent's class,
             // so concurrent callers cannot interleave between them.
-            synchronized(UnityConsent::class.java) {
-                if (!SdkPrefs.commonPrefs.getBoolean("unity_ads_gdpr_set", false)) {
-                    UnityConsent.setConsent(AdSdkConfig.getContext(), false)
+            synchronized(UnityConsentSetter::class.java) {
+                if (!OxPrefs.commonPrefs.getBoolean("unity_ads_gdpr_set", false)) {
+                    UnityConsentSetter.setGdprConsent(AdSdkConfig.context, false)
                 }
             }
         }
@@ -42,7 +43,7 @@ internal class MaxConsentManager : ConsentManager {
         // extras is reused, so subject_to_gdpr also rides along on later consent_show_dialog
         // events.
         extras.apply { putBoolean("subject_to_gdpr", isApplies) }
-            .apply { AnalyticsHelper.logEvent(AdSdkConfig.getContext(), "consent_init_finish", this) }
+            .apply { AnalyticsHelper.logEvent(AdSdkConfig.context, "consent_init_finish", this) }
     }
 
     override fun tryShow(activity: BaseActivity, force: Boolean, callback: CallbackAdapter): Boolean {
@@ -55,21 +56,21 @@ internal class MaxConsentManager : ConsentManager {
                 val intent = Intent(activity, CustomConsentActivity::class.java)
                     .putExtra("target_ui", 1)
                 activity.startActivity(intent)
-            }.also { SdkPrefs.commonPrefs.registerOnSharedPreferenceChangeListener(it) }
+            }.also { OxPrefs.commonPrefs.registerOnSharedPreferenceChangeListener(it) }
         } else {
             // Not forced: the form opens (target_ui 0) only when the stored consent status is
             // unknown, and the return value mirrors that check.
             shown = GdprConsentListener.getInstance()
-                .hasUnknownConsentStatus(SdkPrefs.commonPrefs)
+                .hasUnknownConsentStatus(OxPrefs.commonPrefs)
                 .also {
                     if (it) {
                         GdprConsentListener.getInstance().also { listener ->
-                            listener.dismissListener = ConsentPromptListener(callback, this@MaxConsentManager, activity)
+                            listener.dismissListener = ConsentListener(callback, this@MaxConsentManager, activity)
                             val intent = Intent(activity, CustomConsentActivity::class.java)
                                 .putExtra("target_ui", 0)
                             activity.startActivity(intent)
                         }.also { listener ->
-                            SdkPrefs.commonPrefs.registerOnSharedPreferenceChangeListener(listener)
+                            OxPrefs.commonPrefs.registerOnSharedPreferenceChangeListener(listener)
                         }
                     }
                 }
@@ -86,13 +87,13 @@ internal class MaxConsentManager : ConsentManager {
      * the SDK is not initialized, a warning is logged but the configuration is still read, and a
      * null one gives false.
      */
-    override val isReady: Boolean get() {
+    override fun isReady(): Boolean {
         var ready = false
         if (MediationUtils.currentMediation == AdEventCallback.MAX) {
-            if (!AppLovinSdk.getInstance(AdSdkConfig.getContext()).isInitialized) {
+            if (!AppLovinSdk.getInstance(AdSdkConfig.context).isInitialized) {
                 SdkLog.logGdprWarning("MaxConsentManager")
             }
-            AppLovinSdk.getInstance(AdSdkConfig.getContext()).configuration?.apply {
+            AppLovinSdk.getInstance(AdSdkConfig.context).configuration?.apply {
                 ready = consentDialogState == AppLovinSdkConfiguration.ConsentDialogState.APPLIES
             }
         }

@@ -1,7 +1,6 @@
 package app.launcher.ui
 
 import account.Account
-import ads.AdRegistry
 import app.ads.CallbackAdapter
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -10,7 +9,7 @@ import callbacks.FolderResult
 import com.email.allmail.launcher.MainActivity
 import app.folders3.CursorRow
 import app.ads.AdNetworkHolder
-import gdpr.GdprTool
+import app.consent.GdprTool
 import app.dorlelor.cache.Folder
 import mailstore.FolderEntry
 import app.dorlelor.cache.FolderRepository
@@ -75,10 +74,10 @@ class ConsentCallbacks(val p1: Any, val p2: Any) : FolderTransform, FolderCallba
         val activity: MainActivity = p1 as MainActivity
         val gdprTool = p2 as GdprTool
         if (allowAds) {
-            val ad = AdNetworkHolder.instance()
+            val ad = AdNetworkHolder.networkInstance
             val fullScreenContentCallback = CallbackAdapter(gdprTool, activity)
             // With no controller registered, no ad is shown.
-            AdRegistry.controller?.tryShow(activity, false, fullScreenContentCallback)
+            ad?.tryShow(activity, false, fullScreenContentCallback)
         }
     }
 }

@@ -7,13 +7,13 @@ import android.os.Bundle
 import app.account.dialog.LoginFragment
 import app.account.dialog.LoginReminderDialogFragment
 import app.di2.AccountRepository
-import app.ads.ConsentHolder
+import app.ads.AdNetworkHolder
+import app.ads.GdprConsentListener
 import app.ads.GoogleConsentManager
 import app.ads.MaxConsentManager
 import app.ads.OxPrefs
 import app.locale.BaseActivity
 import app.consent.GdprTool
-import app.consent.IntRange2
 import app.launcher.ui.ConsentCallbacks
 import app.eventlog.EventLogger
 import app.analytics.PrilaRenHelper.Companion.logDebug
@@ -121,9 +121,9 @@ class MainActivity : BaseActivity() {
     }
 
     fun initConsentManager(defaultTool: GdprTool) {
-        IntRange2.getInstance()
+        GdprConsentListener.getInstance()
         val listener = ConsentCallbacks(this@MainActivity, defaultTool)
-        ConsentHolder.privacyPolicyUrl = "https://www.mailsuite.example/privacy-policy/"
+        AdNetworkHolder.networkName = "https://www.mailsuite.example/privacy-policy/"
         // Reads -1 when nothing is stored; if no tool has the stored code, defaultTool is used.
         val toolId = OxPrefs.commonPrefs.getInt("gdpr_tool", -1)
         // A tool stored in the preferences wins over the given default
@@ -134,8 +134,8 @@ class MainActivity : BaseActivity() {
             GdprTool.MAX -> MaxConsentManager()
             GdprTool.GOOGLE -> GoogleConsentManager()
         }
-        ConsentHolder.consentManager = consentManager
-        consentManager.adStatus(this, listener)
+        AdNetworkHolder.networkInstance = consentManager
+        consentManager.show(this, listener)
     }
 
     private fun handleLaunchIntent() {
