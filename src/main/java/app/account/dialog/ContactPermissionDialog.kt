@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.R
+import email.home.allmail.launcher.R
 import app.databinding.FragmentContactPermissionDialogBinding
 
 class ContactPermissionDialog : DialogFragment() {

@@ -30,7 +30,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventDispatcher
+import app.bus.EventHub
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
@@ -41,7 +41,7 @@ import com.tencent.mmkv.MMKV
 import common.DI
 import common.providerKeys
 import config.AccountConfigurator
-import core.AppContext
+import core.AdsSettings
 import creation.AccountCreator
 import discovery.DiscoveredServerSettings
 import email.home.allmail.launcher.activity.LoginActivity
@@ -51,15 +51,15 @@ import email.home.allmail.launcher.activity.setup.UiState
 import events.AccountAddedEvent
 import events.AccountsChangedEvent
 import executor.MainThreadExecutor
-import itemlist.DefaultItemList
-import itemlist.ItemList
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import launcher.R
-import launcher.ServerSettingsPair
-import launcher.collectWithLifecycle
-import listing.MultiAdapter
+import email.home.allmail.launcher.R
+import app.resources3.ConnectionSettings
+import app.resources3.observe
+import net.jalvovia.Qualifier
 import oauth.AuthResult
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -119,12 +119,12 @@ class LoginFragment : Fragment() {
 
         // Discovered settings without an auth type or user name are not usable.
         @JvmStatic
-        fun toMailAccount(settings: DiscoveredServerSettings): ServerSettings? {
+        fun toMailAccount(settings: DiscoveredServerSettings): Qualifier? {
             val authType = settings.authType ?: return null
             val username = settings.username ?: return null
-            return ServerSettings(
+            return Qualifier(
                 settings.protocol, settings.host, settings.port, settings.security, authType, username,
-                null, null, 0
+                null
             )
         }
     }
@@ -163,7 +163,7 @@ class LoginFragment : Fragment() {
          */
         entry = (arguments?.getSerializable("KEY_ENTRY") as? LoginEntry) ?: LoginEntry.Overlay
 
-        collectWithLifecycle(loginViewModel.uiFlow, viewLifecycleOwner) { state -> handleSetupResult(state) }
+        loginViewModel.uiFlow.observe(viewLifecycleOwner) { state -> handleSetupResult(state) }
         loginViewModel.authState.observe(viewLifecycleOwner) { state -> handleSetupResult(state) }
 
         /**
@@ -184,7 +184,7 @@ class LoginFragment : Fragment() {
         if (!prefs.getBoolean("first_show_contact_dialog", false) &&
             !(context == null || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED)
         ) {
-            ContactPermissionDialog().also { it.listener = ContactPermissionListener(this) }.show(childFragmentManager, null)
+            ContactPermissionDialog().also { it.setConfirmListener(ContactPermissionRequest(this)) }.show(childFragmentManager, null)
             EventLogger.logEvent(null, "contact_guide_show")
             prefs.putBoolean("first_show_contact_dialog", true)
         } else {
@@ -267,9 +267,9 @@ class LoginFragment : Fragment() {
         // server settings or delete policy set here.
         val serverSettings = findAccountPair(account.email)
         if (serverSettings != null) {
-            val incoming = serverSettings.incoming.newPassword("")
+            val incoming = serverSettings.incoming.withPassword("")
             account.incomingServerSettings = incoming
-            account.outgoingServerSettings = serverSettings.outgoing.newPassword("")
+            account.outgoingServerSettings = serverSettings.outgoing.withPassword("")
             account.deletePolicy = accountCreator.getDefaultDeletePolicy(incoming.type)
             accountConfigurator.configure(account)
         }
@@ -333,7 +333,7 @@ class LoginFragment : Fragment() {
                 (inflate.findViewById<TextView>(R.id.tv_content)).setText(errorMessage)
                 Toast(requireContext()).apply {
                     view = inflate
-                    val windowManager = AppContext.get().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+                    val windowManager = AdsSettings.app.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
                     val height = if (windowManager == null) -1 else Point().also { point -> windowManager.defaultDisplay.getRealSize(point) }.y
                     setGravity(Gravity.BOTTOM, 0, height / 4)
                 }.show()
@@ -375,12 +375,12 @@ class LoginFragment : Fragment() {
      * Returns null when no tokens are stored, either list is empty, or the first entry lacks an
      * auth type or user name. Only the first incoming and first outgoing entries are used.
      */
-    fun findAccountPair(incomingId: String?): ServerSettingsPair? {
+    fun findAccountPair(incomingId: String?): ConnectionSettings? {
         val s = tokenStore.getTokens(incomingId) ?: return null
         if (s.incoming.isEmpty() || s.outgoing.isEmpty()) return null
         val account = toMailAccount(s.incoming.first()) ?: return null
         val account2 = toMailAccount(s.outgoing.first()) ?: return null
-        return ServerSettingsPair(account, account2)
+        return ConnectionSettings(account, account2)
     }
 
     fun showGenericError() {
@@ -402,8 +402,8 @@ class LoginFragment : Fragment() {
 
         // A new adapter is built on every call, so reloading replaces the list instead of
         // appending to it.
-        val items: ItemList<LoginItem> = DefaultItemList()
-        val adapter = MultiAdapter<LoginItem>()
+        val items = ItemAdapter<LoginItem>()
+        val adapter = FastAdapter<LoginItem>()
         adapter.addAdapter(0, items)
         rvLogin.adapter = adapter
 
@@ -434,7 +434,7 @@ class LoginFragment : Fragment() {
                         val serverSettings = findAccountPair("a@outlook.com")
                         var host = ""
                         if (serverSettings != null) {
-                            host = serverSettings.incoming.newPassword("").host!!
+                            host = serverSettings.incoming.withPassword("").host!!
                         }
                         // The result comes back through onActivityResult with request code 10000.
                         loginViewModel.handleAccount(host) { intent -> startActivityForResult(intent, 10000) }
@@ -536,7 +536,7 @@ class LoginFragment : Fragment() {
                 } else {
                     EventLogger.logEvent(null, "outlook_success")
                 }
-                EventDispatcher.getInstance().post(AccountsChangedEvent())
+                EventHub.getDefault().post(AccountsChangedEvent())
                 // AccountAddedEvent is posted only when hosted in LoginActivity.
                 if (activity is LoginActivity) {
                     // The count includes the account just saved, so two or more means it joined an
@@ -544,7 +544,7 @@ class LoginFragment : Fragment() {
                     if (DI.get(AccountRepository::class.java).accounts().size >= 2) {
                         EventLogger.logEvent(null, "addaccount_success")
                     }
-                    EventDispatcher.getInstance().post(AccountAddedEvent(account))
+                    EventHub.getDefault().post(AccountAddedEvent(account))
                 }
             } catch (e: Exception) {
                 MainThreadExecutor.getInstance().execute { showLoadingText(TextType.TEXT_TYPE_TRY_AGAIN) }

@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
 import clicks.ExitClickListener
 import app.eventlog.EventLogger
-import res.R
+import email.home.allmail.launcher.R
 
 @StabilityInferred(parameters = 0)
 class LoginReminderDialogFragment : DialogFragment() {

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import app.account.dialog.LoginFragment
 import app.account.dialog.LoginFragment.LoginEntry
 import app.locale.BaseActivity
-import resources.ResourceIds
+import app.resources3.ResourceIds
 import app.resources3.ViewIds
 
 class LoginActivity : BaseActivity() {

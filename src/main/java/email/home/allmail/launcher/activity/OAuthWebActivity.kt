@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import databinding.ActivityOauthWebBinding
 import app.locale.BaseActivity
-import model.OAuthConfig
+import oauth.OAuthConfig
 import app.oauth.AuthListener
 import app.oauth.OAuthChromeClient
 import app.oauth.OAuthException
@@ -35,9 +35,9 @@ class OAuthWebActivity : BaseActivity() {
         val flow = OAuthFlow(
             preferences,
             config.authEndpoint,
+            config.tokenEndpoint,
             config.clientId,
             config.redirectUri,
-            config.tokenEndpoint,
             config.scopes.joinToString(" ")
         )
         // Sent below as the prompt parameter, asking the provider to show account selection.
@@ -79,7 +79,7 @@ class OAuthWebActivity : BaseActivity() {
 
         // Scopes are space-separated, e.g. ["a","b"] gives scope=a%20b; URL() throws for an
         // endpoint without a protocol.
-        val url = URL(Uri.parse(flow.authEndpoint)
+        val url = URL(Uri.parse(flow.authorizationEndpoint)
             .buildUpon()
             .appendQueryParameter("client_id", flow.clientId)
             .appendQueryParameter("redirect_uri", flow.redirectUri)
