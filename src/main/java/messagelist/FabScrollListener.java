@@ -31,10 +31,10 @@ public final class FabScrollListener extends RecyclerView.OnScrollListener {
         ExtendedFloatingActionButton extendedFloatingActionButton = this.fab;
         // dy > 0 acts only while the flag is set, and dy < 0 only while it is clear. dy == 0 does
         // nothing.
-        if (dy > 0 && extendedFloatingActionButton.Q9Q9qQQq9Q9) {
-            extendedFloatingActionButton.Q9q9qq9(2);
-        } else if (dy < 0 && !extendedFloatingActionButton.Q9Q9qQQq9Q9) {
-            extendedFloatingActionButton.Q9q9qq9(3);
+        if (dy > 0 && extendedFloatingActionButton.isExtended()) {
+            extendedFloatingActionButton.shrink();
+        } else if (dy < 0 && !extendedFloatingActionButton.isExtended()) {
+            extendedFloatingActionButton.extend();
         }
         // Assumes a LinearLayoutManager. Any other manager throws ClassCastException.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();

@@ -13,6 +13,7 @@ import app.di2.Account2
 import app.di2.AccountRepository
 import app.resources3.ResourceIds
 import app.resources3.ViewIds
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -70,6 +71,8 @@ class RefreshFragment : Fragment(), MessageListListener {
                 }
             })
         }
+        // The compose button shrinks while the list scrolls down and extends again when it scrolls up.
+        view.findViewById<ExtendedFloatingActionButton?>(ViewIds.compose)?.let { recyclerView?.addOnScrollListener(FabScrollListener(it, 0)) }
         swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(ViewIds.swiperefresh).apply {
             setOnRefreshListener { refreshFrom("pull") }
         }
