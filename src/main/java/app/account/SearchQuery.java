@@ -3,7 +3,7 @@ package app.account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import email.home.allmail.launcher.search.SearchSpecification$SearchField;
+import email.home.allmail.launcher.search.SearchSpecification;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -75,7 +75,7 @@ public final class SearchQuery implements Parcelable {
      * Folder terms use kind 3 with the id as decimal text, the exact pair getFolderIds looks for.
      */
     public final void addFolder(long folderId) {
-        rootNode = addTerm(new SearchTerm(3, SearchSpecification$SearchField.FOLDER, Long.toString(folderId)));
+        rootNode = addTerm(new SearchTerm(3, SearchSpecification.SearchField.FOLDER, Long.toString(folderId)));
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class SearchQuery implements Parcelable {
         // HashSet order is unspecified, so the ids come back in no fixed order.
         for (ExpressionNode node : allNodes) {
             SearchTerm searchTerm = node.term;
-            if (searchTerm.field == SearchSpecification$SearchField.FOLDER && searchTerm.kind == 3) {
+            if (searchTerm.field == SearchSpecification.SearchField.FOLDER && searchTerm.kind == 3) {
                 // Text of a kind-3 FOLDER term must parse as a long, or this throws
                 // NumberFormatException.
                 arrayList.add(Long.valueOf(searchTerm.text));
@@ -141,7 +141,7 @@ public final class SearchQuery implements Parcelable {
         return arrayList;
     }
 
-    public final void addField(int kind, SearchSpecification$SearchField field, String text) {
+    public final void addField(int kind, SearchSpecification.SearchField field, String text) {
         SearchTerm searchTerm = new SearchTerm(kind, field, text);
         addTerm(searchTerm);
     }

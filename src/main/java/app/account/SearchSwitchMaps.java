@@ -4,7 +4,7 @@ import query.SearchKind;
 
 import settings.Settings;
 
-import email.home.allmail.launcher.search.SearchSpecification$SearchField;
+import email.home.allmail.launcher.search.SearchSpecification;
 
 // Lookup tables that map enum ordinals to switch case labels.
 public final class SearchSwitchMaps {
@@ -59,89 +59,89 @@ public final class SearchSwitchMaps {
         } catch (NoSuchFieldError e) {
         }
         // Twenty-one fields get labels 1 to 21; any other field of the enum keeps 0.
-        fieldOrdinals = new int[SearchSpecification$SearchField.values().length];
+        fieldOrdinals = new int[SearchSpecification.SearchField.values().length];
         try {
-            fieldOrdinals[SearchSpecification$SearchField.SEARCHABLE.ordinal()] = 1;
+            fieldOrdinals[SearchSpecification.SearchField.SEARCHABLE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.MESSAGE_CONTENTS.ordinal()] = 2;
+            fieldOrdinals[SearchSpecification.SearchField.MESSAGE_CONTENTS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.ATTACHMENT_COUNT.ordinal()] = 3;
+            fieldOrdinals[SearchSpecification.SearchField.ATTACHMENT_COUNT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.BCC.ordinal()] = 4;
+            fieldOrdinals[SearchSpecification.SearchField.BCC.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.CC.ordinal()] = 5;
+            fieldOrdinals[SearchSpecification.SearchField.CC.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.FOLDER.ordinal()] = 6;
+            fieldOrdinals[SearchSpecification.SearchField.FOLDER.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.DATE.ordinal()] = 7;
+            fieldOrdinals[SearchSpecification.SearchField.DATE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.DELETED.ordinal()] = 8;
+            fieldOrdinals[SearchSpecification.SearchField.DELETED.ordinal()] = 8;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.FLAG.ordinal()] = 9;
+            fieldOrdinals[SearchSpecification.SearchField.FLAG.ordinal()] = 9;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.ID.ordinal()] = 10;
+            fieldOrdinals[SearchSpecification.SearchField.ID.ordinal()] = 10;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.REPLY_TO.ordinal()] = 11;
+            fieldOrdinals[SearchSpecification.SearchField.REPLY_TO.ordinal()] = 11;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.SENDER.ordinal()] = 12;
+            fieldOrdinals[SearchSpecification.SearchField.SENDER.ordinal()] = 12;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.SUBJECT.ordinal()] = 13;
+            fieldOrdinals[SearchSpecification.SearchField.SUBJECT.ordinal()] = 13;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.TO.ordinal()] = 14;
+            fieldOrdinals[SearchSpecification.SearchField.TO.ordinal()] = 14;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.UID.ordinal()] = 15;
+            fieldOrdinals[SearchSpecification.SearchField.UID.ordinal()] = 15;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.INTEGRATE.ordinal()] = 16;
+            fieldOrdinals[SearchSpecification.SearchField.INTEGRATE.ordinal()] = 16;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.NEW_MESSAGE.ordinal()] = 17;
+            fieldOrdinals[SearchSpecification.SearchField.NEW_MESSAGE.ordinal()] = 17;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.READ.ordinal()] = 18;
+            fieldOrdinals[SearchSpecification.SearchField.READ.ordinal()] = 18;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.FLAGGED.ordinal()] = 19;
+            fieldOrdinals[SearchSpecification.SearchField.FLAGGED.ordinal()] = 19;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.DISPLAY_CLASS.ordinal()] = 20;
+            fieldOrdinals[SearchSpecification.SearchField.DISPLAY_CLASS.ordinal()] = 20;
         } catch (NoSuchFieldError e) {
         }
         try {
-            fieldOrdinals[SearchSpecification$SearchField.THREAD_ID.ordinal()] = 21;
+            fieldOrdinals[SearchSpecification.SearchField.THREAD_ID.ordinal()] = 21;
         } catch (NoSuchFieldError e) {
         }
         // Labels are the ordinal plus one; Settings.Mode needs at least three values for these

@@ -7,14 +7,14 @@ import query.SearchKind;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import email.home.allmail.launcher.search.SearchSpecification$SearchField;
+import email.home.allmail.launcher.search.SearchSpecification;
 
 public final class SearchTerm implements Parcelable {
     public final String text;
     public final int kind;
-    public final SearchSpecification$SearchField field;
+    public final SearchSpecification.SearchField field;
 
-    public SearchTerm(int kind, SearchSpecification$SearchField field, String text) {
+    public SearchTerm(int kind, SearchSpecification.SearchField field, String text) {
         this.text = text;
         this.kind = kind;
         this.field = field;
@@ -58,7 +58,7 @@ public final class SearchTerm implements Parcelable {
         text = parcel.readString();
         // A stored index past the end of the array throws ArrayIndexOutOfBoundsException.
         kind = SearchKind._values()[parcel.readInt()];
-        field = SearchSpecification$SearchField.values()[parcel.readInt()];
+        field = SearchSpecification.SearchField.values()[parcel.readInt()];
     }
 
     public static final Parcelable.Creator<SearchTerm> CREATOR = new Parcelable.Creator() {
