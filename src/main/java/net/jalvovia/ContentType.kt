@@ -1,15 +1,14 @@
 package net.jalvovia
 
-import app.regex.RegexSplitter
 import java.util.Locale
 
 data class ContentType(val type:String, val subtype:String) {
     companion object {
         @JvmField
-        val CONTENT_TYPE_PATTERN = RegexSplitter("([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)/([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)")
+        val CONTENT_TYPE_PATTERN = Regex("([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)/([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)")
 
         fun String.parse() : ContentType {
-            val match = CONTENT_TYPE_PATTERN.match(this)
+            val match = CONTENT_TYPE_PATTERN.matchEntire(this)
                 ?: throw IllegalArgumentException("Invalid MIME type: $this")
 
             // Both parts are lowercased with Locale.ROOT, so "Text/HTML" becomes text/html under

@@ -1,5 +1,6 @@
 package app.dorlelor.cache
 
+import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
@@ -10,6 +11,67 @@ import android.database.sqlite.SQLiteOpenHelper
  */
 class LocalStore(context: Context, uuid: String) {
     val database = QueryProvider(Schema(context, "$uuid.db"))
+
+    /** server_id to row id of the folders that live on the server (local-only folders left out). */
+    fun remoteFolderIds(): Map<String, Long> = database.execute(false) { db ->
+        db.query("folders", arrayOf("server_id", "id"), "local_only = 0", null, null, null, null).use { c ->
+            HashMap<String, Long>().also { while (c.moveToNext()) it[c.getString(0)] = c.getLong(1) }
+        }
+    }
+
+    fun createFolder(serverId: String, name: String, type: FolderType): Long = database.execute(false) { db ->
+        val values = ContentValues()
+        values.put("server_id", serverId)
+        values.put("name", name)
+        values.put("type", type.name.lowercase())
+        db.insertOrThrow("folders", null, values)
+    }
+
+    /** Removes a folder with its messages and their thread rows. */
+    fun deleteFolder(folderId: Long) = database.execute(true) { db ->
+        val args = arrayOf(folderId.toString())
+        db.delete("threads", "message_id IN (SELECT id FROM messages WHERE folder_id = ?)", args)
+        db.delete("messages", "folder_id = ?", args)
+        db.delete("folders", "id = ?", args)
+    }
+
+    /** uid to row id of the messages stored for a folder. */
+    fun messageIds(folderId: Long): Map<String, Long> = database.execute(false) { db ->
+        db.query("messages", arrayOf("uid", "id"), "folder_id = ?", arrayOf(folderId.toString()), null, null, null).use { c ->
+            HashMap<String, Long>().also { while (c.moveToNext()) it[c.getString(0)] = c.getLong(1) }
+        }
+    }
+
+    /**
+     * Writes [values] onto the message with this uid in the folder; a message not stored yet is
+     * inserted and becomes the root of its own thread. Returns the message's row id.
+     */
+    fun saveMessage(folderId: Long, uid: String, values: ContentValues): Long = database.execute(true) { db ->
+        val args = arrayOf(folderId.toString(), uid)
+        if (db.update("messages", values, "folder_id = ? AND uid = ?", args) == 0) {
+            values.put("folder_id", folderId)
+            values.put("uid", uid)
+            val id = db.insertOrThrow("messages", null, values)
+            val thread = ContentValues()
+            thread.put("message_id", id)
+            thread.put("root", id)
+            db.insertOrThrow("threads", null, thread)
+            id
+        } else {
+            db.query("messages", arrayOf("id"), "folder_id = ? AND uid = ?", args, null, null, null).use { c ->
+                c.moveToFirst()
+                c.getLong(0)
+            }
+        }
+    }
+
+    fun deleteMessages(folderId: Long, uids: Collection<String>) = database.execute(true) { db ->
+        for (uid in uids) {
+            val args = arrayOf(folderId.toString(), uid)
+            db.delete("threads", "message_id IN (SELECT id FROM messages WHERE folder_id = ? AND uid = ?)", args)
+            db.delete("messages", "folder_id = ? AND uid = ?", args)
+        }
+    }
 
     private class Schema(context: Context, name: String) : SQLiteOpenHelper(context, name, null, 1) {
         override fun onCreate(db: SQLiteDatabase) {

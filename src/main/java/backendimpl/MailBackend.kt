@@ -1,0 +1,171 @@
+package backendimpl
+
+import android.content.ContentValues
+import app.dorlelor.cache.FolderType
+import app.dorlelor.cache.LocalStore
+import app.folders3.FolderTimestampUpdate
+import app.outgoing.ErrorHandler
+import backend.BackendModule
+import com.sun.mail.imap.IMAPFolder
+import ftp.client.TransportConfig
+import javax.mail.FetchProfile
+import javax.mail.Flags
+import javax.mail.Folder
+import javax.mail.Message
+import javax.mail.MessagingException
+import javax.mail.Multipart
+import javax.mail.Part
+import javax.mail.UIDFolder
+import javax.mail.internet.InternetAddress
+import javax.mail.internet.MimeMessage
+
+/**
+ * The IMAP + SMTP backend of one account: reads and changes mail through [imapStore], sends through
+ * [smtpTransport] and keeps the account's local [storage] in line with the server.
+ */
+class MailBackend(
+    private val accountName: String,
+    private val storage: LocalStore,
+    private val imapStore: TransportConfig,
+    private val smtpTransport: ErrorHandler
+) : BackendModule {
+
+    override fun refreshFolderList() {
+        val remote = imapStore.connect().defaultFolder.list("*").filter { it.type and Folder.HOLDS_MESSAGES != 0 }
+        val local = storage.remoteFolderIds()
+        for (folder in remote) {
+            if (folder.fullName !in local) storage.createFolder(folder.fullName, folder.name, folderType(folder as IMAPFolder))
+        }
+        val names = remote.map { it.fullName }.toSet()
+        local.filterKeys { it !in names }.values.forEach { storage.deleteFolder(it) }
+    }
+
+    override fun sync(folderServerId: String) {
+        val folderId = storage.remoteFolderIds()[folderServerId]
+            ?: throw MessagingException("Folder not found: $folderServerId ($accountName)")
+        withFolder(folderServerId, Folder.READ_ONLY) { folder ->
+            val messages = folder.messages
+            val profile = FetchProfile()
+            profile.add(FetchProfile.Item.ENVELOPE)
+            profile.add(FetchProfile.Item.FLAGS)
+            profile.add(UIDFolder.FetchProfileItem.UID)
+            folder.fetch(messages, profile)
+            val known = storage.messageIds(folderId)
+            val seen = HashSet<String>()
+            for (message in messages) {
+                val uid = folder.getUID(message).toString()
+                seen += uid
+                val values = flagValues(message)
+                if (uid !in known) envelopeValues(message, values)
+                storage.saveMessage(folderId, uid, values)
+            }
+            storage.deleteMessages(folderId, known.keys - seen)
+        }
+        storage.database.execute(false, FolderTimestampUpdate(folderId, System.currentTimeMillis()))
+    }
+
+    override fun fetchMessage(folderServerId: String, messageServerId: String): MimeMessage {
+        val message = withFolder(folderServerId, Folder.READ_ONLY) { folder ->
+            val remote = folder.getMessageByUID(messageServerId.toLong()) as MimeMessage?
+                ?: throw MessagingException("Message not found: $messageServerId")
+            MimeMessage(remote)
+        }
+        val folderId = storage.remoteFolderIds()[folderServerId]
+        val text = textOf(message)
+        if (folderId != null && text != null) {
+            val values = ContentValues()
+            values.put("preview_type", "text")
+            values.put("preview", text.trim().take(PREVIEW_LENGTH))
+            storage.saveMessage(folderId, messageServerId, values)
+        }
+        return message
+    }
+
+    override fun setFlag(folderServerId: String, messageServerIds: List<String>, flag: Flags.Flag, newState: Boolean) {
+        withFolder(folderServerId, Folder.READ_WRITE) { folder ->
+            folder.setFlags(messagesOf(folder, messageServerIds), Flags(flag), newState)
+        }
+    }
+
+    override fun deleteMessages(folderServerId: String, messageServerIds: List<String>) {
+        withFolder(folderServerId, Folder.READ_WRITE) { folder ->
+            val messages = messagesOf(folder, messageServerIds)
+            folder.setFlags(messages, Flags(Flags.Flag.DELETED), true)
+            folder.expunge(messages)
+        }
+    }
+
+    override fun moveMessages(sourceFolderServerId: String, targetFolderServerId: String, messageServerIds: List<String>) {
+        withFolder(sourceFolderServerId, Folder.READ_WRITE) { folder ->
+            val messages = messagesOf(folder, messageServerIds)
+            folder.copyMessages(messages, folder.store.getFolder(targetFolderServerId))
+            folder.setFlags(messages, Flags(Flags.Flag.DELETED), true)
+            folder.expunge(messages)
+        }
+    }
+
+    override fun sendMessage(message: Message) {
+        smtpTransport.sendMessage(message)
+    }
+
+    private fun <T> withFolder(serverId: String, mode: Int, block: (IMAPFolder) -> T): T {
+        val folder = imapStore.connect().getFolder(serverId) as IMAPFolder
+        folder.open(mode)
+        try {
+            return block(folder)
+        } finally {
+            folder.close(false)
+        }
+    }
+
+    private fun messagesOf(folder: IMAPFolder, uids: List<String>): Array<Message> =
+        folder.getMessagesByUID(uids.map { it.toLong() }.toLongArray()).filterNotNull().toTypedArray()
+
+    private fun folderType(folder: IMAPFolder): FolderType {
+        if (folder.fullName.equals("INBOX", ignoreCase = true)) return FolderType.INBOX
+        val attributes = folder.attributes.orEmpty()
+        return when {
+            "\\Sent" in attributes -> FolderType.SENT
+            "\\Trash" in attributes -> FolderType.TRASH
+            "\\Drafts" in attributes -> FolderType.DRAFTS
+            "\\Junk" in attributes -> FolderType.SPAM
+            "\\Archive" in attributes -> FolderType.ARCHIVE
+            else -> FolderType.REGULAR
+        }
+    }
+
+    private fun flagValues(message: Message): ContentValues {
+        val values = ContentValues()
+        values.put("read", if (message.isSet(Flags.Flag.SEEN)) 1 else 0)
+        values.put("flagged", if (message.isSet(Flags.Flag.FLAGGED)) 1 else 0)
+        values.put("answered", if (message.isSet(Flags.Flag.ANSWERED)) 1 else 0)
+        values.put("deleted", if (message.isSet(Flags.Flag.DELETED)) 1 else 0)
+        return values
+    }
+
+    private fun envelopeValues(message: Message, values: ContentValues) {
+        values.put("subject", message.subject)
+        values.put("sender_list", message.from?.let { InternetAddress.toString(it) })
+        values.put("to_list", message.getRecipients(Message.RecipientType.TO)?.let { InternetAddress.toString(it) })
+        values.put("cc_list", message.getRecipients(Message.RecipientType.CC)?.let { InternetAddress.toString(it) })
+        values.put("date", (message.sentDate ?: message.receivedDate)?.time)
+        values.put("internal_date", message.receivedDate?.time)
+    }
+
+    /** The first plain text part of the message, else its first HTML part. */
+    private fun textOf(part: Part): String? {
+        if (part.isMimeType("text/plain")) return part.content as? String
+        if (part.isMimeType("multipart/*")) {
+            val multipart = part.content as Multipart
+            val parts = (0 until multipart.count).map { multipart.getBodyPart(it) }
+            return parts.firstNotNullOfOrNull { if (it.isMimeType("text/html")) null else textOf(it) }
+                ?: parts.firstOrNull { it.isMimeType("text/html") }?.let { textOf(it) }
+        }
+        return if (part.isMimeType("text/html")) (part.content as? String)?.replace(TAG, " ") else null
+    }
+
+    private companion object {
+        const val PREVIEW_LENGTH = 512
+        val TAG = Regex("<[^>]*>")
+    }
+}
