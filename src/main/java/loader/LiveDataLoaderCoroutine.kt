@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import reporting.ErrorReporter
+import app.logging.ErrorReporter
 
 /**
  * Runs [block] on the IO dispatcher and emits its result.

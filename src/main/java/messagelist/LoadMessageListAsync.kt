@@ -1,7 +1,7 @@
 package messagelist
 
 import kotlinx.coroutines.withContext
-import logging.ErrorReporter
+import app.logging.ErrorReporter
 import qqQqQQqqq9q9.q9QQQ9qQ9_2
 
 suspend fun MessageListLiveData.loadMessageListAsync() {

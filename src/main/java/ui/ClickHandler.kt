@@ -14,7 +14,7 @@ import email.home.allmail.launcher.activity.setup.AccountSetupCheckSettingsActiv
 import email.home.allmail.launcher.mail.Flag
 import email.home.allmail.launcher.ui.endtoend.AutocryptKeyTransferActivity
 import email.home.allmail.launcher.ui.settings.RequestDeleteDataActivity
-import logging.ErrorReporter
+import app.logging.ErrorReporter
 import messagelist.RefreshFragment
 import preferences.AppPreferences
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.colorspace.q9QQ_2
 import com.applovin.exoplayer2.a.a
 import common.Lists
 import email.home.allmail.launcher.ui.settings.account.AccountSettings
-import logging.ErrorReporter
+import app.logging.ErrorReporter
 import prefs.PreferenceStore
 
 class q9(@JvmField val target: Any?, @JvmField val type: Int) : Runnable {

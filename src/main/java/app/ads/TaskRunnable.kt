@@ -1,7 +1,7 @@
 package app.ads
 
 import app.di2.Account2
-import app.errors.ErrorReporter
+import app.logging.ErrorReporter
 import com.applovin.exoplayer2.l.w
 import net.jalvovia.ContentTypeException
 import sharedpkg.PreferenceStore

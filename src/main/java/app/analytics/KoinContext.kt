@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.Task
 import component.KoinOwner
 import component.ScopeOwner
 import di.ModuleDsl
-import logging.ErrorReporter
+import app.logging.ErrorReporter
 import script.Resolver
 import servicepkg.Scope2
 import sharedpkg.MailMessage

@@ -1,10 +1,10 @@
 package app.core
 
-import app.analytics.DefaultLogger
+import app.di2.TaggedLogger
 
 object Log2 {
     // Replaceable backend that every static call forwards to.
-    var delegate: Logger2 = DefaultLogger()
+    var delegate: Logger2 = TaggedLogger()
 
     @JvmStatic
     fun debug(message: String, vararg args: Any?) = delegate.debug(message, *args)

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorReporter
+import app.logging.ErrorReporter
 
 /**
  * Loads run on the IO dispatcher in order, because the folder lookup needs the loaded account.

@@ -2,7 +2,7 @@ package app.jobs
 
 import androidx.work.WorkManager
 import app.di2.AccountRepository
-import logging.ErrorReporter
+import app.logging.ErrorReporter
 
 class JobScheduler(
     val workManager: WorkManager,

@@ -8,7 +8,7 @@ import androidx.loader.content.AsyncTaskLoader;
 
 import java.util.Collections;
 
-import logging.ErrorReporter;
+import app.logging.ErrorReporter;
 
 import mail.FetchException;
 import mail.FetchItems;

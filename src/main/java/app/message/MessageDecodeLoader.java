@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 import androidx.loader.content.AsyncTaskLoader;
 
-import logging.ErrorReporter;
+import app.logging.ErrorReporter;
 
 import storage.AccountSelectionListener;
 import storage.DecodeOptions;

@@ -1,6 +1,6 @@
 package app.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Data model for check email API response.

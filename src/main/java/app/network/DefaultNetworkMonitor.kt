@@ -5,7 +5,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.annotation.RequiresApi
-import app.error.ErrorReporter
+import app.logging.ErrorReporter
 
 @RequiresApi(Build.VERSION_CODES.N)
 class DefaultNetworkMonitor(

@@ -15,7 +15,7 @@ class HeaderInterceptor : Interceptor {
         val secretKey: String =
             "YOUR_API_SECRET"
 
-        val deviceId = DeviceIdUtils.getDeviceId2()
+        val deviceId = getDeviceId2()
 
         // Current time in seconds as integer
         val currentTime: Int = (System.currentTimeMillis() / 1000).toInt()

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkInfo
 import android.net.NetworkRequest
-import app.error.ErrorReporter
+import app.logging.ErrorReporter
 
 class LegacyNetworkMonitor(private val connectivityManager: ConnectivityManager) : ListenerRegistry() {
     /**

@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import androidx.annotation.RequiresApi
-import app.error.ErrorReporter
+import app.logging.ErrorReporter
 
 @RequiresApi(Build.VERSION_CODES.M)
 class MarshmallowNetworkMonitor(private val connectivityManager: ConnectivityManager) : ListenerRegistry() {

@@ -36,7 +36,7 @@ object UserManager {
     suspend fun registerUser() {
         var deviceId = ""
         val response = try {
-            deviceId = DeviceIdUtils.getDeviceId2()
+            deviceId = getDeviceId2()
 
             val secretKey = "YOUR_API_SECRET"
             val randKey =
@@ -44,7 +44,7 @@ object UserManager {
 
             val request = RegisterUserRequest(deviceId, randKey)
 
-            ApiHolder.aiApi.registerUser(request)
+            ApiHolder.apiService.value.registerUser(request)
         } catch (_: Throwable) {
             // 🔁 Retry while the network is connected
             registerIfConnected()

@@ -1,6 +1,6 @@
 package app.settings;
 
-import logging.ErrorReporter;
+import app.logging.ErrorReporter;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.eventlog.EventLogger
 import app.model.CheckEmailResponse
 import app.network.ApiHolder
-import app.network.Md5Helper
+import app.network.AppContext
 import app.network.getDeviceId2
 import app.notification.launch.SingleEventLiveData
 import app.notification.launch.SplashNotifier
@@ -33,19 +33,19 @@ class AiCheckViewModel : ViewModel() {
                 // Request signature: MD5 over content, device id and a shared secret
                 val secretKey = "SIGNING_SECRET_PLACEHOLDER"
                 val stringToSign = content + deviceId + secretKey
-                val md5Value = Md5Helper.md5(stringToSign.toByteArray(Charsets.UTF_8))
+                val md5Value = AppContext.md5(stringToSign.toByteArray(Charsets.UTF_8))
                 val props = HashMap<String, Any>()
                 props["uid"] = deviceId
                 props["prompt_var"] = content
                 props["md5"] = md5Value
                 EventLogger.logBundleEvent(null, "start_check")
-                ApiHolder.aiApi.sendChat(props)
+                ApiHolder.apiService.value.sendChat(props)
             }
 
             if (task.isSuccess) {
                 val response = task.getOrThrow()
-                if (response.ret == 200) {
-                    val data = response.data as CheckEmailResponse?
+                if (response.getRet() == 200) {
+                    val data = response.getData() as CheckEmailResponse?
                     val answer = data?.answer.orEmpty()
                     results.postValue(Pair(CheckStatus.SUCCESS, answer))
                 } else {

@@ -1,7 +1,7 @@
 package permission.ui
 
 import android.content.pm.PackageManager
-import logging.ErrorReporter
+import app.logging.ErrorReporter
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf

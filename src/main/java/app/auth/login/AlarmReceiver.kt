@@ -3,7 +3,7 @@ package app.auth.login
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.error.ErrorReporter
+import app.logging.ErrorReporter
 import kotlinx.coroutines.launch
 
 class AlarmReceiver(private val owner: AndroidAlarmManager) : BroadcastReceiver() {

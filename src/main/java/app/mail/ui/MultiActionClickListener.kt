@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 import app.eventlog.EventLogger
-import app.errorreport.ErrorReporter
+import app.logging.ErrorReporter
 
 import com.safedk.android.utils.Logger
 

@@ -2,7 +2,7 @@ package com.applovin.exoplayer2.d
 
 import accounts.Account
 import com.google.android.gms.tasks.TaskCompletionSource
-import errors.ErrorReporter
+import app.logging.ErrorReporter
 import java.io.IOException
 import app.oauth.HttpTokenClient
 import sharedpkg.PreferenceStore
