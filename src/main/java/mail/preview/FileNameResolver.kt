@@ -2,7 +2,7 @@ package mail.preview
 
 import app.analytics.AdsSettings
 import app.header.ParsedHeader
-import header.parseHeaderValue
+import app.header.parseHeaderValue
 import mime.PartMeta
 
 class FileNameResolver {

@@ -55,6 +55,13 @@ class TextBuffer implements Serializable
         return this.text.toString();
     }
 
+    /** The text without the pending insertion. */
+    public final
+    String contentString()
+    {
+        return this.text.toString();
+    }
+
     @Override
     public final
     String toString()
