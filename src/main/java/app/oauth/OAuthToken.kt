@@ -12,13 +12,13 @@ class OAuthToken : Serializable {
     private var tokenType: String? = null
 
     @SerializedName("access_token")
-    private var accessToken: String? = null
+    internal var accessToken: String? = null
 
     @SerializedName("refresh_token")
-    private var refreshToken: String? = null
+    internal var refreshToken: String? = null
 
     @SerializedName("id_token")
-    private var idToken: String? = null
+    internal var idToken: String? = null
 
     // Never read from the response, always null
     @Transient

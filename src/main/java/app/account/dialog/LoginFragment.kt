@@ -341,6 +341,10 @@ class LoginFragment : Fragment() {
             hideLoading()
             if (providerKeys[0] == currentProvider) EventLogger.logEvent(null, "fail_google")
             else if (providerKeys[1] == currentProvider) EventLogger.logEvent(null, "outlook_fail")
+        } else if (result is UiState.Success) {
+            // Outlook signed in: the account is created as for Gmail.
+            showLoadingState(false)
+            createAccount(result.email, result.name, result.token.accessToken, result.token.refreshToken)
         } else if (result == UiState.Idle) {
             showGenericFailureToast(R.string.account_setup_failed_dlg_browser_not_found)
             hideLoading()

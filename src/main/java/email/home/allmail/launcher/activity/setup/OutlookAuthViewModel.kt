@@ -1,6 +1,7 @@
 package email.home.allmail.launcher.activity.setup
 
 import android.content.Intent
+import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import oauth.AuthResult
 import oauth.OAuthConfigurationProvider
+import org.json.JSONObject
 
 /**
  * Web sign-in (Outlook): starts OAuthWebActivity with the configuration of the account's host and
@@ -35,9 +37,15 @@ class OutlookAuthViewModel(private val configurationProvider: OAuthConfiguration
     fun handleAuthResult(result: AuthResult?) {
         val token = result?.token
         uiState.value = when {
-            token != null -> UiState.Success(token)
+            token != null -> runCatching { claimsOf(token.idToken!!) }
+                .map { UiState.Success(token, it.getString("email"), it.optString("name").ifEmpty { null }) }
+                .getOrElse { UiState.Error(it as? Exception) }
             result?.exception != null -> UiState.Error(result.exception)
             else -> UiState.Cancelled
         }
     }
+
+    /** The claims of an ID token: its second dot-separated part, base64url-encoded JSON. */
+    private fun claimsOf(idToken: String): JSONObject =
+        JSONObject(String(Base64.decode(idToken.split('.')[1], Base64.URL_SAFE), Charsets.UTF_8))
 }

@@ -16,5 +16,6 @@ sealed class UiState {
 
     class Error(val exception: Exception?) : UiState()
 
-    class Success(val token: OAuthToken) : UiState()
+    /** Signed in: the token and the account it names (from its ID token). */
+    class Success(val token: OAuthToken, val email: String, val name: String?) : UiState()
 }
