@@ -13,6 +13,7 @@ import app.di2.Account2
 import app.di2.AccountRepository
 import app.resources3.ResourceIds
 import app.resources3.ViewIds
+import email.home.allmail.launcher.view.MyLinearLayoutManager
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -61,7 +62,7 @@ class RefreshFragment : Fragment(), MessageListListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = AdsSettings(layoutInflater, this)
         recyclerView = view.findViewById<RecyclerView>(ViewIds.message_list).apply {
-            layoutManager = LinearLayoutManager(context)
+            layoutManager = MyLinearLayoutManager(context)
             itemAnimator = MessageItemAnimator()
             adapter = this@RefreshFragment.adapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
