@@ -130,6 +130,30 @@ libs.each { pkg, rtxt ->
         def m = l =~ /^int(?:\[\])? (\w+) (\w+) /
         if (m && appSyms["${m[0][1]} ${m[0][2]}"]) byType.computeIfAbsent(m[0][1]) { new TreeMap() }[m[0][2]] = appSyms["${m[0][1]} ${m[0][2]}"]
     }
+    // Platform attrs newer than API 29 (e.g. android:lStar) were dropped from the styleables for aapt; Robolectric's
+    // SDK 35 has them, so the library's own R gets them back: its array gains the platform ids, sorted, and every
+    // index of that styleable is recomputed.
+    def libArrays = [:], libIdx = [:]
+    rtxt.eachLine { l ->
+        def a = l =~ /^int\[\] styleable (\w+) \{ (.*) \}/
+        if (a) libArrays[a[0][1]] = a[0][2].split(/,\s*/).findAll { it.trim() }.collect { Long.decode(it.trim()) as int }
+        def i = l =~ /^int styleable (\w+) (\d+)$/
+        if (i) libIdx[i[0][1]] = i[0][2] as int
+    }
+    libArrays.each { arr, libIds ->
+        def app = appSyms["styleable ${arr}"]
+        if (!app) return
+        def appIds = app[1].replaceAll(/[{}]/, '').trim().split(/,\s*/).findAll { it }.collect { Long.decode(it.trim()) as int }
+        def fields = libIdx.findAll { k, v -> k.startsWith(arr + '_') && libIds.size() > v }
+        def missing = fields.findAll { k, v -> !appSyms["styleable ${k}"] && k.startsWith(arr + '_android_') }.collect { k, v -> libIds[v] }
+        if (!missing) return
+        def ids = (appIds + missing).unique().sort()
+        byType.computeIfAbsent('styleable') { new TreeMap() }[arr] = ['int[]', '{ ' + ids.collect { String.format('0x%08x', it) }.join(', ') + ' }']
+        fields.each { k, v ->
+            def own = appSyms["styleable ${k}"]
+            byType['styleable'][k] = ['int', ids.indexOf(own ? appIds[own[1] as int] : libIds[v]) as String]
+        }
+    }
     def src = new StringBuilder("package ${pkg};\n\npublic final class R {\n")
     byType.each { type, fields ->
         src << "  public static final class ${type} {\n"
