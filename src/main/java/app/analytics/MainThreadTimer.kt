@@ -9,7 +9,7 @@ class MainThreadTimer() : Component, qQ9qQqQQQQQq.Qq9QQ9QqQQ9Q_2 {
 
     constructor(i: Int) : this()
 
-    override fun getStatusValue(): Any {
+    override fun readFlag(): Any {
         FlagRegistry.flags
         return Q9Qqq9qQQ9_2.qq99.zza().zzp()
     }
@@ -33,7 +33,7 @@ class MainThreadTimer() : Component, qQ9qQqQQQQQq.Qq9QQ9QqQQ9Q_2 {
         var counter: Int = 0
 
         @JvmField
-        var lastTimeNanos: Long = 0L
+        var lastTimeMillis: Long = 0L
 
         @JvmField
         var instance: MainThreadTimer? = null

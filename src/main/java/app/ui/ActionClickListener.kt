@@ -7,15 +7,15 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.graphics.colorspace.q9QQ_2
 import androidx.compose.ui.graphics.colorspace.qQ999qQq9_2
 import app.account.dialog.AiCheckDialog
-import app.analytics.DrawerUtils
+import app.account.dialog.LoginFragment
 import app.analytics.MainThreadTimer
-import app.analytics.ServerSettingsConverter
 import app.notification2.NotificationPermissionDialog
 import app.eventlog.EventLogger
 import app.eventlog.EventLoggerHolder
 import app.eventlog.SourceResetRunnable
 import app.resources3.ConnectionSettings
 import com.mikepenz.materialdrawer.R
+import com.mikepenz.materialdrawer.util.onFooterDrawerItemClick
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.safedk.android.utils.Logger
@@ -37,7 +37,7 @@ class ActionClickListener(val target: Any, val type: Int) :
                 // The view must carry the drawer item in this tag; a missing tag makes the cast
                 // throw.
                 val item = v.getTag(R.id.material_drawer_item) as IDrawerItem<*>
-                DrawerUtils.onStickyItemClicked(sliderView, item, v, true)
+                onFooterDrawerItemClick(sliderView, item, v, true)
             }
             1 -> {
                 val activity = target as MessageComposeActivity
@@ -57,15 +57,15 @@ class ActionClickListener(val target: Any, val type: Int) :
                     activity.startManualSetup()
                 } else {
                     val emailAddress = activity.emailView.text?.toString() ?: throw IllegalStateException("Email missing")
-                    val emailParts = activity.serverDiscovery.value.discover(emailAddress)
+                    val emailParts = activity.serverDiscovery.value.getTokens(emailAddress)
                     // use the first discovered servers, else fall back to manual setup
                     val connSettings = if (emailParts != null && emailParts.incoming.isNotEmpty() && emailParts.outgoing.isNotEmpty()) {
                         // run lets either failed conversion yield null, which leads to manual
                         // setup below.
                         run {
-                            val incoming = ServerSettingsConverter.toServerSettings(emailParts.incoming.first())
+                            val incoming = LoginFragment.toMailAccount(emailParts.incoming.first())
                                 ?: return@run null
-                            val outgoing = ServerSettingsConverter.toServerSettings(emailParts.outgoing.first())
+                            val outgoing = LoginFragment.toMailAccount(emailParts.outgoing.first())
                                 ?: return@run null
                             ConnectionSettings(incoming, outgoing)
                         }
@@ -87,7 +87,7 @@ class ActionClickListener(val target: Any, val type: Int) :
                         activity.accountRepository.value.saveAccount(newAccount)
                         val intent = Intent(activity, AccountSetupCheckSettingsActivity::class.java)
                         intent.putExtra("account", newAccount.uuid)
-                        intent.putExtra("checkDirection", AccountSetupCheckSettingsActivity.CheckDirection.INCOMING)
+                        intent.putExtra("checkDirection", AccountSetupCheckSettingsActivity.Direction.INCOMING)
                         // Request code 1 identifies this check when its result returns.
                         startActivityForResultLogged(activity, intent, 1)
                     } else {
@@ -99,7 +99,7 @@ class ActionClickListener(val target: Any, val type: Int) :
                 val dialog = target as AiCheckDialog
                 dialog.closeDialog()
                 EventLogger.logEvent(null, "restart_check_click")
-                dialog.viewModel.value.restartCheck(dialog.checkContent)
+                dialog.viewModel.restartCheck(dialog.checkContent)
             }
             4 -> {
                 val dialog = target as NotificationPermissionDialog
