@@ -8,16 +8,18 @@ import app.outgoing.ErrorHandler
 import backend.BackendModule
 import com.sun.mail.imap.IMAPFolder
 import ftp.client.TransportConfig
+import header.MimePart
+import header.MimeUtils
+import header.PartReader
 import javax.mail.FetchProfile
 import javax.mail.Flags
 import javax.mail.Folder
 import javax.mail.Message
 import javax.mail.MessagingException
-import javax.mail.Multipart
-import javax.mail.Part
 import javax.mail.UIDFolder
 import javax.mail.internet.InternetAddress
 import javax.mail.internet.MimeMessage
+import mail.preview.BodyPartSelector
 
 /**
  * The IMAP + SMTP backend of one account: reads and changes mail through [imapStore], sends through
@@ -152,20 +154,16 @@ class MailBackend(
         values.put("internal_date", message.receivedDate?.time)
     }
 
-    /** The first plain text part of the message, else its first HTML part. */
-    private fun textOf(part: Part): String? {
-        if (part.isMimeType("text/plain")) return part.content as? String
-        if (part.isMimeType("multipart/*")) {
-            val multipart = part.content as Multipart
-            val parts = (0 until multipart.count).map { multipart.getBodyPart(it) }
-            return parts.firstNotNullOfOrNull { if (it.isMimeType("text/html")) null else textOf(it) }
-                ?: parts.firstOrNull { it.isMimeType("text/html") }?.let { textOf(it) }
-        }
-        return if (part.isMimeType("text/html")) (part.content as? String)?.replace(TAG, " ") else null
+    /** The text of the message's body part (plain text preferred, HTML without its tags). */
+    private fun textOf(message: MimeMessage): String? {
+        val part = BodyPartSelector.selectBodyPart(MimePart(message)) ?: return null
+        val text = PartReader.readText(part, MAX_TEXT_LENGTH) ?: return null
+        return if (MimeUtils.isSame(part.mimeType, "text/html")) text.replace(TAG, " ") else text
     }
 
     private companion object {
         const val PREVIEW_LENGTH = 512
+        const val MAX_TEXT_LENGTH = 8192L
         val TAG = Regex("<[^>]*>")
     }
 }

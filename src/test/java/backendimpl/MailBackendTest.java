@@ -21,7 +21,9 @@ import javax.mail.Flags;
 import javax.mail.Message;
 import javax.mail.Session;
 import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
 import net.jalvovia.Qualifier;
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +63,16 @@ public class MailBackendTest {
     @Test
     public void syncsInboxAndWritesFlagAndDeleteBack() throws Exception {
         backend.sendMessage(message("a@example.com", "user@example.com", "First"));
-        backend.sendMessage(message("b@example.com", "user@example.com", "Second"));
+        MimeMessage second = message("b@example.com", "user@example.com", "Second");
+        MimeMultipart alternative = new MimeMultipart("alternative");
+        MimeBodyPart html = new MimeBodyPart();
+        html.setContent("<p>Second in <b>HTML</b></p>", "text/html; charset=utf-8");
+        MimeBodyPart plain = new MimeBodyPart();
+        plain.setText("Second in plain text", "utf-8");
+        alternative.addBodyPart(html);
+        alternative.addBodyPart(plain);
+        second.setContent(alternative);
+        backend.sendMessage(second);
         greenMail.waitForIncomingEmail(5000, 2);
 
         backend.refreshFolderList();
@@ -73,6 +84,12 @@ public class MailBackendTest {
         assertEquals("0", column("read", "uid = '" + firstUid(uids) + "'"));
 
         String uid = firstUid(uids);
+        String secondUid = otherUid(uids, uid);
+        backend.fetchMessage("INBOX", uid);
+        backend.fetchMessage("INBOX", secondUid);
+        assertEquals("Body of First", column("preview", "uid = '" + uid + "'"));
+        assertEquals("Second in plain text", column("preview", "uid = '" + secondUid + "'"));
+
         backend.setFlag("INBOX", List.of(uid), Flags.Flag.SEEN, true);
         backend.sync("INBOX");
         assertEquals("1", column("read", "uid = '" + uid + "'"));

@@ -7,9 +7,9 @@ data class ContentType(val type:String, val subtype:String) {
         @JvmField
         val CONTENT_TYPE_PATTERN = Regex("([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)/([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)")
 
-        fun String.parse() : ContentType {
-            val match = CONTENT_TYPE_PATTERN.matchEntire(this)
-                ?: throw IllegalArgumentException("Invalid MIME type: $this")
+        fun parse(value: String) : ContentType {
+            val match = CONTENT_TYPE_PATTERN.matchEntire(value)
+                ?: throw IllegalArgumentException("Invalid MIME type: $value")
 
             // Both parts are lowercased with Locale.ROOT, so "Text/HTML" becomes text/html under
             // any default locale.
