@@ -11,6 +11,7 @@ import ftp.client.TransportConfig
 import header.MimePart
 import header.MimeUtils
 import header.PartReader
+import javax.mail.Address
 import javax.mail.FetchProfile
 import javax.mail.Flags
 import javax.mail.Folder
@@ -147,12 +148,16 @@ class MailBackend(
 
     private fun envelopeValues(message: Message, values: ContentValues) {
         values.put("subject", message.subject)
-        values.put("sender_list", message.from?.let { InternetAddress.toString(it) })
-        values.put("to_list", message.getRecipients(Message.RecipientType.TO)?.let { InternetAddress.toString(it) })
-        values.put("cc_list", message.getRecipients(Message.RecipientType.CC)?.let { InternetAddress.toString(it) })
+        values.put("sender_list", message.from?.let { addressList(it) })
+        values.put("to_list", message.getRecipients(Message.RecipientType.TO)?.let { addressList(it) })
+        values.put("cc_list", message.getRecipients(Message.RecipientType.CC)?.let { addressList(it) })
         values.put("date", (message.sentDate ?: message.receivedDate)?.time)
         values.put("internal_date", message.receivedDate?.time)
     }
+
+    /** Addresses joined with ", " in readable form (no line folding, names not encoded). */
+    private fun addressList(addresses: Array<Address>): String =
+        addresses.joinToString(", ") { (it as? InternetAddress)?.toUnicodeString() ?: it.toString() }
 
     /** The text of the message's body part (plain text preferred, HTML without its tags). */
     private fun textOf(message: MimeMessage): String? {

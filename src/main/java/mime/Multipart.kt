@@ -1,4 +1,4 @@
 package mime
 
 /** The body of a multipart part: its child parts in order. */
-class Multipart(val parts: List<PartMeta>)
+class Multipart(override val parts: List<PartMeta>) : net.jalvovia.Multipart

@@ -1,8 +1,10 @@
 package mime
 
+import net.jalvovia.Entity
+
 /** One part of a message: its MIME type, its Content-Type header and its body (a [Multipart] for multipart types). */
-interface PartMeta {
+interface PartMeta : Entity {
     val mimeType: String?
     val contentType: String?
-    val body: Any?
+    override val body: Any?
 }

@@ -6,7 +6,7 @@ class ContentTypeException(
         message: String,
         cause: Throwable? = null,
         details: String? = null
-) : DistortionDetector(message, cause) {
+) : MessagingException(message, cause) {
     /**
      * The cast to Throwable selects the primary constructor, so details stays null.
      */

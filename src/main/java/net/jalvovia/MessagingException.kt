@@ -1,4 +1,4 @@
 package net.jalvovia
 
 /** Base of the mail layer's checked failures (server, protocol, authentication). */
-open class DistortionDetector(message: String?, cause: Throwable? = null) : Exception(message, cause)
+open class MessagingException(message: String?, cause: Throwable? = null) : Exception(message, cause)
