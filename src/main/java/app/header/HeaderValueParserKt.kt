@@ -63,7 +63,7 @@ internal fun parseParams(scanner: HeaderScanner): HeaderParams {
 			!scanner.isEof()
 		} catch (e: ScanException) {
 			errorIndex = e.position
-			break
+			false
 		}) {
 	}
 
