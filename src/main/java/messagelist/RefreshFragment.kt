@@ -13,6 +13,8 @@ import app.di2.Account2
 import app.di2.AccountRepository
 import app.resources3.ResourceIds
 import app.resources3.ViewIds
+import email.home.allmail.launcher.view.MyLinearLayoutManager
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -60,7 +62,7 @@ class RefreshFragment : Fragment(), MessageListListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = AdsSettings(layoutInflater, this)
         recyclerView = view.findViewById<RecyclerView>(ViewIds.message_list).apply {
-            layoutManager = LinearLayoutManager(context)
+            layoutManager = MyLinearLayoutManager(context)
             itemAnimator = MessageItemAnimator()
             adapter = this@RefreshFragment.adapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -70,6 +72,8 @@ class RefreshFragment : Fragment(), MessageListListener {
                 }
             })
         }
+        // The compose button shrinks while the list scrolls down and extends again when it scrolls up.
+        view.findViewById<ExtendedFloatingActionButton?>(ViewIds.compose)?.let { recyclerView?.addOnScrollListener(FabScrollListener(it, 0)) }
         swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(ViewIds.swiperefresh).apply {
             setOnRefreshListener { refreshFrom("pull") }
         }

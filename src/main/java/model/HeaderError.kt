@@ -1,4 +1,4 @@
 package model
 
-/** A header parameter that could not be used, with the value it had. */
+/** A header parameter that was read but left out of the result (a duplicate or a broken section). */
 data class HeaderError(val name: String, val value: String)

@@ -2,68 +2,109 @@ package app.header
 
 import okio.Buffer
 
-/** Reads a MIME header value (RFC 2045 tokens, quoted strings, RFC 2231 extended values) one piece at a time. */
-internal class HeaderScanner(private val input: String) {
+/** Position in the header text where reading failed. */
+class ScanException(val position: Int, message: String) : Exception("$message at $position")
+
+/** A parameter value as written: a token, or the content of a quoted string. */
+class HeaderValue(val value: String, val isToken: Boolean)
+
+/** The parameters read from a header, the dropped duplicates, and where reading stopped early (null: at the end). */
+class HeaderParams(val params: Map<String, HeaderValue>, val warnings: List<model.HeaderError>, val errorIndex: Int?)
+
+/** A MIME header value such as Content-Type or Content-Disposition with its decoded parameters (lower-case names). */
+class ParsedHeader(
+    val errorIndex: Int?,
+    val type: String,
+    val errors: List<model.HeaderError>,
+    val params: Map<String, String>,
+)
+
+/** One parameter section "name*index*" (RFC 2231); index null for an unsectioned parameter. */
+internal abstract class ParsedParam(val name: String, val key: String, val index: Int?)
+
+/** The first (or only) extended section: its charset and the percent-decoded bytes. */
+internal class ExtendedParam(name: String, key: String, index: Int?, val charset: String, val buffer: Buffer) :
+    ParsedParam(name, key, index)
+
+/** A later extended section: percent-decoded bytes in the charset of section 0. */
+internal class EncodedParam(name: String, key: String, index: Int?, val buffer: Buffer) :
+    ParsedParam(name, key, index)
+
+/**
+ * Reads a MIME header value (RFC 2045 tokens, quoted strings, RFC 2231 extended values) one piece
+ * at a time. Each read that cannot match throws [ScanException] with the position reached.
+ */
+internal class HeaderScanner(private val text: String) {
     var pos = 0
         private set
 
-    fun isEof(): Boolean = pos >= input.length
+    fun isEof() = pos >= text.length
 
     fun peek(): Char {
-        if (isEof()) throw ScanException("Unexpected end of header", pos)
-        return input[pos]
+        if (isEof()) throw ScanException(pos, "Unexpected end of input")
+        return text[pos]
     }
 
     fun readChar(): Char = peek().also { pos++ }
 
     fun expect(c: Char) {
-        if (isEof() || input[pos] != c) throw ScanException("Expected '$c'", pos)
+        if (isEof() || text[pos] != c) throw ScanException(pos, "Expected '$c'")
         pos++
     }
 
     fun skipWhitespace() {
-        while (!isEof() && input[pos].let { it == ' ' || it == '\t' || it == '\r' || it == '\n' }) pos++
+        while (!isEof() && (text[pos] == ' ' || text[pos] == '\t' || text[pos] == '\r' || text[pos] == '\n')) pos++
     }
 
-    /** The leading value of the header, up to the first ';', without surrounding space. */
-    fun readTypeToken(): String {
-        skipWhitespace()
-        val start = pos
-        while (!isEof() && input[pos] != ';') pos++
-        return input.substring(start, pos).trim()
-    }
+    /** A token (RFC 2045); leading whitespace is skipped, an empty token fails. */
+    fun readToken(): String = readWhile(allowEmpty = false) { isTokenChar(it) }
 
-    fun readToken(): String {
-        val token = readWhile { it.code in 0x21..0x7e && it !in TSPECIALS }
-        if (token.isEmpty()) throw ScanException("Expected token", pos)
-        return token
-    }
+    /** The "type/subtype" (or a disposition type) at the start of a header value. */
+    fun readTypeToken(): String = readWhile(allowEmpty = false) { isTokenChar(it) || it == '/' }
 
-    /** An RFC 2231 attribute (charset or language); may be empty. */
-    fun readAttrToken(): String = readWhile { it.code in 0x21..0x7e && it !in TSPECIALS && it != '*' && it != '\'' && it != '%' }
+    /** An attribute-char run of an extended value (charset or language); may be empty. */
+    fun readAttrToken(): String = readWhile(allowEmpty = true, skipLeading = false) { isAttrChar(it) }
 
-    /** Writes the rest of an extended value into [buffer], decoding %XX escapes to bytes. */
-    fun readRemaining(buffer: Buffer) {
+    /** Writes the rest of an extended value into [sink], "%XX" as the byte it names; other text as is. */
+    fun readRemaining(sink: Buffer) {
         while (!isEof()) {
-            val c = readChar()
-            if (c == '%') {
-                val hex = input.substring(pos, minOf(pos + 2, input.length))
-                val byte = hex.takeIf { it.length == 2 }?.toIntOrNull(16) ?: throw ScanException("Invalid escape", pos)
-                buffer.writeByte(byte)
-                pos += 2
+            val c = text[pos]
+            val hex = if (c == '%' && pos + 2 < text.length) {
+                text.substring(pos + 1, pos + 3).toIntOrNull(16)
+            } else null
+            if (hex != null) {
+                sink.writeByte(hex)
+                pos += 3
             } else {
-                buffer.writeUtf8CodePoint(c.code)
+                sink.writeUtf8CodePoint(c.code)
+                pos++
             }
         }
     }
 
-    private fun readWhile(predicate: (Char) -> Boolean): String {
+    private inline fun readWhile(allowEmpty: Boolean, skipLeading: Boolean = true, accept: (Char) -> Boolean): String {
+        if (skipLeading) skipWhitespace()
         val start = pos
-        while (!isEof() && predicate(input[pos])) pos++
-        return input.substring(start, pos)
+        while (!isEof() && accept(text[pos])) pos++
+        if (!allowEmpty && pos == start) throw ScanException(pos, "Expected token")
+        return text.substring(start, pos)
     }
+
+    private fun isTokenChar(c: Char) = c.code in 33..126 && c !in TSPECIALS
+
+    private fun isAttrChar(c: Char) = isTokenChar(c) && c != '*' && c != '\'' && c != '%'
 
     private companion object {
         const val TSPECIALS = "()<>@,;:\\\"/[]?="
     }
+}
+
+/**
+ * A parameter value kept as written although it is no valid RFC 2231 section: RFC 2047 encoded
+ * words in it (as many mailers write file names) are decoded.
+ */
+internal fun formatValue(part: Any?, value: String): String = try {
+    javax.mail.internet.MimeUtility.decodeText(value)
+} catch (e: java.io.UnsupportedEncodingException) {
+    value
 }
