@@ -11,6 +11,8 @@ import app.di2.Account2
 import app.di2.AccountRepository
 import app.resources3.ResourceIds
 import app.resources3.ViewIds
+import email.home.allmail.launcher.ui.messageview.MessageTopView
+import javax.mail.Message
 import mailref.MessageReference
 import org.openintents.openpgp.OpenPgpDecryptionResult
 
@@ -55,6 +57,11 @@ class MessageViewFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(ResourceIds.message, container, false)
+
+    /** Shows the loaded message: its header, its body with links, its attachments. */
+    fun displayMessage(message: Message) {
+        (requireView() as MessageTopView).displayMessage(message)
+    }
 
     override fun onDetach() {
         listener = null
