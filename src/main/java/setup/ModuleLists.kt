@@ -1,5 +1,6 @@
 package setup
 
+import app.account.dialog.loginModule
 import app.di2.AccountRepository
 import app.locale.localeModule
 import migration.DatabaseMigrator
@@ -17,7 +18,7 @@ object DataModules {
 }
 
 object CoreModules {
-    val modules: List<Module> = listOf(localeModule)
+    val modules: List<Module> = listOf(localeModule, loginModule)
 }
 
 object FeatureModules {
