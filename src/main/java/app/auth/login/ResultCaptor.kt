@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 
 class ResultCaptor(
     private val flagRef: Ref.BooleanRef,
-    private val valueRef: Ref.ObjectRef<String>,
+    private val valueRef: Ref.ObjectRef<String?>,
     private val doneLatch: java.util.concurrent.CountDownLatch
 ) : (String) -> Unit {
     /**

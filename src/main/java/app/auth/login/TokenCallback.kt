@@ -2,20 +2,20 @@ package app.auth.login
 
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.CountDownLatch
-import net.openid.appauth.Q9q9qq9_2
-import net.openid.appauth.q9
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationException
 
 class TokenCallback(
-    private val tokenHolder: Ref.ObjectRef<String>,
-    private val exceptionHolder: Ref.ObjectRef<q9>,
+    private val tokenHolder: Ref.ObjectRef<String?>,
+    private val exceptionHolder: Ref.ObjectRef<AuthorizationException?>,
     private val latch: CountDownLatch,
-) : Q9q9qq9_2.qQqq99qq_2 {
+) : AuthState.AuthStateAction {
 
     /**
      * Both fields are written before the count-down, so a thread awaiting the latch sees the token
      * and the exception.
      */
-    override fun qQqq99qq(token: String?, exception: q9?) {
+    override fun execute(token: String?, idToken: String?, exception: AuthorizationException?) {
         tokenHolder.element = token
         exceptionHolder.element = exception
         latch.countDown()
