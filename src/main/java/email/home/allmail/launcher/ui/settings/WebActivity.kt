@@ -1,13 +1,13 @@
 package email.home.allmail.launcher.ui.settings
 
-import base.BaseActivity
+import app.locale.BaseActivity
 
-import res.Drawables
-import res.Ids
-import res.Layouts
-import res.Strings
+import email.home.allmail.launcher.R.drawable as Drawables
+import email.home.allmail.launcher.R.id as Ids
+import email.home.allmail.launcher.R.layout as Layouts
+import email.home.allmail.launcher.R.string as Strings
 
-import analytics.EventLogger
+import app.eventlog.EventLogger
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -29,7 +29,7 @@ class WebActivity : BaseActivity() {
     lateinit var mProgress: ProgressBar
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
-        setContentLayout(Layouts.web_others)
+        setLayout(Layouts.web_others)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setHomeAsUpIndicator(Drawables.ic_arrow_back_black)
