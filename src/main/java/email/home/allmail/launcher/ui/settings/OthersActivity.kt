@@ -13,7 +13,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.core.view.isVisible
-import actions.ViewActionListener
+import app.mail.ui.ClickHandler as ViewActionListener
 import app.ads.AdNetworkHolder
 import app.locale.BaseActivity
 import app.notification.launch.ClickLongPressHelper
@@ -25,7 +25,7 @@ import app.resources3.ViewIds
 import app.settings.list.OthersClickListener
 import app.settings.list.OthersLongClickListener
 import app.ui.ActionClickListener
-import clicks.ViewClickListener
+import app.dispatch2.ClickDispatcher as ViewClickListener
 import gdpr.GdprManager
 
 class OthersActivity : BaseActivity() {
