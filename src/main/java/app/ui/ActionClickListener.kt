@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // onFooterDrawerItemClick: materialdrawer's own sticky-footer click (kind 0), internal to the library
 package app.ui
 
 import android.content.Intent
