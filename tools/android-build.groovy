@@ -55,6 +55,8 @@ def target = new File(project.build.directory)
 def pendingFile = new File(project.basedir, 'build-pending.txt')
 def pending = pendingFile.exists() ? pendingFile.readLines().collect { it.trim().split(/\s+/)[0] }.findAll { it && !it.startsWith('#') } as Set : [] as Set
 def appSrc = new File(target, 'app-src'); appSrc.deleteDir()
+// no class compiled from a file that is now pending may stay behind to satisfy references
+new File(target, 'classes').deleteDir()
 def javaRoot = new File(project.basedir, 'src/main/java')
 javaRoot.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     def rel = 'src/main/java/' + javaRoot.toPath().relativize(f.toPath()).toString().replace('\\', '/')
