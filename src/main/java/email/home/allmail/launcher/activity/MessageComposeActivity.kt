@@ -16,7 +16,11 @@ import app.resources3.StringResources
 import app.resources3.ViewIds
 import mailref.MessageReference
 import org.openintents.openpgp.OpenPgpDecryptionResult
+import java.util.Date
+import java.util.Properties
 import javax.mail.Message
+import javax.mail.Session
+import javax.mail.internet.MimeMessage
 import javax.mail.internet.AddressException
 import javax.mail.internet.InternetAddress
 
@@ -39,6 +43,9 @@ class MessageComposeActivity : BaseActivity() {
     var action: ComposeAction = ComposeAction.COMPOSE
     var relatedMessageReference: MessageReference? = null
     var decryptionResult: OpenPgpDecryptionResult? = null
+
+    /** The send started from this screen while it runs. */
+    var pending: MessageComposeLauncher? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,6 +108,10 @@ class MessageComposeActivity : BaseActivity() {
             onBackPressedDispatcher.onBackPressed()
             return true
         }
+        if (item.itemId == ViewIds.send) {
+            send()
+            return true
+        }
         if (item.itemId == ViewIds.discard) {
             Toast.makeText(this, StringResources.message_discarded_toast, Toast.LENGTH_SHORT).show()
             finish()
@@ -137,6 +148,30 @@ class MessageComposeActivity : BaseActivity() {
             return null
         }
         return mapOf(Message.RecipientType.TO to to, Message.RecipientType.CC to cc, Message.RecipientType.BCC to bcc)
+    }
+
+    /** The message as composed, from the account's address, or null when a recipient is wrong or missing. */
+    fun buildMessage(): MimeMessage? {
+        val recipients = checkRecipients() ?: return null
+        val account = account ?: return null
+        val message = MimeMessage(Session.getInstance(Properties()))
+        message.setFrom(InternetAddress(account.email, account.senderName))
+        for ((type, addresses) in recipients) {
+            if (addresses.isNotEmpty()) message.setRecipients(type, addresses)
+        }
+        message.setSubject(subjectView.text.toString(), "utf-8")
+        message.setText(messageContentView.text.toString(), "utf-8")
+        message.sentDate = Date()
+        message.saveChanges()
+        return message
+    }
+
+    /** Hands the message to the send task and closes the screen. */
+    fun send() {
+        val message = buildMessage() ?: return
+        EventLogger.logEvent(null, "send_click")
+        MessageComposeLauncher.send(this, account!!, message)
+        finish()
     }
 
     companion object {
