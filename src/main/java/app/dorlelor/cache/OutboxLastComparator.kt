@@ -1,6 +1,5 @@
 package app.dorlelor.cache
 
-import app.analytics.ListHelpers
 
 /**
  * Decorator for a comparator that, on ties, places outbox messages before the others.
@@ -14,7 +13,7 @@ class OutboxLastComparator<T : MailItem>(delegate: MailItemComparator) : Compara
         return delegate.compare(a, b).takeIf { it != 0 }
             ?: b.folder.type.let { bType ->
                 a.folder.type.let { aType ->
-                    ListHelpers.compareNullable(bType == FolderType.OUTBOX, aType == FolderType.OUTBOX)
+                    compareValues(bType == FolderType.OUTBOX, aType == FolderType.OUTBOX)
                 }
             }
     }
