@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.analytics.AppUtils
 import app.mail.value.ValueProvider
 import kotlin.reflect.KClass
 import servicepkg.Scope2
@@ -20,7 +19,7 @@ object ViewModelCreator {
         scope: Scope2,
         parametersDefinition: (() -> Any?)?
     ): ViewModel {
-        val kClass = AppUtils.toJavaClass(owner)
+        val kClass = owner.java
         val provider = ViewModelProvider(
             viewModelStore,
             LoginFragmentHost(owner, scope, key, parametersDefinition),
