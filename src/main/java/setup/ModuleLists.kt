@@ -13,6 +13,7 @@ object DataModules {
             single { DatabaseMigrator() }
             single { AccountRepository.getInstance() }
         },
+        backend.mailDataModule,
     )
 }
 

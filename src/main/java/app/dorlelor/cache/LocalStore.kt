@@ -9,8 +9,25 @@ import android.database.sqlite.SQLiteOpenHelper
  * One account's local mail store: the database file named after the account uuid, holding its
  * folders, messages and message threads.
  */
-class LocalStore(context: Context, uuid: String) {
+class LocalStore(context: Context, uuid: String) : shared.PreferenceStore.LocalStore {
     val database = QueryProvider(Schema(context, "$uuid.db"))
+
+    /** Opens the database, creating its tables on first use. */
+    override fun initialize() {
+        database.execute(false) { }
+    }
+
+    /** Every stored folder with its role. */
+    fun folders(): List<Folder> = database.execute(false) { db ->
+        db.query("folders", arrayOf("id", "name", "type", "local_only"), null, null, null, null, "id").use { c ->
+            ArrayList<Folder>().also {
+                while (c.moveToNext()) {
+                    val type = FolderType.entries.firstOrNull { t -> t.name.equals(c.getString(2), true) } ?: FolderType.REGULAR
+                    it += Folder(c.getLong(0), c.getString(1).orEmpty(), type, c.getInt(3) != 0)
+                }
+            }
+        }
+    }
 
     /** server_id to row id of the folders that live on the server (local-only folders left out). */
     fun remoteFolderIds(): Map<String, Long> = database.execute(false) { db ->

@@ -1,0 +1,53 @@
+package sharedpkg
+
+import account.backend.BackendRegistry
+import app.di2.Account2
+import app.di2.AccountRepository
+import app.dorlelor.cache.FolderType
+import app.dorlelor.cache.MessageStoreFactory
+import app.folders3.FolderServerIdQuery
+
+/**
+ * The mail controller: keeps each account's local store in line with its server through the
+ * account's backend, and records which local folders play the inbox, sent, trash... roles.
+ */
+class PreferenceStore(
+    private val accounts: AccountRepository,
+    private val storeFactory: MessageStoreFactory,
+    private val backends: BackendRegistry
+) : shared.PreferenceStore {
+    override val localStores: MessageStoreFactory get() = storeFactory
+
+    /** Stores the account; with [resetFolders] its folder roles are cleared, to be set again by [refreshFolders]. */
+    override fun save(account: Account2, resetFolders: Boolean) {
+        if (resetFolders) {
+            account.inboxFolderId = null
+            account.sentFolderId = null
+            account.trashFolderId = null
+            account.draftsFolderId = null
+            account.archiveFolderId = null
+            account.spamFolderId = null
+        }
+        accounts.saveAccount(account)
+    }
+
+    /** Brings the folder list in from the server and gives each unset folder role the folder of that type. */
+    override fun refreshFolders(account: Account2) {
+        backends.getBackend(account).refreshFolderList()
+        val byType = storeFactory.getLocalStore(account).folders().groupBy { it.type }
+        fun idOf(type: FolderType) = byType[type]?.firstOrNull()?.id
+        if (account.inboxFolderId == null) account.inboxFolderId = idOf(FolderType.INBOX)
+        if (account.sentFolderId == null) account.sentFolderId = idOf(FolderType.SENT)
+        if (account.trashFolderId == null) account.trashFolderId = idOf(FolderType.TRASH)
+        if (account.draftsFolderId == null) account.draftsFolderId = idOf(FolderType.DRAFTS)
+        if (account.archiveFolderId == null) account.archiveFolderId = idOf(FolderType.ARCHIVE)
+        if (account.spamFolderId == null) account.spamFolderId = idOf(FolderType.SPAM)
+    }
+
+    /** Syncs one local folder with its server folder. */
+    override fun syncFolder(account: Account2, folderId: Long, listener: Any?) {
+        val serverId = storeFactory.getLocalStore(account).database.execute(false, FolderServerIdQuery(folderId)) as String?
+            ?: throw IllegalArgumentException("Folder not found: $folderId")
+        backends.getBackend(account).sync(serverId)
+    }
+}
