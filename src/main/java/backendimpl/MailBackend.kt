@@ -7,6 +7,7 @@ import app.folders3.FolderTimestampUpdate
 import app.outgoing.ErrorHandler
 import backend.BackendModule
 import com.sun.mail.imap.IMAPFolder
+import email.home.allmail.launcher.mail.Flag
 import ftp.client.TransportConfig
 import header.MimePart
 import header.MimeUtils
@@ -84,9 +85,18 @@ class MailBackend(
         return message
     }
 
-    override fun setFlag(folderServerId: String, messageServerIds: List<String>, flag: Flags.Flag, newState: Boolean) {
+    override fun setFlag(folderServerId: String, messageServerIds: List<String>, flag: Flag, newState: Boolean) {
+        val flags = when (flag) {
+            Flag.SEEN -> Flags(Flags.Flag.SEEN)
+            Flag.FLAGGED -> Flags(Flags.Flag.FLAGGED)
+            Flag.ANSWERED -> Flags(Flags.Flag.ANSWERED)
+            Flag.DELETED -> Flags(Flags.Flag.DELETED)
+            Flag.DRAFT -> Flags(Flags.Flag.DRAFT)
+            Flag.FORWARDED -> Flags(FORWARDED)
+            else -> throw IllegalArgumentException("Not a server flag: $flag")
+        }
         withFolder(folderServerId, Folder.READ_WRITE) { folder ->
-            folder.setFlags(messagesOf(folder, messageServerIds), Flags(flag), newState)
+            folder.setFlags(messagesOf(folder, messageServerIds), flags, newState)
         }
     }
 
@@ -142,6 +152,7 @@ class MailBackend(
         values.put("read", if (message.isSet(Flags.Flag.SEEN)) 1 else 0)
         values.put("flagged", if (message.isSet(Flags.Flag.FLAGGED)) 1 else 0)
         values.put("answered", if (message.isSet(Flags.Flag.ANSWERED)) 1 else 0)
+        values.put("forwarded", if (message.flags.contains(FORWARDED)) 1 else 0)
         values.put("deleted", if (message.isSet(Flags.Flag.DELETED)) 1 else 0)
         return values
     }
@@ -168,6 +179,7 @@ class MailBackend(
 
     private companion object {
         const val PREVIEW_LENGTH = 512
+        const val FORWARDED = "\$Forwarded"
         const val MAX_TEXT_LENGTH = 8192L
         val TAG = Regex("<[^>]*>")
     }

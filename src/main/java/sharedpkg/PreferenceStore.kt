@@ -6,6 +6,8 @@ import app.di2.AccountRepository
 import app.dorlelor.cache.FolderType
 import app.dorlelor.cache.MessageStoreFactory
 import app.folders3.FolderServerIdQuery
+import app.folders3.MessageColumnSetter
+import email.home.allmail.launcher.mail.Flag
 
 /**
  * The mail controller: keeps each account's local store in line with its server through the
@@ -46,8 +48,39 @@ class PreferenceStore(
 
     /** Syncs one local folder with its server folder. */
     override fun syncFolder(account: Account2, folderId: Long, listener: Any?) {
-        val serverId = storeFactory.getLocalStore(account).database.execute(false, FolderServerIdQuery(folderId)) as String?
+        backends.getBackend(account).sync(serverId(account, folderId))
+    }
+
+    /** Sets a flag on messages of a local folder, in the local store and on the server. */
+    fun setFlag(account: Account2, folderId: Long, uids: List<String>, flag: Flag, newState: Boolean) {
+        val column = FLAG_COLUMNS[flag]
+        if (column != null) {
+            val setter = MessageColumnSetter(storeFactory.getLocalStore(account).database)
+            uids.forEach { setter.setMessageColumn(it, folderId, newState, column) }
+        }
+        backends.getBackend(account).setFlag(serverId(account, folderId), uids, flag, newState)
+    }
+
+    /** Deletes messages of a local folder: on the server they go to the trash folder, or are removed from the trash itself. */
+    fun deleteMessages(account: Account2, folderId: Long, uids: List<String>) {
+        val backend = backends.getBackend(account)
+        val trashId = account.trashFolderId
+        if (trashId != null && trashId != folderId) {
+            backend.moveMessages(serverId(account, folderId), serverId(account, trashId), uids)
+        } else {
+            backend.deleteMessages(serverId(account, folderId), uids)
+        }
+        storeFactory.getLocalStore(account).deleteMessages(folderId, uids)
+    }
+
+    private fun serverId(account: Account2, folderId: Long): String =
+        storeFactory.getLocalStore(account).database.execute(false, FolderServerIdQuery(folderId)) as String?
             ?: throw IllegalArgumentException("Folder not found: $folderId")
-        backends.getBackend(account).sync(serverId)
+
+    private companion object {
+        val FLAG_COLUMNS = mapOf(
+            Flag.SEEN to "read", Flag.FLAGGED to "flagged", Flag.ANSWERED to "answered",
+            Flag.FORWARDED to "forwarded", Flag.DELETED to "deleted"
+        )
     }
 }

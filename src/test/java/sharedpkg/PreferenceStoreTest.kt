@@ -6,6 +6,7 @@ import app.di2.AccountRepository
 import app.dorlelor.cache.MessageStoreFactory
 import backend.mailDataModule
 import com.icegreen.greenmail.util.GreenMail
+import email.home.allmail.launcher.mail.Flag
 import com.icegreen.greenmail.util.ServerSetup
 import com.icegreen.greenmail.util.ServerSetupTest
 import java.util.Properties
@@ -17,6 +18,8 @@ import messagelist.MessageListRepository
 import net.jalvovia.Qualifier
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
@@ -24,7 +27,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The sign-in sequence (save, prepare the local store, refresh folders, sync the inbox) against GreenMail, through the mail module. */
+/** Through the mail module against GreenMail: the sign-in sequence (save, local store, folder refresh, inbox sync), then a flag and a delete made in the app reach the server. */
 @RunWith(RobolectricTestRunner::class)
 class PreferenceStoreTest {
     private val greenMail = GreenMail(arrayOf<ServerSetup>(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
@@ -62,5 +65,17 @@ class PreferenceStoreTest {
         val list = MessageListRepository(storeFactory).getFolderMessages(account, inboxId, 10)
         assertEquals(listOf("Welcome"), list.messages.map { it.subject })
         assertEquals("Friend", list.messages[0].senderName)
+
+        val store = koin.get<PreferenceStore>()
+        val uid = list.messages[0].uid
+        store.setFlag(account, inboxId, listOf(uid), Flag.SEEN, true)
+        val user = greenMail.userManager.getUserByEmail("user@example.com")
+        val serverMessage = greenMail.managers.imapHostManager.getInbox(user).messages[0]
+        assertTrue(serverMessage.flags.contains(jakarta.mail.Flags.Flag.SEEN))
+        assertFalse(MessageListRepository(storeFactory).getFolderMessages(account, inboxId, 10).messages[0].unread)
+
+        store.deleteMessages(account, inboxId, listOf(uid))
+        assertEquals(0, greenMail.managers.imapHostManager.getInbox(user).messageCount)
+        assertTrue(MessageListRepository(storeFactory).getFolderMessages(account, inboxId, 10).messages.isEmpty())
     }
 }
