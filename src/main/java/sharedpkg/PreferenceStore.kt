@@ -51,6 +51,12 @@ class PreferenceStore(
         backends.getBackend(account).sync(serverId(account, folderId))
     }
 
+    /** The background sync of an account: its folder list, then its inbox. */
+    fun performPeriodicMailSync(account: Account2) {
+        refreshFolders(account)
+        account.inboxFolderId?.let { syncFolder(account, it, null) }
+    }
+
     /** Sets a flag on messages of a local folder, in the local store and on the server. */
     fun setFlag(account: Account2, folderId: Long, uids: List<String>, flag: Flag, newState: Boolean) {
         val column = FLAG_COLUMNS[flag]
