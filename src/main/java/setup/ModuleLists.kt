@@ -14,6 +14,7 @@ object DataModules {
             single { DatabaseMigrator() }
             single { AccountRepository.getInstance() }
         },
+        backend.mailDataModule,
     )
 }
 
