@@ -1,6 +1,5 @@
 package messagelist
 
-import app.analytics.ListHelpers
 import java.util.Comparator
 
 class ByIdDescComparator<T> : Comparator<T> {
@@ -10,6 +9,6 @@ class ByIdDescComparator<T> : Comparator<T> {
 
         // The arguments are swapped to give descending timestamps; a non-MessageListItem fails the
         // cast.
-        return ListHelpers.compareNullable(o2.timestamp, o1.timestamp)
+        return compareValues(o2.timestamp, o1.timestamp)
     }
 }

@@ -1,6 +1,5 @@
 package messagelist
 
-import app.analytics.ListHelpers
 import java.util.Comparator
 
 class ByReadStateComparator<T>(private val state: TextPart) : Comparator<T> {
@@ -13,6 +12,6 @@ class ByReadStateComparator<T>(private val state: TextPart) : Comparator<T> {
         val isMessage2Unread =
             if (state.overrides[o1.uuid()] != null) false else o1.unread
         // isMessage1Unread comes from o2, so the comparison runs in reverse, o2 before o1.
-        return ListHelpers.compareNullable(isMessage1Unread, isMessage2Unread)
+        return compareValues(isMessage1Unread, isMessage2Unread)
     }
 }

@@ -1,8 +1,11 @@
 package messagelist
 
 import android.database.Cursor
+import app.account.ExpressionNode
+import app.account.SearchTerm
 import app.di2.Account2
 import app.dorlelor.cache.MessageStoreFactory
+import email.home.allmail.launcher.search.SearchSpecification.SearchField
 
 /** Reads message list rows from an account's local store. */
 class MessageListRepository(private val storeFactory: MessageStoreFactory) {
@@ -11,6 +14,56 @@ class MessageListRepository(private val storeFactory: MessageStoreFactory) {
     fun getFolderMessages(account: Account2, folderId: Long, limit: Int): MessageListInfo {
         val rows = query(account, "folder_id = ?", arrayOf(folderId.toString()), limit + 1)
         return MessageListInfo(rows.take(limit), rows.size > limit)
+    }
+
+    /**
+     * The messages of [account] matching the query's search. With matchAll, a message matches when any of the
+     * text terms matches in one of the searched folders; otherwise the term tree is applied as built.
+     */
+    fun search(account: Account2, query: MessageListQuery): List<MessageListItem> {
+        val search = query.search
+        val args = ArrayList<String>()
+        val where = if (search.matchAll) {
+            val (folders, texts) = search.allNodes.mapNotNull { it.term }.partition { it.field == SearchField.FOLDER }
+            listOf(folders, texts).filter { it.isNotEmpty() }
+                .joinToString(" AND ") { terms -> terms.joinToString(" OR ", "(", ")") { condition(it, args) } }
+        } else {
+            search.rootNode?.let { condition(it, args) }
+        }
+        return if (where.isNullOrEmpty()) emptyList() else query(account, where, args.toTypedArray(), -1)
+    }
+
+    private fun condition(node: ExpressionNode, args: MutableList<String>): String {
+        node.term?.let { return condition(it, args) }
+        val operator = if (node.operator == 2) " OR " else " AND "
+        return listOfNotNull(node.leftOperand, node.rightOperand).joinToString(operator, "(", ")") { condition(it, args) }
+    }
+
+    /** SQL for one term (kinds 1..8: contains, equals, starts with, ends with, each followed by its negation). */
+    private fun condition(term: SearchTerm, args: MutableList<String>): String {
+        val column = when (term.field) {
+            SearchField.SENDER -> "sender_list"
+            SearchField.TO -> "to_list"
+            SearchField.CC -> "cc_list"
+            SearchField.SUBJECT -> "subject"
+            SearchField.MESSAGE_CONTENTS -> "preview"
+            SearchField.FOLDER -> "folder_id"
+            SearchField.UID -> "uid"
+            SearchField.ID -> "id"
+            SearchField.READ -> "read"
+            SearchField.FLAGGED -> "flagged"
+            // The store keeps no column for the other fields (Bcc among them), so nothing matches them.
+            else -> return "0"
+        }
+        args.add(term.text)
+        val kind = term.kind - 1
+        val test = when (kind / 2) {
+            0 -> "$column LIKE '%' || ? || '%'"
+            1 -> "$column = ?"
+            2 -> "$column LIKE ? || '%'"
+            else -> "$column LIKE '%' || ?"
+        }
+        return if (kind % 2 == 1) "NOT ($test)" else test
     }
 
     fun query(account: Account2, selection: String, args: Array<String>, limit: Int): List<MessageListItem> {

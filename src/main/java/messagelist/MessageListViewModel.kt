@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di2.Account2
+import app.di2.AccountRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -19,6 +20,16 @@ class MessageListViewModel(private val repository: MessageListRepository) : View
 
     fun loadFolder(account: Account2, folderId: Long, limit: Int) {
         launchLoad { repository.getFolderMessages(account, folderId, limit) }
+    }
+
+    /** Loads the messages of the current account that match [query]. */
+    /** Loads the messages matching [query] from the accounts its search names (uuid or address), else the default one. */
+    fun load(query: MessageListQuery) {
+        val accounts = AccountRepository.getInstance()
+        val keys = query.search.getStrings()
+        val searched = if (keys.isEmpty()) listOfNotNull(accounts.defaultAccount) else keys.mapNotNull { accounts.getAccount(it) }
+        val order = if (query.sortAscending) ByTimestampComparator<MessageListItem>() else ByIdDescComparator()
+        launchLoad { MessageListInfo(searched.flatMap { repository.search(it, query) }.sortedWith(ThenByIdComparator(order)), false) }
     }
 
     private fun launchLoad(load: () -> MessageListInfo) {

@@ -1,6 +1,5 @@
 package messagelist
 
-import app.analytics.ListHelpers
 import java.util.Comparator
 
 class ThenByIdComparator<T>(private val delegate: Comparator<T>)
@@ -13,7 +12,7 @@ class ThenByIdComparator<T>(private val delegate: Comparator<T>)
             o1 as MessageListItem
 
             // A delegate tie is broken by timestamp, newest first, because o2 is passed before o1.
-            ListHelpers.compareNullable(o2.timestamp, o1.timestamp)
+            compareValues(o2.timestamp, o1.timestamp)
         } else {
             result
         }

@@ -84,16 +84,16 @@ public final class SearchQuery implements Parcelable {
         ExpressionNode copy = null;
         if (expressionNode != null) {
             // Only a root can be copied.
-            if (expressionNode.parent != null) {
+            if (expressionNode.nodeParent != null) {
                 throw new IllegalStateException("Can't call cloneTree() for a non-root node");
             }
             // Copy the root term, then the children re-parented under the copy
             SearchTerm term = expressionNode.term;
             copy = new ExpressionNode(new SearchTerm(term.kind, term.field, term.text));
-            ExpressionNode left = expressionNode.left;
-            copy.left = left == null ? null : left.copyWithParent(copy);
-            ExpressionNode right = expressionNode.right;
-            copy.right = right == null ? null : right.copyWithParent(copy);
+            ExpressionNode left = expressionNode.leftOperand;
+            copy.leftOperand = left == null ? null : left.copy(copy);
+            ExpressionNode right = expressionNode.rightOperand;
+            copy.rightOperand = right == null ? null : right.copy(copy);
         }
         // The copy rebuilds allNodes from the copied tree, so it holds the new nodes rather than
         // this query's.
