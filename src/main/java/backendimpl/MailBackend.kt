@@ -8,16 +8,19 @@ import app.outgoing.ErrorHandler
 import backend.BackendModule
 import com.sun.mail.imap.IMAPFolder
 import ftp.client.TransportConfig
+import header.MimePart
+import header.MimeUtils
+import header.PartReader
+import javax.mail.Address
 import javax.mail.FetchProfile
 import javax.mail.Flags
 import javax.mail.Folder
 import javax.mail.Message
 import javax.mail.MessagingException
-import javax.mail.Multipart
-import javax.mail.Part
 import javax.mail.UIDFolder
 import javax.mail.internet.InternetAddress
 import javax.mail.internet.MimeMessage
+import mail.preview.BodyPartSelector
 
 /**
  * The IMAP + SMTP backend of one account: reads and changes mail through [imapStore], sends through
@@ -145,27 +148,27 @@ class MailBackend(
 
     private fun envelopeValues(message: Message, values: ContentValues) {
         values.put("subject", message.subject)
-        values.put("sender_list", message.from?.let { InternetAddress.toString(it) })
-        values.put("to_list", message.getRecipients(Message.RecipientType.TO)?.let { InternetAddress.toString(it) })
-        values.put("cc_list", message.getRecipients(Message.RecipientType.CC)?.let { InternetAddress.toString(it) })
+        values.put("sender_list", message.from?.let { addressList(it) })
+        values.put("to_list", message.getRecipients(Message.RecipientType.TO)?.let { addressList(it) })
+        values.put("cc_list", message.getRecipients(Message.RecipientType.CC)?.let { addressList(it) })
         values.put("date", (message.sentDate ?: message.receivedDate)?.time)
         values.put("internal_date", message.receivedDate?.time)
     }
 
-    /** The first plain text part of the message, else its first HTML part. */
-    private fun textOf(part: Part): String? {
-        if (part.isMimeType("text/plain")) return part.content as? String
-        if (part.isMimeType("multipart/*")) {
-            val multipart = part.content as Multipart
-            val parts = (0 until multipart.count).map { multipart.getBodyPart(it) }
-            return parts.firstNotNullOfOrNull { if (it.isMimeType("text/html")) null else textOf(it) }
-                ?: parts.firstOrNull { it.isMimeType("text/html") }?.let { textOf(it) }
-        }
-        return if (part.isMimeType("text/html")) (part.content as? String)?.replace(TAG, " ") else null
+    /** Addresses joined with ", " in readable form (no line folding, names not encoded). */
+    private fun addressList(addresses: Array<Address>): String =
+        addresses.joinToString(", ") { (it as? InternetAddress)?.toUnicodeString() ?: it.toString() }
+
+    /** The text of the message's body part (plain text preferred, HTML without its tags). */
+    private fun textOf(message: MimeMessage): String? {
+        val part = BodyPartSelector.selectBodyPart(MimePart(message)) ?: return null
+        val text = PartReader.readText(part, MAX_TEXT_LENGTH) ?: return null
+        return if (MimeUtils.isSame(part.mimeType, "text/html")) text.replace(TAG, " ") else text
     }
 
     private companion object {
         const val PREVIEW_LENGTH = 512
+        const val MAX_TEXT_LENGTH = 8192L
         val TAG = Regex("<[^>]*>")
     }
 }
