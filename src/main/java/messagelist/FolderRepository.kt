@@ -24,4 +24,14 @@ class FolderRepository(private val storeFactory: MessageStoreFactory) {
             }
         }
     }
+
+    /** The number of unread messages stored for a folder. */
+    fun getUnreadCount(account: Account2, folderId: Long): Int {
+        return storeFactory.getLocalStore(account).database.execute(false) { db ->
+            db.rawQuery(
+                "SELECT COUNT(*) FROM messages WHERE folder_id = ? AND read = 0 AND deleted = 0 AND empty = 0",
+                arrayOf(folderId.toString())
+            ).use { if (it.moveToFirst()) it.getInt(0) else 0 }
+        }
+    }
 }

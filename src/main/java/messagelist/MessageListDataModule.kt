@@ -1,5 +1,6 @@
 package messagelist
 
+import accounts.AccountViewModel
 import app.dorlelor.cache.MessageStoreFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -11,4 +12,5 @@ val messageListDataModule = module {
     single { MessageListRepository(get()) }
     single { FolderRepository(get()) }
     viewModel { MessageListViewModel(get()) }
+    viewModel { AccountViewModel(get(), get()) }
 }

@@ -61,8 +61,8 @@ class ActionClickListener(
                 // Theme entry in the drawer: clear the highlight and open the theme picker
                 val drawer = dispatchTarget as MailDrawer
                 EventLogger.logEvent(null, "sidebar_dark_click")
-                drawer.themeAnimation?.stop()
-                drawer.themeBadge.visibility = View.GONE
+                drawer.guideAnimation?.stop()
+                drawer.themeGuideView.visibility = View.GONE
                 MMKV.defaultMMKV()!!.q9("pref_is_theme_click")
                 val fragment = drawer.fragment
                 val intent = Intent(fragment.activity, ThemeSelectionActivity::class.java)

@@ -1,6 +1,6 @@
 package mail.drawer.refresh
 
-import accounts.AccountEntry
+import accounts.AccountItem
 import email.home.allmail.launcher.ui.maildrawer.MailDrawer
 
 /**
@@ -8,8 +8,8 @@ import email.home.allmail.launcher.ui.maildrawer.MailDrawer
  */
 internal class MailDrawerAccountsConsumer(
     private val drawer: MailDrawer
-) : (List<AccountEntry>) -> Unit {
-    override fun invoke(accounts: List<AccountEntry>) {
+) : (List<AccountItem>) -> Unit {
+    override fun invoke(accounts: List<AccountItem>) {
         drawer.applyAccounts(accounts)
     }
 }

@@ -8,7 +8,7 @@ internal suspend fun MailDrawer.refreshFolder() {
     try {
         // Returns quietly while accounts are unloaded; no entry for currentAccountEmail makes
         // first throw into the catch.
-        val account = accountViewModel.value.accounts.value
+        val account = accountViewModel.value.fetch.value
             ?.first { entry -> entry.account.email == currentAccountEmail }
             ?.account ?: return
         drawerService.value.saveAccount(account)

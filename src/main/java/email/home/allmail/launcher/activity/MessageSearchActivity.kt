@@ -23,11 +23,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.mail.ui.utils.linearlayoutmanager.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.safedk.android.utils.Logger
 import email.home.allmail.launcher.search.SearchSpecification
 import permission.ui.PermissionRequester
-import permission.ui.PermissionRequester2
+import permission.ui.ActivityPermissionRequester
 import permission.ui.PermissionType
 import messagelist.MessageListAdapter
 import messagelist.MessageListListener
@@ -35,17 +35,16 @@ import messagelist.MessageItemAnimator
 import messagelist.MessageListAppearance
 import messagelist.MessageListInfo
 import messagelist.MessageListItem
-import messagelist.MessageListViewAdapter
+import messagelist.AdsSettings
 import messagelist.MessageListRepository
-import messagelist.SearchFlow
-import messagelist.SearchFlowHolder
+import messagelist.MessageListQuery
+import messagelist.MessageListViewModel
 import app.locale.BaseActivity
 import app.resources3.ViewIds
 import res.ResourceIds
 import app.eventlog.ClickDispatcher
 import listeners.PrimaryInstance
 import dateformat.DateFormatter
-import collect.CollectionHelpers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -85,12 +84,12 @@ class MessageSearchActivity : BaseActivity(), MessageListListener, PermissionReq
     lateinit var clearView: ImageView
     lateinit var adAdapter: MessageListAdapter
     var messageList: RecyclerView? = null
-    lateinit var adapter: MessageListViewAdapter
+    lateinit var adapter: AdsSettings
     lateinit var searchView: EditText
     lateinit var llEmptyLayout: ViewGroup
     var emptyLayoutJob: Job? = null
 
-    val dispatcher = PermissionRequester2(this)
+    val dispatcher = ActivityPermissionRequester(this)
 
     val clock: Clock by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         CursorHelpers.getScope(this).get(null, Clock::class, null) as Clock
@@ -100,11 +99,11 @@ class MessageSearchActivity : BaseActivity(), MessageListListener, PermissionReq
      * NONE skips locking, so the first access must stay on one thread. onCreate and TextWatcher
      * callbacks both run on the main thread.
      */
-    val viewModel: SearchFlowHolder by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: MessageListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val store = viewModelStore
         val extras = defaultViewModelCreationExtras
         val scope = CursorHelpers.getScope(this)
-        ViewModelCreator.resolve(SearchFlowHolder::class, store, extras, null, scope, null) as SearchFlowHolder
+        ViewModelCreator.createViewModel(MessageListViewModel::class, store, extras, null, scope, null) as MessageListViewModel
     }
 
     val sortOrder = Account2.SortOrder.SORT_DATE
@@ -160,14 +159,14 @@ class MessageSearchActivity : BaseActivity(), MessageListListener, PermissionReq
                     addFolder(account!!.rootNode)
                 }
 
-                val flow = SearchFlow(
+                val flow = MessageListQuery(
                     query,
                     false,
                     sortOrder,
                     false,
                     false,
                     null,
-                    CollectionHelpers.copyOf(viewModel.folders),
+                    viewModel.sortOverrides.toMap(),
                 )
                 viewModel.load(flow)
             }
@@ -222,7 +221,7 @@ class MessageSearchActivity : BaseActivity(), MessageListListener, PermissionReq
             }
         })
 
-        adapter = MessageListViewAdapter(
+        adapter = AdsSettings(
             resources, layoutInflater, AppUtils.getPictureLoader(), this,
             MessageListAppearance(
                 PartMeta.fontSizes, PartMeta.previewLines, true, PartMeta.senderAboveSubject, PartMeta.showContactPicture, false, PartMeta.colorizeContactPictures, false
@@ -251,7 +250,7 @@ class MessageSearchActivity : BaseActivity(), MessageListListener, PermissionReq
 
 
         messageList = findViewById<RecyclerView>(ViewIds.message_list).apply {
-            this.layoutManager = LinearLayoutManager()
+            this.layoutManager = LinearLayoutManager(this@MessageSearchActivity)
             this.itemAnimator = MessageItemAnimator()
             this.adapter = adAdapter
         }
@@ -306,5 +305,5 @@ class MessageSearchActivity : BaseActivity(), MessageListListener, PermissionReq
         super.onDestroy()
     }
 
-    override fun onListAction() { }
+    override fun onLoadMore() { }
 }

@@ -97,7 +97,7 @@ class MailDrawer(parent: MessageListFragment) : KoinComponent {
         }
 
         // This part gets all the folders and puts them in the folder list.
-        mailViewModel.value.folderList
+        mailViewModel.value.foldersFlow
             .asLiveData().observe(parent) { folderList ->
                 folderIds.clear()
                 if (folderList != null) {
@@ -161,10 +161,10 @@ class MailDrawer(parent: MessageListFragment) : KoinComponent {
         folderAdapter.listener = ListenerAdapter(this, 7)
 
         // This handles the settings click
-        settingsLayout.setOnClickListener(ActionClickListener(this, 2))
+        settingsLayout.setOnClickListener(NavigationClickListener(this, 2))
 
         // Show the animated theme guide while the stored flag is not set.
-        if (!MMKV.defaultMMKV().QQQq()) {
+        if (MMKV.defaultMMKV().QQQq() == 0L) {
             // When the flag is already set, the view keeps the visibility from the layout.
             themeGuideView.visibility = View.VISIBLE
             themeGuideView.setBackgroundResource(R.drawable.anim_dark_guide)
@@ -173,7 +173,7 @@ class MailDrawer(parent: MessageListFragment) : KoinComponent {
                 drawable.start()
             }
         }
-        themeLayout.setOnClickListener(NavigationClickListener(this, 3))
+        themeLayout.setOnClickListener(ActionClickListener(this, 3))
 
         // This handles the "manage folders" button
         manageFoldersLayout.setOnClickListener(MultiActionClickListener(this, 1))
@@ -193,14 +193,14 @@ class MailDrawer(parent: MessageListFragment) : KoinComponent {
         })
     }
 
-    private fun applyAccounts(accounts: List<AccountItem>) {
+    fun applyAccounts(accounts: List<AccountItem>) {
         // Update the header for the account that is currently open and load its folders.
         for (activeAccount in accounts) {
             val account = activeAccount.account
             // While currentAccountEmail is null or matches no key, the header is left as it was
             // and no folders are loaded. If several accounts match, each one overwrites the header
             // and triggers its own load.
-            if (account.key == currentAccountEmail) {
+            if (account.email == currentAccountEmail) {
                 // The suffix check is case-sensitive. Addresses ending exactly in "gmail.com" pass
                 // 1, and every other address passes 2.
                 accountPlatformView.text = MiscUtils.describeSource(if (account.email.endsWith("gmail.com")) 1 else 2)
