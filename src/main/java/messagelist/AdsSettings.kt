@@ -32,6 +32,10 @@ class AdsSettings(private val inflater: LayoutInflater, val listener: MessageLis
         setHasStableIds(true)
     }
 
+    fun setSelection(ids: Set<Long>) {
+        selected = ids
+    }
+
     fun setItems(items: List<MessageListItem>) {
         messages = items
         messagesById = items.associateBy { it.id }

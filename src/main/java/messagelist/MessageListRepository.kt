@@ -1,11 +1,14 @@
 package messagelist
 
+import android.content.ContentValues
 import android.database.Cursor
+import android.database.DatabaseUtils
 import app.account.ExpressionNode
 import app.account.SearchTerm
 import app.di2.Account2
 import app.dorlelor.cache.MessageStoreFactory
 import email.home.allmail.launcher.search.SearchSpecification.SearchField
+import java.util.UUID
 
 /** Reads message list rows from an account's local store. */
 class MessageListRepository(private val storeFactory: MessageStoreFactory) {
@@ -91,5 +94,41 @@ class MessageListRepository(private val storeFactory: MessageStoreFactory) {
         val first = addressList.split(',').first().trim()
         val name = first.substringBefore('<', "").trim().trim('"')
         return name.ifEmpty { null }
+    }
+
+    /** Sets a flag column (read, flagged) of the given messages. */
+    fun setFlag(account: Account2, ids: Collection<Long>, column: String, value: Boolean) =
+        update(account, ids, ContentValues().apply { put(column, value) })
+
+    /** Moves messages to another folder of the same account. */
+    fun move(account: Account2, ids: Collection<Long>, folderId: Long) =
+        update(account, ids, ContentValues().apply { put("folder_id", folderId) })
+
+    /** Marks messages deleted; they leave the lists at once. */
+    fun markDeleted(account: Account2, ids: Collection<Long>) =
+        update(account, ids, ContentValues().apply { put("deleted", true) })
+
+    /** Stores a copy of each message in [folderId], under a local uid until the server gives it one. */
+    fun copy(account: Account2, ids: Collection<Long>, folderId: Long) {
+        val store = storeFactory.getLocalStore(account)
+        for (id in ids) {
+            val values = store.database.execute(false) { db ->
+                db.rawQuery("SELECT * FROM messages WHERE id = ?", arrayOf(id.toString())).use { c ->
+                    if (!c.moveToFirst()) null else ContentValues().also { DatabaseUtils.cursorRowToContentValues(c, it) }
+                }
+            } ?: continue
+            for (column in listOf("id", "folder_id", "uid")) values.remove(column)
+            store.saveMessage(folderId, "local:" + UUID.randomUUID(), values)
+        }
+    }
+
+    /** The ids of the messages listed in a folder. */
+    fun folderMessageIds(account: Account2, folderId: Long): List<Long> =
+        query(account, "folder_id = ?", arrayOf(folderId.toString()), -1).map { it.id }
+
+    private fun update(account: Account2, ids: Collection<Long>, values: ContentValues) {
+        storeFactory.getLocalStore(account).database.execute(true) { db ->
+            for (id in ids) db.update("messages", values, "id = ?", arrayOf(id.toString()))
+        }
     }
 }
