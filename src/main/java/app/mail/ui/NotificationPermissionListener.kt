@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 import app.eventlog.EventLogger
 import app.notification2.NotificationPermissionDialog
-import app.prefs.PrefsHolder
+import preferences.AppPrefs as PrefsHolder
 
 class NotificationPermissionListener(private val owner: MessageListFragment
 ) : NotificationPermissionDialog.DismissCancelListener {

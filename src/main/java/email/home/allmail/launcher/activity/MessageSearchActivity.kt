@@ -41,7 +41,7 @@ import messagelist.MessageListQuery
 import messagelist.MessageListViewModel
 import app.locale.BaseActivity
 import app.resources3.ViewIds
-import res.ResourceIds
+import app.resources3.ResourceIds
 import app.eventlog.ClickDispatcher
 import listeners.PrimaryInstance
 import dateformat.DateFormatter

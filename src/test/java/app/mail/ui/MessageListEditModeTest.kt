@@ -1,4 +1,4 @@
-package messagelist
+package app.mail.ui
 
 import android.content.ContentValues
 import android.os.Looper
@@ -8,7 +8,6 @@ import app.di2.AccountRepository
 import app.dorlelor.cache.FolderType
 import app.dorlelor.cache.LocalStore
 import app.dorlelor.cache.MessageStoreFactory
-import app.mail.ui.MessageListFragment
 import app.resources3.ViewIds
 import com.tencent.mmkv.MMKV
 import email.home.allmail.launcher.activity.MessageListActivity

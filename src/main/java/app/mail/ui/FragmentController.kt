@@ -1,13 +1,16 @@
-package messagelist
+package app.mail.ui
 
 import androidx.appcompat.app.AlertDialog
 import app.dorlelor.cache.Folder
 import app.dorlelor.cache.FolderType
 import app.di2.Account2
-import app.mail.ui.MessageListFragment
 import app.resources3.StringResources
 import app.resources3.ViewIds
 import email.home.allmail.launcher.mail.Flag
+import messagelist.AdsSettings
+import messagelist.FolderRepository
+import messagelist.MessageListItem
+import messagelist.MessageListRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -15,7 +18,7 @@ import org.koin.core.component.inject
  * What the edit-mode action menu acts on: the selected messages of the list [fragment] shows. The actions change
  * the account's local store and the list is read again.
  */
-class MessageListController(private val fragment: MessageListFragment) : KoinComponent {
+class FragmentController(private val fragment: MessageListFragment) : KoinComponent {
     private val repository: MessageListRepository by inject()
     private val folders: FolderRepository by inject()
 
