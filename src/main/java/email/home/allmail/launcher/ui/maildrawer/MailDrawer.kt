@@ -15,15 +15,14 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
-import app.observeLiveData
+import email.home.allmail.launcher.R
+import androidx.lifecycle.observe
 import app.ads.ListenerAdapter
 import com.tencent.mmkv.MMKV
 import drawer.PartMeta
 import app.eventlog.EventLogger
 import app.dorlelor.cache.FolderType
 import listeners.InboxClickListener
-import listeners.SentClickListener
 import app.locale.ThemeViewModel
 import app.mail.reply.MiscUtils
 import app.mail.ui.CommitOnDrawerCloseListener
@@ -92,7 +91,7 @@ class MailDrawer(parent: MessageListFragment) : KoinComponent {
         drawerLayout.addDrawerListener(CommitOnDrawerCloseListener(parent))
 
         // Observing the account data to fill in the account header.
-        observeLiveData(accountViewModel.value.fetch, parent) { accounts ->
+        accountViewModel.value.fetch.observe(parent) { accounts ->
             applyAccounts(accounts)
         }
 
@@ -180,7 +179,7 @@ class MailDrawer(parent: MessageListFragment) : KoinComponent {
 
         // This handles the clicks to the inbox and sent buttons.
         inboxLayout.setOnClickListener(InboxClickListener(this, 2))
-        sentLayout.setOnClickListener(SentClickListener(this, 3))
+        sentLayout.setOnClickListener(InboxClickListener(this, 3))
 
         drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
