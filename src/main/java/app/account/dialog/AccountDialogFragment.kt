@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import email.home.allmail.launcher.R
 import app.accounts.ui.AccountDialogAdapter
 import app.ads.SettingsClickHandler
 import app.di2.AccountRepository

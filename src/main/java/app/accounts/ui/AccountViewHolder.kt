@@ -10,7 +10,7 @@ import app.analytics.AppUtils
 import app.analytics.HmacKeyManager
 import app.auth.SignInHost
 import app.bus.EventHub
-import app.di.Account
+import app.di2.Account2
 import app.di2.AccountRepository
 import app.events.AccountSelectedEvent
 import app.resources3.ViewIds
@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * The click handler assumes the listener is a SettingsClickHandler whose target is an
  * AccountDialogFragment.
  */
-class AccountViewHolder(view: View, val listener: AccountAdapter.OnAccountClickListener) : RecyclerView.ViewHolder(view), View.OnClickListener {
+class AccountViewHolder(view: View, val listener: AdEventListener.Callback) : RecyclerView.ViewHolder(view), View.OnClickListener {
 
     val clickHelper: SignInHost = AppUtils.getSignInHost()
     val avatarView: CircleImageView = view.findViewById(ViewIds.iv_account)
@@ -30,7 +30,7 @@ class AccountViewHolder(view: View, val listener: AccountAdapter.OnAccountClickL
     /**
      * Must be assigned before a click, or onClick throws UninitializedPropertyAccessException.
      */
-    lateinit var account: Account
+    lateinit var account: Account2
 
     init {
         view.setOnClickListener(this)
@@ -38,7 +38,7 @@ class AccountViewHolder(view: View, val listener: AccountAdapter.OnAccountClickL
 
     override fun onClick(v: View) {
         // Publishes the chosen account and closes the dialog hosting the list.
-        val fragment: DialogFragment = (listener as SettingsClickHandler).target as AccountDialogFragment
+        val fragment: DialogFragment = (listener as SettingsClickHandler).owner as AccountDialogFragment
         EventHub.getDefault().post(AccountSelectedEvent(account))
         fragment.dismiss()
     }
