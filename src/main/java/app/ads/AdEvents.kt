@@ -5,7 +5,7 @@ import ad.sdk.config.AdSdkConfig
 import ads.prefs.RemoteConfig
 import app.analytics.AdsSettings
 import app.analytics.AnalyticsHelper
-import app.analytics.SdkLog
+import app.analytics.PrilaRenHelper as SdkLog
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
@@ -116,7 +116,7 @@ object AdEvents {
     fun incrementFrequency(adEvent: String) {
         // Only events in ltvTiers are counted. Others leave prefs untouched.
         if (AdEventLists.ltvTiers.contains(adEvent)) {
-            val prefs = SdkPrefs.commonPrefs
+            val prefs = OxPrefs.commonPrefs
             val str1 = "frequency_of$adEvent"
             // The count saturates at Integer.MAX_VALUE - 1: a stored MAX_VALUE - 1 becomes
             // MAX_VALUE after + 1 and is clamped back.
@@ -233,18 +233,18 @@ object AdEvents {
         val creativeId = ad.creativeId
         val placement = ad.placement
         val label = ad.format.label
-        val coreLevel = SdkPrefs.commonPrefs.getInt("core_level", 0)
+        val coreLevel = OxPrefs.commonPrefs.getInt("core_level", 0)
         // Lazily creates the shared plugin loader
-        if (DiscoveryPluginLoader.instance == null) {
+        if (OxDiscoveryLoader.instance == null) {
             // Double-checked locking, so concurrent impressions create only one loader.
-            synchronized(DiscoveryPluginLoader::class.java) {
-                if (DiscoveryPluginLoader.instance == null) {
-                    DiscoveryPluginLoader.instance = DiscoveryPluginLoader()
+            synchronized(OxDiscoveryLoader::class.java) {
+                if (OxDiscoveryLoader.instance == null) {
+                    OxDiscoveryLoader.instance = OxDiscoveryLoader()
                 }
             }
         }
         // With no plugin class available, the impression is dropped silently.
-        val pluginClass = DiscoveryPluginLoader.instance!!.pluginClass ?: return
+        val pluginClass = OxDiscoveryLoader.instance!!.pluginClass ?: return
         try {
             val instance = pluginClass.getField("INSTANCE").get(null)
             // The parameter types and argument order must match the plugin method exactly. Revenue
@@ -430,16 +430,16 @@ object AdEvents {
         val valueMicros = value.valueMicros
         val precisionType = value.precisionType
         val formatName = format.name
-        val coreLevel = SdkPrefs.commonPrefs.getInt("core_level", 0)
+        val coreLevel = OxPrefs.commonPrefs.getInt("core_level", 0)
         // Lazily creates the shared plugin loader
-        if (DiscoveryPluginLoader.instance == null) {
-            synchronized(DiscoveryPluginLoader::class.java) {
-                if (DiscoveryPluginLoader.instance == null) {
-                    DiscoveryPluginLoader.instance = DiscoveryPluginLoader()
+        if (OxDiscoveryLoader.instance == null) {
+            synchronized(OxDiscoveryLoader::class.java) {
+                if (OxDiscoveryLoader.instance == null) {
+                    OxDiscoveryLoader.instance = OxDiscoveryLoader()
                 }
             }
         }
-        val pluginClass = DiscoveryPluginLoader.instance!!.pluginClass ?: return
+        val pluginClass = OxDiscoveryLoader.instance!!.pluginClass ?: return
         try {
             val instance = pluginClass.getField("INSTANCE").get(null)
             // Argument order and primitive types must match the plugin method: valueMicros is a

@@ -9,7 +9,7 @@ import androidx.appcompat.app.qQqq99qq_2;
 
 import com.google.android.gms.ads.MobileAds;
 
-import email.home.allmail.launcher.ui.settings.OthersActivity;
+import android.app.Activity;
 
 public final class AdInspector extends AdInspectorBase {
     public volatile static AdInspector instance;
@@ -29,7 +29,7 @@ public final class AdInspector extends AdInspectorBase {
     }
 
     @Override
-    public final void openInspector(OthersActivity activity) {
+    public final void openInspector(Activity activity) {
         MobileAds.openAdInspector(activity, new androidx.room.qqqQQqQqq9qqQ_2(1));
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import email.home.allmail.launcher.ui.settings.OthersActivity;
+import android.app.Activity;
 
 public abstract class AdInspectorBase {
     /**
@@ -25,5 +25,5 @@ public abstract class AdInspectorBase {
     }
 
     public abstract void loadAd(@NonNull Context context);
-    public abstract void openInspector(OthersActivity activity);
+    public abstract void openInspector(Activity activity);
 }

@@ -1,7 +1,7 @@
 package app.ads;
 
 import ad.sdk.config.AdEventCallback;
-import ad.sdk.config.AppContext;
+import ad.sdk.config.AdSdkConfig;
 import ads.prefs.RemoteConfig;
 
 import android.content.Context;
@@ -78,7 +78,7 @@ public abstract class AdStateBase {
                 prefs.edit().putLong("last_load_timestamp", todayDay).apply();
             }
 
-            Context context = AppContext.context;
+            Context context = AdSdkConfig.context;
             ArrayList<String> list = new ArrayList<>();
 
             // A JSON array of strings; empty entries are dropped. Malformed JSON is printed and
@@ -157,7 +157,7 @@ public abstract class AdStateBase {
             PrilaRenHelper.logDebug("Applovin Keywords:" + list);
         }
 
-        int adapterType = MediationUtils.currentMediation;
+        AdEventCallback adapterType = MediationUtils.getCurrentMediation();
         if (!MediationUtils.isInitialized(callback)) {
             MediationUtils.initMediation(callback);
         }

@@ -16,7 +16,7 @@ import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkSettings;
 
-import email.home.allmail.launcher.ui.settings.OthersActivity;
+import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -87,7 +87,7 @@ public final class AppLovinMediationSdk extends AdInspectorBase {
     }
 
     @Override
-    public final void openInspector(OthersActivity ctx) {
+    public final void openInspector(Activity ctx) {
         AppLovinSdk.getInstance(ctx).showMediationDebugger();
     }
 }

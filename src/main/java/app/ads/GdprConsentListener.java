@@ -1,6 +1,6 @@
 package app.ads;
 
-import ad.sdk.config.AppContext;
+import ad.sdk.config.AdSdkConfig;
 
 import android.content.SharedPreferences;
 
@@ -36,14 +36,14 @@ public final class GdprConsentListener implements SharedPreferences.OnSharedPref
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if ("gdpr_status".equals(key)) {
             // Reads commonPrefs, not the sharedPreferences argument; -1 when the key is absent.
-            final int status = AdPreferences.commonPrefs.getInt("gdpr_status", -1);
+            final int status = OxPrefs.commonPrefs.getInt("gdpr_status", -1);
             // Only 1 and 0 push consent to the SDKs; other values leave their consent unchanged.
             if (status == 1) {
-                MediationUtils.getAdapter(MediationUtils.getCurrentMediation()).setConsent(true);
-                UnityConsentSetter.setGdprConsent(AppContext.context, true);
+                MediationUtils.getAdapter(MediationUtils.getCurrentMediation()).onDeprecatedStateChanged(true);
+                UnityConsentSetter.setGdprConsent(AdSdkConfig.context, true);
             } else if (status == 0) {
-                MediationUtils.getAdapter(MediationUtils.getCurrentMediation()).setConsent(false);
-                UnityConsentSetter.setGdprConsent(AppContext.context, false);
+                MediationUtils.getAdapter(MediationUtils.getCurrentMediation()).onDeprecatedStateChanged(false);
+                UnityConsentSetter.setGdprConsent(AdSdkConfig.context, false);
             }
             // Callbacks run while holding this monitor; values other than -1, 0 and 1 notify no
             // callback.
@@ -62,7 +62,7 @@ public final class GdprConsentListener implements SharedPreferences.OnSharedPref
                     }
                 }
             }
-            AdPreferences.commonPrefs.registerOnSharedPreferenceChangeListener(this);
+            OxPrefs.commonPrefs.registerOnSharedPreferenceChangeListener(this);
         }
     }
 

@@ -3,6 +3,7 @@ package app.ads;
 import ad.sdk.config.AdSdkConfig;
 
 import android.content.Context;
+import app.analytics.AnalyticsHelper;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -41,10 +42,10 @@ public final class LifetimeValueTracker {
         // Zero or negative revenue changes nothing.
         if (revenue <= 0.0) return;
 
-        Context context = AdSdkConfig.appContext;
+        Context context = AdSdkConfig.context;
         if (context == null) return;
 
-        SharedPreferences preferences = OxPrefs.preferences;
+        SharedPreferences preferences = OxPrefs.commonPrefs;
         // The total is kept as a float, so small additions lose precision as the total grows.
         double totalRevenue = preferences.getFloat("lifetime_ad_ltv", 0.0F);
         double newTotal = revenue + totalRevenue;
@@ -58,7 +59,7 @@ public final class LifetimeValueTracker {
         // The property is set only when the shown text changes. Going from 1.51 to 1.58 stays
         // "1.5" and sends nothing.
         if (!oldFormatted.equals(newFormatted)) {
-            AnalyticsTracker.getInstance();
+            Object tracker = AnalyticsHelper.INSTANCE;
             FirebaseAnalytics.getInstance(context).setUserProperty("lt_ad_value", newFormatted);
         }
     }

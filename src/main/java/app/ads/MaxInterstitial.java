@@ -2,7 +2,7 @@ package app.ads;
 
 import ad.sdk.config.AdEventCallback;
 import ad.sdk.config.AdFormat;
-import ad.sdk.config.AppContext;
+import ad.sdk.config.AdSdkConfig;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -70,11 +70,11 @@ public final class MaxInterstitial extends BaseInterstitialAd {
                 PrilaRenHelper.logDebugTagged(" Adapter ", e.getMessage());
             }
             AdEventCallback format = AdEventCallback.MAX;
-            int mediationCode = AppContext.getMediationCode(format);
+            int mediationCode = AdSdkConfig.getMediationCode(format);
             // Mediation codes 1 and 2 route the first load through APS, which also needs a MAX app
             // id and an APS id; otherwise the ad loads directly.
             boolean isAps = mediationCode == 1 || mediationCode == 2;
-            if (isAps && !TextUtils.isEmpty(AppContext.getMaxAppId()) && !TextUtils.isEmpty(AppContext.getApsIdFor(format))) {
+            if (isAps && !TextUtils.isEmpty(AdSdkConfig.getMaxAppId()) && !TextUtils.isEmpty(AdSdkConfig.getApsIdFor(format))) {
                 final MaxRetryLoader hostRetry = new MaxRetryLoader(this);
                 try {
                     ApsAdManager.checkInitialized(new CallbackAdapter(hostRetry, format));

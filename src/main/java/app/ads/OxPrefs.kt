@@ -8,7 +8,7 @@ object OxPrefs {
     /**
      * Created on first use of OxPrefs, so AdSdkConfig.context must already be set.
      */
-    @JvmStatic
+    @JvmField
     val commonPrefs: SharedPreferences =
         AdSdkConfig.context.getSharedPreferences("AdSdkCommon", Context.MODE_PRIVATE)
 

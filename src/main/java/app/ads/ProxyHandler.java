@@ -31,7 +31,7 @@ public final class ProxyHandler implements InvocationHandler {
                 return target.toString();
             }
             case "getAdjustTokenMap" -> {
-                return AdSdkConfig.adjustTokenMap;
+                return AdSdkConfig.adjustTokens;
             }
         }
         return null;

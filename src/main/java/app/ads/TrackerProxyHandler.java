@@ -1,6 +1,6 @@
 package app.ads;
 
-import ad.sdk.config.AppContext;
+import ad.sdk.config.AdSdkConfig;
 import ads.prefs.RemoteConfig;
 
 import android.content.Context;
@@ -18,15 +18,15 @@ import java.lang.reflect.Method;
  * primitive return types.
  */
 public final class TrackerProxyHandler implements InvocationHandler {
-    public final EventTracker eventTracker;
+    public final OxDiscoveryLoader eventTracker;
 
-    public TrackerProxyHandler(EventTracker eventTracker) {
+    public TrackerProxyHandler(OxDiscoveryLoader eventTracker) {
         this.eventTracker = eventTracker;
     }
 
     @Override // java.lang.reflect.InvocationHandler
     public final Object invoke(Object proxy, Method method, Object[] args) {
-        EventTracker eventTracker = this.eventTracker;
+        OxDiscoveryLoader eventTracker = this.eventTracker;
         String name = method.getName();
         Object result = null;
         switch (name) {
@@ -87,7 +87,7 @@ public final class TrackerProxyHandler implements InvocationHandler {
                 Class fbPluginClass = OxFbPluginLoader.instance.pluginClass;
                 if (fbPluginClass != null) {
                     try {
-                        Context context = AppContext.context;
+                        Context context = AdSdkConfig.context;
                         Object plugin = fbPluginClass.getField("INSTANCE").get(null);
                         fbPluginClass.getDeclaredMethod("trackEvent", Context.class, String.class, Bundle.class)
                                 .invoke(plugin, context, eventName, bundle);
@@ -108,7 +108,7 @@ public final class TrackerProxyHandler implements InvocationHandler {
                 Class taPluginClass = OxTaPluginBridge.getInstance().pluginClass;
                 if (taPluginClass != null) {
                     try {
-                        Context context = AppContext.context;
+                        Context context = AdSdkConfig.context;
                         Object plugin = taPluginClass.getField("INSTANCE").get(null);
                         taPluginClass.getDeclaredMethod("trackEvent", Context.class, String.class, Bundle.class)
                                 .invoke(plugin, context, eventName, bundle);

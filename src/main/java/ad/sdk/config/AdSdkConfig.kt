@@ -16,6 +16,7 @@ object AdSdkConfig {
     lateinit var context: Context
     @JvmField
     val cacheDisabledIdList = CopyOnWriteArrayList<String>()
+    @JvmField
     val adjustTokens = ConcurrentHashMap<String, String>()
     val remoteConfigDefaults = ConcurrentHashMap<String, Any>()
     val adUnits = ConcurrentHashMap<String, AdUnit>()
