@@ -6,7 +6,7 @@ import ad.sdk.config.AdSdkConfig
 import android.content.Context
 import android.view.ViewGroup
 import app.ads.AdUnit
-import app.ads.NativeAd
+import app.ads.NativeAdBase as NativeAd
 import app.ads.NativeGroupLoader
 import app.analytics.PrilaRenHelper
 
@@ -19,8 +19,8 @@ class NativeAdManager(context: Context, adUnitId: String) {
     val loader: AdUnit
     val loadedAds: HashMap<AdEventCallback, NativeGroupLoader>
     var currentKey: AdEventCallback? = null
-    var config: NativeAdConfig? = null
-    var listener: NativeAdListener? = null
+    var config: AdNetwork? = null
+    var listener: AppContext? = null
     val extras: HashMap<String, String>
 
     init {
@@ -32,9 +32,9 @@ class NativeAdManager(context: Context, adUnitId: String) {
 
     fun loadAd() {
         val adUnit = this.loader
-        val mediation = adUnit.getMediation()
+        val mediation = adUnit.effectiveMediation
         this.currentKey = mediation
-        val adUnitIds = adUnit.getAdUnitIds(mediation)
+        val adUnitIds = adUnit.getUnitIds(mediation)
         // An empty id list logs an error and skips loading, leaving any cached loader untouched.
         val result = if (adUnitIds.isEmpty()) {
             PrilaRenHelper.logErrorTagged("OxNativeAd", "Failed to get adUnitId of $mediation")
@@ -42,7 +42,7 @@ class NativeAdManager(context: Context, adUnitId: String) {
         } else {
             val getter = loadedAds
             // A new loader is created only on the first load for this mediation key.
-            val ad = getter.get(mediation) ?: NativeGroupLoader(context, adUnit.unitName, adUnitIds, mediation)
+            val ad = getter.get(mediation) ?: NativeGroupLoader(context, adUnit.name, adUnitIds, mediation)
             getter[mediation] = ad
 
             ad.listener2 = config
@@ -52,7 +52,7 @@ class NativeAdManager(context: Context, adUnitId: String) {
             // them too.
             extras.forEach {
                 (k, v) ->
-                ad.loadedAd()?.setExtraParameter(k, v)
+                ad.getLoadedAd()?.setExtraParameter(k, v)
                 ad.extras[k] = v
             }
 
@@ -68,13 +68,13 @@ class NativeAdManager(context: Context, adUnitId: String) {
     fun renderInto(container: ViewGroup, cacheKey: String?) {
         // Returns silently if loadAd() has not run or no loader exists for the current key.
         val entry = currentKey?.let { loadedAds[it] } ?: return
-        val ad: NativeAd? = entry.loadedAd()
+        val ad: NativeAd? = entry.getLoadedAd()
         // With no fresh ad, the previously shown ad is displayed again.
         if (ad == null) {
             entry.adLoader?.showAd(container, cacheKey)
         } else {
             entry.adLoader?.fetchAd()
-            ad.config = entry.adSource
+            ad.nativeAdData = entry.adSource
             ad.showAd(container, cacheKey)
             // The shown ad becomes adLoader, so the next call without a fresh ad can display it
             // again.
@@ -88,10 +88,10 @@ class NativeAdManager(context: Context, adUnitId: String) {
         for (i in loadedAds.keys) {
             loadedAds[i]?.let {
                 PrilaRenHelper.logDebugTagged("NativeGroup", "${it.adUnitName2}, Destroying")
-                for (j in it.ads) {
+                for (j in it.loadedAds) {
                     j.value.destroy()
                 }
-                it.ads.clear()
+                it.loadedAds.clear()
                 it.destroyed = true
                 it.adLoader = null
             }

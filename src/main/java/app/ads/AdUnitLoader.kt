@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.launch
 
-import listeners.AdEventListener
+import ad.sdk.config.AdEventCallback as AdEventListener
 
 /**
  * Loads one ad placement by trying its ad unit ids one after another.
@@ -23,7 +23,7 @@ import listeners.AdEventListener
 abstract class AdUnitLoader<T: AdStateBase>(
     val adUnitName: String,
     val adUnitNames: List<String>,
-    val listener: AdEventListener
+    val listener: AdEventListener?
 ) {
     val extras = HashMap<String, String>(2)
     @Volatile var destroyed = false
@@ -42,7 +42,7 @@ abstract class AdUnitLoader<T: AdStateBase>(
     val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main
     val scope = CoroutineScope(Dispatchers.IO)
 
-    fun loadAdAt(index: Int, placement: String) {
+    fun loadAdAt(index: Int, placement: String?) {
         // Past the end or after destroy, this returns quietly without calling onLoadFailed.
         if (index >= adUnitNames.size || destroyed) {
             return
@@ -154,7 +154,7 @@ abstract class AdUnitLoader<T: AdStateBase>(
 
     abstract fun getLogTag(): String
 
-    abstract fun createAd(index: Int, adUnitId: String, placement: String): AdStateBase
+    abstract fun createAd(index: Int, adUnitId: String, placement: String?): AdStateBase
 
     abstract fun onLoadFailed(message: String?)
 }

@@ -121,6 +121,7 @@ public final class ApsAdManager {
     }
 
     public interface ApsAdHost {
+        void retryLoad();
     }
 
     public interface ApsStatusListener {

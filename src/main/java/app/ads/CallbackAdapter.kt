@@ -10,7 +10,6 @@ import app.di2.Account2
 import app.folders3.CursorRow
 import app.folders3.LongToStringFunction
 import app.folders3.MessageInserter
-import com.applovin.exoplayer2.a.a
 import com.applovin.exoplayer2.a.b
 import com.applovin.exoplayer2.l.p
 import com.applovin.exoplayer2.m.o
@@ -24,13 +23,17 @@ import app.dorlelor.cache.QueryProvider
 class CallbackAdapter(
     val owner: Any?,
     val payload: Any?,
-) : AdLoadHelper.CompletionListener, p.a<Any?>, CursorMapper, QueryProvider.DbCallback {
+) : ApsAdManager.ApsStatusListener, p.a<Any?>, CursorMapper, QueryProvider.DbCallback {
 
     /**
      * Each method casts owner and payload to its own types, so calling a method this instance was
      * not built for throws ClassCastException.
      */
-    override fun invoke(listener: Any?) = a.Q9Qq99qQqQQ(owner as b.a, payload as o, listener as b)
+    override fun invoke(listener: Any?) {
+        val size = payload as o
+        (listener as b).a(owner as b.a, size)
+        listener.a(owner, size.b, size.c, size.d, size.e)
+    }
 
     override fun execute(db: SQLiteDatabase): Any {
         // owner must be a collection of ids; one MessageInserter, with the same ContentValues, is
@@ -58,6 +61,6 @@ class CallbackAdapter(
         if (prefs.getInt("gdpr_status", -1) == -1) host.finish()
     }
 
-    override fun onComplete(success: Boolean) =
-        AdLoadHelper.finishLoad(owner as AdLoadHelper.LoadRequest, payload as AdEventCallback, success)
+    fun applyFlag(success: Boolean) =
+        ApsAdManager.loadInterstitial(owner as MaxRetryLoader, payload as AdEventCallback, success)
 }
