@@ -1,14 +1,14 @@
 package setup
 
-import gdpr.GdprTool
+import app.consent.GdprTool
 import ad.sdk.config.AdSdkConfig
-import adsdk.MediationType
+import ad.sdk.config.AdEventCallback as MediationType
 import ads.prefs.RemoteConfig
 import androidx.arch.core.util.Function
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.sqlite.db.SupportSQLiteDatabase
-import ads.AdPrefs
+import app.ads.OxPrefs
 import ads.MediationInitTask
 import app.ads.MediationUtils
 import functions.IntCallback
@@ -137,22 +137,22 @@ class SdkSetup : Function<Any?, Any?>, l, g_2.a<g_2>, ComponentRegistryHost.Regi
         val gdprStyle = RemoteConfig.getString("adsdk_gdpr_style", "")
         val gdprTool = when (gdprStyle) {
             "Max" -> GdprTool.MAX
-            "UMP" -> GdprTool.GOOGLE_UMP
+            "UMP" -> GdprTool.GOOGLE
             else -> null
         }
         AdLogger.log("Save gdpr tool:" + (gdprTool?.name ?: "null"))
         // Any style other than exactly "Max" or "UMP" is stored as -1.
-        AdPrefs.prefs.edit().putInt("gdpr_tool", gdprTool?.id ?: -1).apply()
+        OxPrefs.commonPrefs.edit().putInt("gdpr_tool", gdprTool?.code ?: -1).apply()
         val mediationStyle = RemoteConfig.getInt("ad_md_style", -1)
         // If no MediationType has this id, including the -1 default, mediation stays null and
         // nothing is saved, set or launched.
-        val mediation = if (MediationType.values().firstOrNull { it.id == mediationStyle } != null) {
-            MediationType.values().firstOrNull { it.id == mediationStyle }!!
+        val mediation = if (MediationType.values().firstOrNull { it.mediationId == mediationStyle } != null) {
+            MediationType.values().firstOrNull { it.mediationId == mediationStyle }!!
         } else {
             null
         }
         if (mediation != null) {
-            AdPrefs.prefs.edit().putInt("current_mediation", mediation.id).apply()
+            OxPrefs.commonPrefs.edit().putInt("current_mediation", mediation.mediationId).apply()
             MediationUtils.setMediation(mediation)
             val context = AdSdkConfig.context
             // The init task is launched only when the SDK is already initialized, but the
