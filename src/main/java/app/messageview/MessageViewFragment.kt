@@ -7,13 +7,30 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import account.backend.BackendRegistry
+import android.content.ContentValues
 import app.di2.Account2
 import app.di2.AccountRepository
+import app.dorlelor.cache.MessageStoreFactory
+import app.folders3.FolderServerIdQuery
+import app.folders3.MessageColumnUpdate
+import app.logging.ErrorReporter
 import app.resources3.ResourceIds
 import app.resources3.ViewIds
 import email.home.allmail.launcher.ui.messageview.MessageTopView
+import java.io.ByteArrayOutputStream
+import java.util.Properties
+import javax.mail.Flags
 import javax.mail.Message
+import javax.mail.MessagingException
+import javax.mail.Session
+import javax.mail.internet.MimeMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mailref.MessageReference
+import org.koin.core.context.GlobalContext
 import org.openintents.openpgp.OpenPgpDecryptionResult
 
 /**
@@ -57,6 +74,29 @@ class MessageViewFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(ResourceIds.message, container, false)
+
+    /** The shown message, once loaded. */
+    var message: MimeMessage? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val account = account ?: return
+        val reference = messageReference
+        viewLifecycleOwner.lifecycleScope.launch {
+            val loaded = withContext(Dispatchers.IO) {
+                try {
+                    loadMessage(account, reference).also { markRead(account, reference) }
+                } catch (e: Exception) {
+                    ErrorReporter.error(e, "Error while loading message %s", reference.uid)
+                    null
+                }
+            }
+            if (loaded != null) {
+                message = loaded
+                displayMessage(loaded)
+            }
+        }
+    }
 
     /** Shows the loaded message: its header, its body with links, its attachments. */
     fun displayMessage(message: Message) {
@@ -102,5 +142,49 @@ class MessageViewFragment : Fragment() {
 
     companion object {
         const val ARG_REFERENCE = "reference"
+
+        /**
+         * The referenced message from the local store; one whose body is not stored yet is fetched
+         * through the account's backend and its source is kept in the store for the next time.
+         */
+        @JvmStatic
+        fun loadMessage(account: Account2, reference: MessageReference): MimeMessage {
+            val koin = GlobalContext.get()
+            val store = koin.get<MessageStoreFactory>(MessageStoreFactory::class).getLocalStore(account)
+            val args = arrayOf(reference.folderId.toString(), reference.uid)
+            val source = store.database.execute(false) { db ->
+                db.query("messages", arrayOf("source"), "folder_id = ? AND uid = ?", args, null, null, null).use {
+                    if (it.moveToFirst()) it.getBlob(0) else null
+                }
+            }
+            if (source != null) return MimeMessage(Session.getInstance(Properties()), source.inputStream())
+            val serverId = store.database.execute(false, FolderServerIdQuery(reference.folderId)) as String?
+                ?: throw MessagingException("Folder not found: ${reference.folderId}")
+            val message = koin.get<BackendRegistry>(BackendRegistry::class).getBackend(account).fetchMessage(serverId, reference.uid)
+            val values = ContentValues()
+            values.put("source", ByteArrayOutputStream().also { message.writeTo(it) }.toByteArray())
+            store.saveMessage(reference.folderId, reference.uid, values)
+            return message
+        }
+
+        /** Marks the message read in the local store and, when it was unread, on the server too. */
+        @JvmStatic
+        fun markRead(account: Account2, reference: MessageReference) {
+            val koin = GlobalContext.get()
+            val database = koin.get<MessageStoreFactory>(MessageStoreFactory::class).getLocalStore(account).database
+            val unread = database.execute(false) { db ->
+                db.query("messages", arrayOf("read"), "folder_id = ? AND uid = ?",
+                    arrayOf(reference.folderId.toString(), reference.uid), null, null, null).use { it.moveToFirst() && it.getInt(0) == 0 }
+            }
+            if (!unread) return
+            database.execute(false, MessageColumnUpdate(reference.uid, reference.folderId, true, "read"))
+            val serverId = database.execute(false, FolderServerIdQuery(reference.folderId)) as String? ?: return
+            try {
+                koin.get<BackendRegistry>(BackendRegistry::class).getBackend(account)
+                    .setFlag(serverId, listOf(reference.uid), Flags.Flag.SEEN, true)
+            } catch (e: Exception) {
+                ErrorReporter.error(e, "Could not mark message %s read on the server", reference.uid)
+            }
+        }
     }
 }

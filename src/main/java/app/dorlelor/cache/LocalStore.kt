@@ -88,7 +88,7 @@ class LocalStore(context: Context, uuid: String) {
                     "preview_type TEXT DEFAULT 'none', preview TEXT, attachment_count INTEGER DEFAULT 0, " +
                     "empty INTEGER DEFAULT 0, deleted INTEGER DEFAULT 0, read INTEGER DEFAULT 0, " +
                     "flagged INTEGER DEFAULT 0, answered INTEGER DEFAULT 0, forwarded INTEGER DEFAULT 0, " +
-                    "new_message INTEGER DEFAULT 0, UNIQUE (folder_id, uid))"
+                    "new_message INTEGER DEFAULT 0, source BLOB, UNIQUE (folder_id, uid))"
             )
             db.execSQL("CREATE TABLE threads (id INTEGER PRIMARY KEY, message_id INTEGER, root INTEGER, parent INTEGER)")
             db.execSQL("CREATE INDEX msg_folder_id ON messages (folder_id)")
