@@ -4,6 +4,7 @@ import app.account.dialog.loginModule
 import app.di2.AccountRepository
 import app.locale.localeModule
 import migration.DatabaseMigrator
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -22,5 +23,9 @@ object CoreModules {
 }
 
 object FeatureModules {
-    val modules: List<Module> = listOf(messagelist.messageListDataModule)
+    val modules: List<Module> = listOf(
+        messagelist.messageListDataModule,
+        app.mail.reply.module,
+        module { single { app.di2.AppConfigReader(androidContext()) } },
+    )
 }

@@ -12,7 +12,7 @@ import org.koin.dsl.module
 val module: Module = module {
     // Registered with factory rather than single, so each lookup builds a new instance.
     // ReplyFormatterFactory resolves DateFormatter from here.
-    factory(definition = DateFormatterFactory())
+    factory<DateFormatter>(definition = DateFormatterFactory())
 
-    factory(definition = ReplyFormatterFactory())
+    factory<ReplyFormatter>(definition = ReplyFormatterFactory())
 }

@@ -115,7 +115,7 @@ class ReplyFormatter(val dateFormatter: DateFormatter, val strings: AppConfigRea
          * @param addresses addresses to format
          * @return formatted addresses, or null if there are none
          */
-        fun formatAddresses(addresses: Array<Address>): String? {
+        fun formatAddresses(addresses: Array<Address>?): String? {
             // InternetAddress.toString returns null for a null or empty array. An empty string is
             // also mapped to null, so callers test just one case.
             var value: String? = InternetAddress.toString(addresses)

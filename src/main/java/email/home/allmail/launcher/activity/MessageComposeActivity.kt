@@ -1,6 +1,8 @@
 package email.home.allmail.launcher.activity
 
 import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.lifecycle.lifecycleScope
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -9,17 +11,39 @@ import android.widget.Toast
 import app.di2.Account2
 import app.di2.AccountRepository
 import app.eventlog.EventLogger
+import app.dorlelor.cache.MessageStoreFactory
 import app.locale.BaseActivity
+import app.logging.ErrorReporter
+import app.mail.quote.ReplyPrefixRegex
+import app.mail.reply.ReplyFormatter
+import app.messageview.MessageViewFragment
 import app.resources3.MenuIds
 import app.resources3.ResourceIds
 import app.resources3.StringResources
 import app.resources3.ViewIds
+import header.MimePart
+import header.MimeUtils
+import header.PartReader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import mail.preview.BodyPartSelector
 import mailref.MessageReference
+import org.jsoup.Jsoup
+import org.koin.core.context.GlobalContext
 import org.openintents.openpgp.OpenPgpDecryptionResult
+import java.io.ByteArrayOutputStream
 import java.util.Date
 import java.util.Properties
+import java.util.UUID
+import javax.activation.DataHandler
+import javax.mail.Address
 import javax.mail.Message
+import javax.mail.Part
 import javax.mail.Session
+import javax.mail.internet.MimeBodyPart
+import javax.mail.internet.MimeMultipart
+import javax.mail.util.ByteArrayDataSource
 import javax.mail.internet.MimeMessage
 import javax.mail.internet.AddressException
 import javax.mail.internet.InternetAddress
@@ -46,6 +70,12 @@ class MessageComposeActivity : BaseActivity() {
 
     /** The send started from this screen while it runs. */
     var pending: MessageComposeLauncher? = null
+
+    /** The message answered, forwarded or edited as a draft, once loaded. */
+    var relatedMessage: MimeMessage? = null
+
+    /** The uid this screen's draft is kept under in the drafts folder, once saved (or opened). */
+    var draftUid: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,6 +118,122 @@ class MessageComposeActivity : BaseActivity() {
         findViewById<View>(ViewIds.cc_wrapper)!!.visibility = if (showCopies) View.VISIBLE else View.GONE
         findViewById<View>(ViewIds.bcc_wrapper)!!.visibility = if (showCopies) View.VISIBLE else View.GONE
         EventLogger.logEvent(null, "compose_show")
+        // Leaving keeps what was typed as a draft.
+        onBackPressedDispatcher.addCallback(this) {
+            if (hasContent()) saveDraft()
+            finish()
+        }
+        val account = account!!
+        if (reference != null && action != ComposeAction.COMPOSE) {
+            lifecycleScope.launch {
+                val original = withContext(Dispatchers.IO) {
+                    try {
+                        MessageViewFragment.loadMessage(account, reference)
+                    } catch (e: Exception) {
+                        ErrorReporter.error(e, "Error while loading message %s", reference.uid)
+                        null
+                    }
+                }
+                if (original != null) prefill(original)
+            }
+        }
+    }
+
+    /** Fills the fields from the answered, forwarded or draft message. */
+    fun prefill(original: MimeMessage) {
+        relatedMessage = original
+        val subject = original.subject.orEmpty()
+        when (action) {
+            ComposeAction.EDIT_DRAFT -> {
+                draftUid = relatedMessageReference?.uid
+                toView.setText(addressText(original.getRecipients(Message.RecipientType.TO)))
+                ccView.setText(addressText(original.getRecipients(Message.RecipientType.CC)))
+                bccView.setText(addressText(original.getRecipients(Message.RecipientType.BCC)))
+                subjectView.setText(subject)
+                messageContentView.setText(textOf(original).orEmpty())
+            }
+            ComposeAction.REPLY, ComposeAction.REPLY_ALL -> {
+                val replyTo = original.replyTo.orEmpty()
+                toView.setText(addressText(replyTo))
+                if (action == ComposeAction.REPLY_ALL) {
+                    val own = account?.email
+                    val others = (original.getRecipients(Message.RecipientType.TO).orEmpty().toList() +
+                        original.getRecipients(Message.RecipientType.CC).orEmpty())
+                        .filter { it !in replyTo && !(it as InternetAddress).address.equals(own, true) }
+                    ccView.setText(addressText(others.toTypedArray()))
+                }
+                subjectView.setText(if (subject.startsWith("Re:", true)) subject else "Re: $subject")
+                messageContentView.setText(quote(original))
+            }
+            ComposeAction.FORWARD, ComposeAction.FORWARD_AS_ATTACHMENT -> {
+                subjectView.setText(if (subject.startsWith("Fwd:", true)) subject else "Fwd: $subject")
+                if (action == ComposeAction.FORWARD) messageContentView.setText(quote(original))
+            }
+            else -> {}
+        }
+    }
+
+    /** The original's text below its header block, as the account quotes it; the signature of a reply is left out. */
+    private fun quote(original: MimeMessage): String {
+        var content = textOf(original).orEmpty().replace("\r?\n".toRegex(), "\r\n")
+        if (account!!.isQuoteEnabled() && (action == ComposeAction.REPLY || action == ComposeAction.REPLY_ALL)) {
+            content = ReplyPrefixRegex.replyPrefix.matcher(content).replaceFirst("\r\n")
+        }
+        val formatter = GlobalContext.get().get<ReplyFormatter>(ReplyFormatter::class)
+        return formatter.formatReply(original, content, account!!.replyTemplate).replace("\r\n", "\n")
+    }
+
+    /** The text of the message's body part (plain text preferred, HTML as its text). */
+    private fun textOf(message: MimeMessage): String? {
+        val part = BodyPartSelector.selectBodyPart(MimePart(message)) ?: return null
+        val text = PartReader.readText(part, MAX_QUOTED_LENGTH) ?: return null
+        return if (MimeUtils.isSame(part.mimeType, "text/html")) Jsoup.parse(text).wholeText().trim() else text
+    }
+
+    private fun addressText(addresses: Array<out Address>?): String =
+        addresses.orEmpty().joinToString(", ") { (it as? InternetAddress)?.toUnicodeString() ?: it.toString() }
+
+    private fun hasContent(): Boolean =
+        listOf(toView, ccView, bccView, subjectView, messageContentView).any { it.text.isNotBlank() }
+
+    /**
+     * Keeps what was typed (recipients as far as they parse) in the account's drafts folder, replacing
+     * the draft saved or opened before; false when the account has no drafts folder.
+     */
+    fun saveDraft(): Boolean {
+        val account = account ?: return false
+        val drafts = account.draftsFolderId
+        if (drafts == null) {
+            Toast.makeText(this, StringResources.compose_error_no_draft_folder, Toast.LENGTH_SHORT).show()
+            return false
+        }
+        val recipients = mapOf(
+            Message.RecipientType.TO to toView, Message.RecipientType.CC to ccView, Message.RecipientType.BCC to bccView
+        ).mapValues { (_, view) ->
+            try {
+                InternetAddress.parse(view.text.toString().replace(';', ','), false)
+            } catch (e: AddressException) {
+                emptyArray()
+            }
+        }
+        val message = composeMessage(account, recipients)
+        val uid = draftUid ?: (LOCAL_UID_PREFIX + UUID.randomUUID()).also { draftUid = it }
+        val folderId = if (action == ComposeAction.EDIT_DRAFT) relatedMessageReference!!.folderId else drafts
+        val values = MessageComposeLauncher.envelopeOf(message)
+        values.put("source", ByteArrayOutputStream().also { message.writeTo(it) }.toByteArray())
+        GlobalContext.get().get<MessageStoreFactory>(MessageStoreFactory::class).getLocalStore(account)
+            .saveMessage(folderId, uid, values)
+        Toast.makeText(this, StringResources.message_saved_toast, Toast.LENGTH_SHORT).show()
+        return true
+    }
+
+    /** Drops this screen's saved draft, if there is one. */
+    private fun deleteDraft() {
+        val uid = draftUid ?: return
+        val account = account ?: return
+        val folderId = if (action == ComposeAction.EDIT_DRAFT) relatedMessageReference!!.folderId else account.draftsFolderId ?: return
+        GlobalContext.get().get<MessageStoreFactory>(MessageStoreFactory::class).getLocalStore(account)
+            .deleteMessages(folderId, listOf(uid))
     }
 
     private fun titleFor(action: ComposeAction): Int = when (action) {
@@ -114,6 +260,7 @@ class MessageComposeActivity : BaseActivity() {
         }
         if (item.itemId == ViewIds.discard) {
             Toast.makeText(this, StringResources.message_discarded_toast, Toast.LENGTH_SHORT).show()
+            deleteDraft()
             finish()
             return true
         }
@@ -154,13 +301,39 @@ class MessageComposeActivity : BaseActivity() {
     fun buildMessage(): MimeMessage? {
         val recipients = checkRecipients() ?: return null
         val account = account ?: return null
+        return composeMessage(account, recipients)
+    }
+
+    /**
+     * The message from the account to [recipients] with the typed subject and text; an answer names
+     * the original, a forward as attachment carries it.
+     */
+    fun composeMessage(account: Account2, recipients: Map<Message.RecipientType, Array<out Address>>): MimeMessage {
         val message = MimeMessage(Session.getInstance(Properties()))
         message.setFrom(InternetAddress(account.email, account.senderName))
         for ((type, addresses) in recipients) {
             if (addresses.isNotEmpty()) message.setRecipients(type, addresses)
         }
         message.setSubject(subjectView.text.toString(), "utf-8")
-        message.setText(messageContentView.text.toString(), "utf-8")
+        val original = relatedMessage
+        if (original != null && (action == ComposeAction.REPLY || action == ComposeAction.REPLY_ALL)) {
+            original.messageID?.let { id ->
+                message.setHeader("In-Reply-To", id)
+                message.setHeader("References", listOfNotNull(original.getHeader("References", " "), id).joinToString(" "))
+            }
+        }
+        if (original != null && action == ComposeAction.FORWARD_AS_ATTACHMENT) {
+            val text = MimeBodyPart()
+            text.setText(messageContentView.text.toString(), "utf-8")
+            val attached = MimeBodyPart()
+            val source = ByteArrayOutputStream().also { original.writeTo(it) }.toByteArray()
+            attached.dataHandler = DataHandler(ByteArrayDataSource(source, "message/rfc822"))
+            attached.disposition = Part.ATTACHMENT
+            attached.fileName = (original.subject ?: "message") + ".eml"
+            message.setContent(MimeMultipart(text, attached))
+        } else {
+            message.setText(messageContentView.text.toString(), "utf-8")
+        }
         message.sentDate = Date()
         message.saveChanges()
         return message
@@ -170,6 +343,7 @@ class MessageComposeActivity : BaseActivity() {
     fun send() {
         val message = buildMessage() ?: return
         EventLogger.logEvent(null, "send_click")
+        deleteDraft()
         MessageComposeLauncher.send(this, account!!, message)
         finish()
     }
@@ -185,5 +359,8 @@ class MessageComposeActivity : BaseActivity() {
         const val EXTRA_ACCOUNT = "account"
         const val EXTRA_MESSAGE_REFERENCE = "message_reference"
         const val EXTRA_MESSAGE_DECRYPTION_RESULT = "message_decryption_result"
+
+        private const val LOCAL_UID_PREFIX = "local:"
+        private const val MAX_QUOTED_LENGTH = 64 * 1024L
     }
 }

@@ -91,7 +91,8 @@ class MessageComposeLauncher(@JvmField val sendTask: SendTask) {
             return launcher
         }
 
-        private fun envelopeOf(message: MimeMessage): ContentValues {
+        @JvmStatic
+        fun envelopeOf(message: MimeMessage): ContentValues {
             val values = ContentValues()
             values.put("subject", message.subject)
             values.put("sender_list", message.from?.let { InternetAddress.toString(it) })

@@ -1,0 +1,122 @@
+package email.home.allmail.launcher.activity
+
+import android.content.ContentValues
+import android.content.Intent
+import android.os.Looper
+import app.di2.Account2
+import app.di2.AccountRepository
+import app.di2.AppConfigReader
+import app.dorlelor.cache.FolderType
+import app.dorlelor.cache.LocalStore
+import app.dorlelor.cache.MessageStoreFactory
+import java.io.ByteArrayOutputStream
+import java.util.Properties
+import javax.mail.Message
+import javax.mail.Session
+import javax.mail.internet.InternetAddress
+import javax.mail.internet.MimeMessage
+import javax.mail.internet.MimeMultipart
+import mailref.MessageReference
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Answers and forwards start from the stored original; leaving keeps a draft that opens again. */
+@RunWith(RobolectricTestRunner::class)
+class MessageComposeReplyTest {
+    private lateinit var account: Account2
+    private lateinit var store: LocalStore
+    private lateinit var original: MessageReference
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        inject.ContextHolder.application = context
+        account = AccountRepository.getInstance().newAccount("me@example.org")
+        val stores = MessageStoreFactory(context)
+        store = stores.getLocalStore(account)
+        val inbox = store.createFolder("INBOX", "Inbox", FolderType.INBOX)
+        account.draftsFolderId = store.createFolder("Drafts", "Drafts", FolderType.DRAFTS)
+        AccountRepository.getInstance().saveAccount(account)
+        startKoin { modules(module { single { stores }; single { AppConfigReader(context) } }, app.mail.reply.module) }
+
+        val message = MimeMessage(Session.getInstance(Properties()))
+        message.setFrom(InternetAddress("alice@example.org", "Alice"))
+        message.setRecipients(Message.RecipientType.TO, "me@example.org, bob@example.org")
+        message.setRecipients(Message.RecipientType.CC, "carol@example.org")
+        message.subject = "Lunch"
+        message.setText("Noon at the usual place?\r\n-- \r\nAlice's signature")
+        message.sentDate = java.util.Date()
+        message.saveChanges()
+        val values = ContentValues()
+        values.put("subject", "Lunch")
+        values.put("source", ByteArrayOutputStream().also { message.writeTo(it) }.toByteArray())
+        store.saveMessage(inbox, "7", values)
+        original = MessageReference(account.uuid, inbox, "7")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun open(action: String, reference: MessageReference): MessageComposeActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MessageComposeActivity::class.java)
+            .setAction(action).putExtra(MessageComposeActivity.EXTRA_MESSAGE_REFERENCE, reference.toIdentityString())
+        val controller = Robolectric.buildActivity(MessageComposeActivity::class.java, intent)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        repeat(100) {
+            if (activity.relatedMessage == null) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        return activity
+    }
+
+    @Test
+    fun replyAllQuotesOriginalAndLeavingKeepsDraft() {
+        val reply = open(MessageComposeActivity.ACTION_REPLY_ALL, original)
+        assertEquals("Alice <alice@example.org>", reply.toView.text.toString())
+        assertEquals("bob@example.org, carol@example.org", reply.ccView.text.toString())
+        assertEquals("Re: Lunch", reply.subjectView.text.toString())
+        val body = reply.messageContentView.text.toString()
+        assertTrue(body, body.contains("-------- Original Message --------\nFrom: Alice <alice@example.org>"))
+        assertTrue(body, body.contains("Subject: Lunch\n\nNoon at the usual place?"))
+        assertTrue(body, !body.contains("signature"))
+        assertEquals(reply.relatedMessage!!.messageID, reply.buildMessage()!!.getHeader("In-Reply-To", null))
+
+        reply.messageContentView.setText("Yes!")
+        reply.onBackPressedDispatcher.onBackPressed()
+        assertTrue(reply.isFinishing)
+        val draft = MessageReference(account.uuid, account.draftsFolderId!!, reply.draftUid!!)
+
+        val edit = open(MessageComposeActivity.ACTION_EDIT_DRAFT, draft)
+        assertEquals("Re: Lunch", edit.subjectView.text.toString())
+        assertEquals("Yes!", edit.messageContentView.text.toString())
+        assertEquals("bob@example.org, carol@example.org", edit.ccView.text.toString())
+    }
+
+    @Test
+    fun forwardAsAttachmentCarriesOriginal() {
+        val forward = open(MessageComposeActivity.ACTION_FORWARD_AS_ATTACHMENT, original)
+        assertEquals("Fwd: Lunch", forward.subjectView.text.toString())
+        forward.toView.setText("dave@example.org")
+        val content = forward.buildMessage()!!.content as MimeMultipart
+        assertEquals(2, content.count)
+        val attached = content.getBodyPart(1)
+        assertTrue(attached.isMimeType("message/rfc822"))
+        assertEquals("Lunch", (attached.content as MimeMessage).subject)
+    }
+}
