@@ -22,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -40,9 +41,12 @@ class PreferenceStoreTest {
         greenMail.start()
         greenMail.setUser("user@example.com", "user", "secret")
         val storeFactory = MessageStoreFactory(RuntimeEnvironment.getApplication())
-        val koin = koinApplication {
+        // The module object is shared: a Koin left open by another test would hand out its singles.
+        stopKoin()
+        val koinApp = koinApplication {
             modules(module { single { AccountRepository() }; single { storeFactory } }, mailDataModule)
-        }.koin
+        }
+        val koin = koinApp.koin
         val account = Account2("signin-account", 1)
         account.email = "user@example.com"
         account.incomingServerSettings = Qualifier("imap", "127.0.0.1", greenMail.imap.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
@@ -77,5 +81,6 @@ class PreferenceStoreTest {
         store.deleteMessages(account, inboxId, listOf(uid))
         assertEquals(0, greenMail.managers.imapHostManager.getInbox(user).messageCount)
         assertTrue(MessageListRepository(storeFactory).getFolderMessages(account, inboxId, 10).messages.isEmpty())
+        koinApp.close()
     }
 }

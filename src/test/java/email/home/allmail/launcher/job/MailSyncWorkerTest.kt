@@ -25,8 +25,10 @@ import javax.mail.internet.MimeMessage
 import net.jalvovia.Qualifier
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -57,10 +59,13 @@ class MailSyncWorkerTest {
         message.setText("Hi")
         accounts.saveAccount(account)
         ErrorHandler(account.outgoingServerSettings, null, null).sendMessage(message)
-        greenMail.waitForIncomingEmail(5000, 1)
+        assertTrue(greenMail.waitForIncomingEmail(5000, 1))
 
         val stores = MessageStoreFactory(context)
-        val koin = koinApplication { modules(module { single { accounts }; single { stores } }, mailDataModule) }.koin
+        // The module object is shared: a Koin left open by another test would hand out its singles.
+        stopKoin()
+        val koinApp = koinApplication { modules(module { single { accounts }; single { stores } }, mailDataModule) }
+        val koin = koinApp.koin
         val executor = Executors.newSingleThreadExecutor()
         val parameters = WorkerParameters(
             UUID.randomUUID(), Data.Builder().putString(MailSyncWorker.EXTRA_ACCOUNT_UUID, account.uuid).build(),
@@ -72,5 +77,6 @@ class MailSyncWorkerTest {
 
         assertEquals(ListenableWorker.Result.success(), result)
         assertEquals(1, stores.getLocalStore(account).messageIds(account.inboxFolderId!!).size)
+        koinApp.close()
     }
 }
