@@ -1,6 +1,6 @@
 package backend
 
-import email.home.allmail.launcher.mail.Flag
+import javax.mail.Flags
 import javax.mail.Message
 import javax.mail.internet.MimeMessage
 
@@ -18,7 +18,7 @@ interface BackendModule {
     /** Loads one whole message from the server and stores its text preview. */
     fun fetchMessage(folderServerId: String, messageServerId: String): MimeMessage
 
-    fun setFlag(folderServerId: String, messageServerIds: List<String>, flag: Flag, newState: Boolean)
+    fun setFlag(folderServerId: String, messageServerIds: List<String>, flag: Flags.Flag, newState: Boolean)
 
     fun deleteMessages(folderServerId: String, messageServerIds: List<String>)
 

@@ -7,7 +7,6 @@ import app.folders3.FolderTimestampUpdate
 import app.outgoing.ErrorHandler
 import backend.BackendModule
 import com.sun.mail.imap.IMAPFolder
-import email.home.allmail.launcher.mail.Flag
 import ftp.client.TransportConfig
 import header.MimePart
 import header.MimeUtils
@@ -85,18 +84,9 @@ class MailBackend(
         return message
     }
 
-    override fun setFlag(folderServerId: String, messageServerIds: List<String>, flag: Flag, newState: Boolean) {
-        val flags = when (flag) {
-            Flag.SEEN -> Flags(Flags.Flag.SEEN)
-            Flag.FLAGGED -> Flags(Flags.Flag.FLAGGED)
-            Flag.ANSWERED -> Flags(Flags.Flag.ANSWERED)
-            Flag.DELETED -> Flags(Flags.Flag.DELETED)
-            Flag.DRAFT -> Flags(Flags.Flag.DRAFT)
-            Flag.FORWARDED -> Flags(FORWARDED)
-            else -> throw IllegalArgumentException("Not a server flag: $flag")
-        }
+    override fun setFlag(folderServerId: String, messageServerIds: List<String>, flag: Flags.Flag, newState: Boolean) {
         withFolder(folderServerId, Folder.READ_WRITE) { folder ->
-            folder.setFlags(messagesOf(folder, messageServerIds), flags, newState)
+            folder.setFlags(messagesOf(folder, messageServerIds), Flags(flag), newState)
         }
     }
 

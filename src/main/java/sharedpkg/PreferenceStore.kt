@@ -8,6 +8,7 @@ import app.dorlelor.cache.MessageStoreFactory
 import app.folders3.FolderServerIdQuery
 import app.folders3.MessageColumnSetter
 import email.home.allmail.launcher.mail.Flag
+import javax.mail.Flags
 
 /**
  * The mail controller: keeps each account's local store in line with its server through the
@@ -57,14 +58,14 @@ class PreferenceStore(
         account.inboxFolderId?.let { syncFolder(account, it, null) }
     }
 
-    /** Sets a flag on messages of a local folder, in the local store and on the server. */
+    /** Sets a flag on messages of a local folder, in the local store and, for flags IMAP has, on the server. */
     fun setFlag(account: Account2, folderId: Long, uids: List<String>, flag: Flag, newState: Boolean) {
         val column = FLAG_COLUMNS[flag]
         if (column != null) {
             val setter = MessageColumnSetter(storeFactory.getLocalStore(account).database)
             uids.forEach { setter.setMessageColumn(it, folderId, newState, column) }
         }
-        backends.getBackend(account).setFlag(serverId(account, folderId), uids, flag, newState)
+        SERVER_FLAGS[flag]?.let { backends.getBackend(account).setFlag(serverId(account, folderId), uids, it, newState) }
     }
 
     /** Deletes messages of a local folder: on the server they go to the trash folder, or are removed from the trash itself. */
@@ -87,6 +88,10 @@ class PreferenceStore(
         val FLAG_COLUMNS = mapOf(
             Flag.SEEN to "read", Flag.FLAGGED to "flagged", Flag.ANSWERED to "answered",
             Flag.FORWARDED to "forwarded", Flag.DELETED to "deleted"
+        )
+        val SERVER_FLAGS = mapOf(
+            Flag.SEEN to Flags.Flag.SEEN, Flag.FLAGGED to Flags.Flag.FLAGGED, Flag.ANSWERED to Flags.Flag.ANSWERED,
+            Flag.DELETED to Flags.Flag.DELETED, Flag.DRAFT to Flags.Flag.DRAFT
         )
     }
 }

@@ -17,7 +17,7 @@ import ftp.client.TransportConfig;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import email.home.allmail.launcher.mail.Flag;
+import javax.mail.Flags;
 import javax.mail.Message;
 import javax.mail.Session;
 import javax.mail.internet.InternetAddress;
@@ -90,7 +90,7 @@ public class MailBackendTest {
         assertEquals("Body of First", column("preview", "uid = '" + uid + "'"));
         assertEquals("Second in plain text", column("preview", "uid = '" + secondUid + "'"));
 
-        backend.setFlag("INBOX", List.of(uid), Flag.SEEN, true);
+        backend.setFlag("INBOX", List.of(uid), Flags.Flag.SEEN, true);
         backend.sync("INBOX");
         assertEquals("1", column("read", "uid = '" + uid + "'"));
 
