@@ -37,6 +37,7 @@ class MessageSearchTest {
             modules(FeatureModules.modules + DataModules.modules + CoreModules.modules)
         }
         val repository = AccountRepository.getInstance()
+        repository.loadAccounts(emptyList())
         account = repository.newAccount("me@example.org")
         repository.saveAccount(account)
         val store = get<MessageStoreFactory>(MessageStoreFactory::class.java).getLocalStore(account)

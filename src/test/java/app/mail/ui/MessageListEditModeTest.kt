@@ -65,6 +65,7 @@ class MessageListEditModeTest {
             modules(FeatureModules.modules + DataModules.modules + CoreModules.modules)
         }
         val repository = AccountRepository.getInstance()
+        repository.loadAccounts(emptyList())
         val account = repository.newAccount("me@example.org")
         repository.saveAccount(account)
         val store = get<MessageStoreFactory>(MessageStoreFactory::class.java).getLocalStore(account)
