@@ -4,6 +4,7 @@ import app.account.dialog.loginModule
 import app.di2.AccountRepository
 import app.locale.localeModule
 import migration.DatabaseMigrator
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -14,6 +15,7 @@ object DataModules {
             single { DatabaseMigrator() }
             single { AccountRepository.getInstance() }
         },
+        backend.mailDataModule,
     )
 }
 
@@ -22,5 +24,9 @@ object CoreModules {
 }
 
 object FeatureModules {
-    val modules: List<Module> = listOf(messagelist.messageListDataModule)
+    val modules: List<Module> = listOf(
+        messagelist.messageListDataModule,
+        app.mail.reply.module,
+        module { single { app.di2.AppConfigReader(androidContext()) } },
+    )
 }
