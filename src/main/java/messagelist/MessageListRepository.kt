@@ -11,7 +11,7 @@ import email.home.allmail.launcher.search.SearchSpecification.SearchField
 import java.util.UUID
 
 /** Reads message list rows from an account's local store. */
-class MessageListRepository(private val storeFactory: MessageStoreFactory) {
+class MessageListRepository(val storeFactory: MessageStoreFactory) {
 
     /** The newest [limit] messages of a folder, newest first; one more is read to tell whether there are more. */
     fun getFolderMessages(account: Account2, folderId: Long, limit: Int): MessageListInfo {
@@ -96,18 +96,6 @@ class MessageListRepository(private val storeFactory: MessageStoreFactory) {
         return name.ifEmpty { null }
     }
 
-    /** Sets a flag column (read, flagged) of the given messages. */
-    fun setFlag(account: Account2, ids: Collection<Long>, column: String, value: Boolean) =
-        update(account, ids, ContentValues().apply { put(column, value) })
-
-    /** Moves messages to another folder of the same account. */
-    fun move(account: Account2, ids: Collection<Long>, folderId: Long) =
-        update(account, ids, ContentValues().apply { put("folder_id", folderId) })
-
-    /** Marks messages deleted; they leave the lists at once. */
-    fun markDeleted(account: Account2, ids: Collection<Long>) =
-        update(account, ids, ContentValues().apply { put("deleted", true) })
-
     /** Stores a copy of each message in [folderId], under a local uid until the server gives it one. */
     fun copy(account: Account2, ids: Collection<Long>, folderId: Long) {
         val store = storeFactory.getLocalStore(account)
@@ -119,16 +107,6 @@ class MessageListRepository(private val storeFactory: MessageStoreFactory) {
             } ?: continue
             for (column in listOf("id", "folder_id", "uid")) values.remove(column)
             store.saveMessage(folderId, "local:" + UUID.randomUUID(), values)
-        }
-    }
-
-    /** The ids of the messages listed in a folder. */
-    fun folderMessageIds(account: Account2, folderId: Long): List<Long> =
-        query(account, "folder_id = ?", arrayOf(folderId.toString()), -1).map { it.id }
-
-    private fun update(account: Account2, ids: Collection<Long>, values: ContentValues) {
-        storeFactory.getLocalStore(account).database.execute(true) { db ->
-            for (id in ids) db.update("messages", values, "id = ?", arrayOf(id.toString()))
         }
     }
 }

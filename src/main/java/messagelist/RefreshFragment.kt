@@ -16,6 +16,13 @@ import app.resources3.ViewIds
 import email.home.allmail.launcher.view.MyLinearLayoutManager
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import androidx.lifecycle.lifecycleScope
+import app.logging.ErrorReporter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import shared.PreferenceStore
 
 /**
  * The messages of one folder of one account (arguments "account" = uuid, "folderId"), newest first, read from
@@ -38,6 +45,7 @@ class RefreshFragment : Fragment(), MessageListListener {
     }
 
     private val viewModel: MessageListViewModel by viewModel()
+    private val mailController: PreferenceStore by inject()
     var account: Account2? = null
     val hasAccount: Boolean get() = account != null
     var folderId: Long = -1
@@ -91,12 +99,20 @@ class RefreshFragment : Fragment(), MessageListListener {
         if (folderId != -1L) viewModel.loadFolder(account, folderId, limit)
     }
 
-    /** A refresh asked for by [source] (the user's pull, the main screen): the list is read again. */
+    /** A refresh asked for by [source] (the user's pull, the main screen): the folder is synced with the server, then read again. */
     fun refreshFrom(source: String) {
+        val account = account ?: return
         pendingRefresh = source
         setRefreshing(true)
-        reload()
-        pendingRefresh = null
+        lifecycleScope.launch {
+            try {
+                withContext(Dispatchers.IO) { mailController.syncFolder(account, folderId, null) }
+            } catch (e: Exception) {
+                ErrorReporter.error(e, "Could not sync folder %d", folderId)
+            }
+            pendingRefresh = null
+            reload()
+        }
     }
 
     fun setRefreshing(refreshing: Boolean) {

@@ -1,6 +1,14 @@
 package app.mail.ui
 
+import account.backend.BackendRegistry
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import app.folders3.FolderServerIdQuery
+import app.logging.ErrorReporter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import sharedpkg.PreferenceStore
 import app.dorlelor.cache.Folder
 import app.dorlelor.cache.FolderType
 import app.di2.Account2
@@ -15,12 +23,15 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * What the edit-mode action menu acts on: the selected messages of the list [fragment] shows. The actions change
- * the account's local store and the list is read again.
+ * What the edit-mode action menu acts on: the selected messages of the list [fragment] shows. Flags, deletes and
+ * moves go through the mail controller / the account's backend (server, then local store) off the main thread;
+ * copies stay local. The list is read again afterwards.
  */
 class FragmentController(private val fragment: MessageListFragment) : KoinComponent {
     private val repository: MessageListRepository by inject()
     private val folders: FolderRepository by inject()
+    private val mailController: PreferenceStore by inject()
+    private val backends: BackendRegistry by inject()
 
     /** Messages kept for a confirmation dialog to act on. */
     var pendingMessages: List<MessageListItem>? = null
@@ -50,22 +61,15 @@ class FragmentController(private val fragment: MessageListFragment) : KoinCompon
     }
 
     fun setFlag(flag: Flag, value: Boolean) {
-        val column = if (flag == Flag.SEEN) "read" else "flagged"
-        for ((owner, messages) in groupByAccount(selectedMessages())) repository.setFlag(owner, messages.map { it.id }, column, value)
-        reload()
+        val selection = selectedMessages()
+        inBackground { forEachFolder(selection) { owner, folderId, uids -> mailController.setFlag(owner, folderId, uids, flag, value) } }
     }
 
     fun groupByAccount(messages: List<MessageListItem>): Map<Account2, List<MessageListItem>> = messages.groupBy { it.account }
 
     /** Moves messages to the trash; in the trash, or without one, they are deleted. */
     fun deleteMessages(messages: List<MessageListItem>) {
-        for ((owner, list) in groupByAccount(messages)) {
-            val trash = folders.getFolderId(owner, FolderType.TRASH)
-            val (deleted, moved) = list.partition { trash == null || it.folderId == trash }
-            repository.markDeleted(owner, deleted.map { it.id })
-            if (trash != null) repository.move(owner, moved.map { it.id }, trash)
-        }
-        reload()
+        inBackground { forEachFolder(messages) { owner, folderId, uids -> mailController.deleteMessages(owner, folderId, uids) } }
     }
 
     /** Moves messages to the account's folder of a special type (2: archive). */
@@ -76,10 +80,38 @@ class FragmentController(private val fragment: MessageListFragment) : KoinCompon
     fun markAsSpam(messages: List<MessageListItem>) = moveTo(messages, FolderType.SPAM)
 
     private fun moveTo(messages: List<MessageListItem>, type: FolderType) {
-        for ((owner, list) in groupByAccount(messages)) {
-            folders.getFolderId(owner, type)?.let { target -> repository.move(owner, list.filter { it.folderId != target }.map { it.id }, target) }
+        inBackground {
+            forEachFolder(messages) { owner, folderId, uids ->
+                folders.getFolderId(owner, type)?.takeIf { it != folderId }?.let { moveOnServer(owner, folderId, it, uids) }
+            }
         }
-        reload()
+    }
+
+    /** Moves messages on the server; they leave the local folder and come into the target with its next sync. */
+    private fun moveOnServer(owner: Account2, folderId: Long, targetId: Long, uids: List<String>) {
+        val source = folders.getFolder(owner, folderId) ?: return
+        val target = folders.getFolder(owner, targetId) ?: return
+        backends.getBackend(owner).moveMessages(serverId(owner, source), serverId(owner, target), uids)
+        repository.storeFactory.getLocalStore(owner).deleteMessages(folderId, uids)
+    }
+
+    private fun serverId(owner: Account2, folder: Folder): String =
+        repository.storeFactory.getLocalStore(owner).database.execute(false, FolderServerIdQuery(folder.id)) as String
+
+    private fun forEachFolder(messages: List<MessageListItem>, action: (Account2, Long, List<String>) -> Unit) {
+        for ((key, list) in messages.groupBy { it.account to it.folderId }) action(key.first, key.second, list.map { it.uid })
+    }
+
+    /** Runs [work] off the main thread, then reads the list again; a failure (no connection...) is logged. */
+    private fun inBackground(work: () -> Unit) {
+        fragment.lifecycleScope.launch {
+            try {
+                withContext(Dispatchers.IO) { work() }
+            } catch (e: Exception) {
+                ErrorReporter.error(e, "Edit-mode action failed")
+            }
+            reload()
+        }
     }
 
     /** Messages can be moved (mode 2) or copied (mode 1) when they are of one account. */
@@ -91,9 +123,12 @@ class FragmentController(private val fragment: MessageListFragment) : KoinCompon
         AlertDialog.Builder(fragment.requireContext())
             .setTitle(if (mode == 2) StringResources.choose_folder_move_title else StringResources.choose_folder_copy_title)
             .setItems(targets.map { it.name }.toTypedArray()) { _, which ->
-                val ids = messages.map { it.id }
-                if (mode == 2) repository.move(owner, ids, targets[which].id) else repository.copy(owner, ids, targets[which].id)
-                reload()
+                if (mode == 2) {
+                    inBackground { forEachFolder(messages) { o, folderId, uids -> moveOnServer(o, folderId, targets[which].id, uids) } }
+                } else {
+                    repository.copy(owner, messages.map { it.id }, targets[which].id)
+                    reload()
+                }
             }
             .show()
     }
@@ -122,8 +157,12 @@ class FragmentController(private val fragment: MessageListFragment) : KoinCompon
 
     private fun emptyTrash() {
         val owner = account ?: return
-        repository.markDeleted(owner, repository.folderMessageIds(owner, fragment.currentFolderId))
-        reload()
+        val trash = folder ?: return
+        inBackground {
+            val uids = repository.query(owner, "folder_id = ?", arrayOf(trash.id.toString()), -1).map { it.uid }
+            backends.getBackend(owner).deleteMessages(serverId(owner, trash), uids)
+            repository.storeFactory.getLocalStore(owner).deleteMessages(trash.id, uids)
+        }
     }
 
     private fun reload() {

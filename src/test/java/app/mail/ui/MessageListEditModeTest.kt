@@ -1,20 +1,27 @@
 package app.mail.ui
 
-import android.content.ContentValues
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import account.backend.BackendRegistry
+import app.di2.Account2
 import app.di2.AccountRepository
-import app.dorlelor.cache.FolderType
-import app.dorlelor.cache.LocalStore
-import app.dorlelor.cache.MessageStoreFactory
 import app.resources3.ViewIds
+import com.icegreen.greenmail.util.GreenMail
+import com.icegreen.greenmail.util.ServerSetupTest
 import com.tencent.mmkv.MMKV
 import email.home.allmail.launcher.activity.MessageListActivity
 import email.home.allmail.launcher.mail.Flag
+import java.util.Properties
+import javax.mail.Message
+import javax.mail.Session
+import javax.mail.internet.InternetAddress
+import javax.mail.internet.MimeMessage
+import net.jalvovia.Qualifier
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -28,37 +35,22 @@ import org.robolectric.Shadows.shadowOf
 import setup.CoreModules
 import setup.DataModules
 import setup.FeatureModules
+import sharedpkg.PreferenceStore
 
-/** In the inbox, a long press starts edit mode; two selected messages are marked read, then one is deleted (moved to the trash). */
+/** The inbox of a GreenMail account: pull to refresh brings a new message; in edit mode two are marked read and one deleted, on the server. */
 @RunWith(RobolectricTestRunner::class)
 class MessageListEditModeTest {
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    private val greenMail = GreenMail(arrayOf(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
+    private lateinit var account: Account2
+    private lateinit var fragment: MessageListFragment
+    private lateinit var list: RecyclerView
 
-    private fun column(store: LocalStore, subject: String, column: String): Long = store.database.execute(false) { db ->
-        db.rawQuery("SELECT $column FROM messages WHERE subject = ?", arrayOf(subject)).use { it.moveToFirst(); it.getLong(0) }
-    }
-
-    private fun rows(list: RecyclerView): Int {
-        val deadline = System.currentTimeMillis() + 5000
-        do {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        } while (list.adapter!!.itemCount != 3 && System.currentTimeMillis() < deadline)
-        return row(list, 0).let { list.childCount }
-    }
-
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 1600)
-        return list.getChildAt(position)
-    }
-
-    @Test
-    fun marksTwoReadAndDeletesOne() {
+    @Before
+    fun setUp() {
+        greenMail.start()
+        greenMail.setUser("user@example.com", "user", "secret")
         val app = RuntimeEnvironment.getApplication()
+        inject.ContextHolder.application = app
         MMKV.initialize(app)
         startKoin {
             androidContext(app)
@@ -66,34 +58,74 @@ class MessageListEditModeTest {
         }
         val repository = AccountRepository.getInstance()
         repository.loadAccounts(emptyList())
-        val account = repository.newAccount("me@example.org")
+        account = repository.newAccount("user@example.com")
+        account.incomingServerSettings = Qualifier("imap", "127.0.0.1", greenMail.imap.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
+        account.outgoingServerSettings = Qualifier("smtp", "127.0.0.1", greenMail.smtp.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
         repository.saveAccount(account)
-        val store = get<MessageStoreFactory>(MessageStoreFactory::class.java).getLocalStore(account)
-        val inbox = store.createFolder("INBOX", "INBOX", FolderType.INBOX)
-        val trash = store.createFolder("Trash", "Trash", FolderType.TRASH)
-        account.inboxFolderId = inbox
-        for ((i, subject) in listOf("One", "Two", "Three").withIndex()) {
-            store.saveMessage(inbox, "$i", ContentValues().apply { put("subject", subject); put("date", 1000L * i); put("sender_list", "a@example.org") })
-        }
+        listOf("One", "Two", "Three").forEach { send(it) }
+        greenMail.waitForIncomingEmail(5000, 3)
+        val controller = get<PreferenceStore>(PreferenceStore::class.java)
+        controller.refreshFolders(account)
+        controller.syncFolder(account, account.inboxFolderId!!, null)
 
         val activity = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.first { it is MessageListFragment } as MessageListFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = fragment.requireView().findViewById<RecyclerView>(ViewIds.message_list)
-        assertEquals(3, rows(list))
+        fragment = activity.supportFragmentManager.fragments.first { it is MessageListFragment } as MessageListFragment
+        list = fragment.requireView().findViewById(ViewIds.message_list)
+        waitFor { list.adapter!!.itemCount == 3 }
+    }
 
-        row(list, 0).performLongClick()
-        row(list, 1).performClick()
+    @After
+    fun tearDown() {
+        greenMail.stop()
+        stopKoin()
+    }
+
+    private fun send(subject: String) {
+        val message = MimeMessage(Session.getInstance(Properties()))
+        message.setFrom(InternetAddress("alice@example.org", "Alice"))
+        message.setRecipients(Message.RecipientType.TO, "user@example.com")
+        message.subject = subject
+        message.setText("About $subject")
+        get<BackendRegistry>(BackendRegistry::class.java).getBackend(account).sendMessage(message)
+    }
+
+    private fun serverInbox() = greenMail.managers.imapHostManager.getInbox(greenMail.managers.userManager.getUser("user")).messages
+
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(check())
+    }
+
+    private fun row(position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        return list.getChildAt(position)
+    }
+
+    @Test
+    fun refreshBringsNewMessage() {
+        send("Four")
+        greenMail.waitForIncomingEmail(5000, 4)
+        fragment.refresh()
+        waitFor { list.adapter!!.itemCount == 4 }
+    }
+
+    @Test
+    fun marksTwoReadAndDeletesOneOnServer() {
+        row(0).performLongClick()
+        row(1).performClick()
         assertTrue(fragment.editMode)
         val controller = fragment.controller!!
-        assertEquals(listOf("Three", "Two"), controller.selectedMessages().map { it.subject })
+        assertEquals(2, controller.selectedMessages().size)
         controller.setFlag(Flag.SEEN, true)
-        assertEquals(1L, column(store, "Three", "read"))
-        assertEquals(1L, column(store, "Two", "read"))
-        assertEquals(0L, column(store, "One", "read"))
+        waitFor { serverInbox().count { it.isSet(jakarta.mail.Flags.Flag.SEEN) } == 2 }
 
         controller.deleteMessages(controller.selectedMessages().take(1))
-        assertEquals(trash, column(store, "Three", "folder_id"))
+        waitFor { serverInbox().size == 2 && list.adapter!!.itemCount == 2 }
         controller.actionMode!!.setActive(false)
         assertTrue(!fragment.editMode)
     }
