@@ -4,7 +4,7 @@ import app.account.dialog.LoginFragment
 import android.content.Intent
 import com.google.android.gms.tasks.TaskCompletionSource
 import app.eventlog.EventLogger
-import app.regex.StringUtils
+import text.Strings
 import java.util.concurrent.Executors
 
 // kind 0 handles an intent and completes the task source; any other kind reports a failed login and retries it once
@@ -45,7 +45,7 @@ class ConnectRunnable : Runnable {
                 try {
                     // Addresses ending in "gmail.com" are logged as Google failures; every other
                     // address counts as Outlook.
-                    val success = StringUtils.endsWith(account.email, "gmail.com", false)
+                    val success = Strings.matches(account.email, "gmail.com", false)
                     if (success) {
                         EventLogger.recordException("connect_google_exception", error)
                     } else {
