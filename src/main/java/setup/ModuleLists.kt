@@ -15,6 +15,7 @@ object DataModules {
             single { DatabaseMigrator() }
             single { AccountRepository.getInstance() }
         },
+        backend.mailDataModule,
     )
 }
 
