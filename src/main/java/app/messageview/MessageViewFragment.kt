@@ -18,10 +18,10 @@ import app.folders3.MessageColumnUpdate
 import app.logging.ErrorReporter
 import app.resources3.ResourceIds
 import app.resources3.ViewIds
+import email.home.allmail.launcher.mail.Flag
 import email.home.allmail.launcher.ui.messageview.MessageTopView
 import java.io.ByteArrayOutputStream
 import java.util.Properties
-import javax.mail.Flags
 import javax.mail.Message
 import javax.mail.MessagingException
 import javax.mail.Session
@@ -181,7 +181,7 @@ class MessageViewFragment : Fragment() {
             val serverId = database.execute(false, FolderServerIdQuery(reference.folderId)) as String? ?: return
             try {
                 koin.get<BackendRegistry>(BackendRegistry::class).getBackend(account)
-                    .setFlag(serverId, listOf(reference.uid), Flags.Flag.SEEN, true)
+                    .setFlag(serverId, listOf(reference.uid), Flag.SEEN, true)
             } catch (e: Exception) {
                 ErrorReporter.error(e, "Could not mark message %s read on the server", reference.uid)
             }

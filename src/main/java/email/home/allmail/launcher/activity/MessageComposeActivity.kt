@@ -190,6 +190,16 @@ class MessageComposeActivity : BaseActivity() {
         return if (MimeUtils.isSame(part.mimeType, "text/html")) Jsoup.parse(text).wholeText().trim() else text
     }
 
+    /** The parts of [part] that are attachments rather than its text. */
+    private fun attachmentsOf(part: Part): List<Part> {
+        if (part.isMimeType("multipart/*")) {
+            val multipart = part.content as javax.mail.Multipart
+            return (0 until multipart.count).flatMap { attachmentsOf(multipart.getBodyPart(it)) }
+        }
+        val isText = part.isMimeType("text/plain") || part.isMimeType("text/html")
+        return if (Part.ATTACHMENT == part.disposition || !isText && part !is MimeMessage) listOf(part) else emptyList()
+    }
+
     private fun addressText(addresses: Array<out Address>?): String =
         addresses.orEmpty().joinToString(", ") { (it as? InternetAddress)?.toUnicodeString() ?: it.toString() }
 
@@ -331,6 +341,19 @@ class MessageComposeActivity : BaseActivity() {
             attached.disposition = Part.ATTACHMENT
             attached.fileName = (original.subject ?: "message") + ".eml"
             message.setContent(MimeMultipart(text, attached))
+        } else if (original != null && action == ComposeAction.FORWARD && attachmentsOf(original).isNotEmpty()) {
+            // A forward carries the original's attachments along.
+            val text = MimeBodyPart()
+            text.setText(messageContentView.text.toString(), "utf-8")
+            val content = MimeMultipart(text)
+            for (attachment in attachmentsOf(original)) {
+                val copy = MimeBodyPart()
+                copy.dataHandler = attachment.dataHandler
+                copy.disposition = Part.ATTACHMENT
+                copy.fileName = attachment.fileName
+                content.addBodyPart(copy)
+            }
+            message.setContent(content)
         } else {
             message.setText(messageContentView.text.toString(), "utf-8")
         }

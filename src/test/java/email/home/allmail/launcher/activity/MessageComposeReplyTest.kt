@@ -14,6 +14,7 @@ import java.util.Properties
 import javax.mail.Message
 import javax.mail.Session
 import javax.mail.internet.InternetAddress
+import javax.mail.internet.MimeBodyPart
 import javax.mail.internet.MimeMessage
 import javax.mail.internet.MimeMultipart
 import mailref.MessageReference
@@ -106,6 +107,35 @@ class MessageComposeReplyTest {
         assertEquals("Re: Lunch", edit.subjectView.text.toString())
         assertEquals("Yes!", edit.messageContentView.text.toString())
         assertEquals("bob@example.org, carol@example.org", edit.ccView.text.toString())
+    }
+
+    @Test
+    fun forwardCarriesOriginalAttachments() {
+        val forward = open(MessageComposeActivity.ACTION_FORWARD, withAttachment())
+        assertEquals("Fwd: Lunch", forward.subjectView.text.toString())
+        assertTrue(forward.messageContentView.text.toString().contains("Noon at the usual place?"))
+        forward.toView.setText("dave@example.org")
+        val content = forward.buildMessage()!!.content as MimeMultipart
+        assertEquals(2, content.count)
+        assertEquals("menu.pdf", content.getBodyPart(1).fileName)
+    }
+
+    /** The original with a PDF attached, stored next to it. */
+    private fun withAttachment(): MessageReference {
+        val message = MimeMessage(Session.getInstance(Properties()))
+        message.setFrom(InternetAddress("alice@example.org", "Alice"))
+        message.subject = "Lunch"
+        val text = MimeBodyPart()
+        text.setText("Noon at the usual place?", "utf-8")
+        val file = MimeBodyPart()
+        file.setContent(byteArrayOf(37, 80, 68, 70), "application/pdf")
+        file.fileName = "menu.pdf"
+        message.setContent(MimeMultipart(text, file))
+        message.saveChanges()
+        val values = ContentValues()
+        values.put("source", ByteArrayOutputStream().also { message.writeTo(it) }.toByteArray())
+        store.saveMessage(original.folderId, "8", values)
+        return MessageReference(account.uuid, original.folderId, "8")
     }
 
     @Test
