@@ -180,7 +180,7 @@ class MessageViewFragment : Fragment() {
             val serverId = database.execute(false, FolderServerIdQuery(reference.folderId)) as String? ?: return
             try {
                 koin.get<BackendRegistry>(BackendRegistry::class).getBackend(account)
-                    .setFlag(serverId, listOf(reference.uid), email.home.allmail.launcher.mail.Flag.SEEN, true)
+                    .setFlag(serverId, listOf(reference.uid), javax.mail.Flags.Flag.SEEN, true)
             } catch (e: Exception) {
                 ErrorReporter.error(e, "Could not mark message %s read on the server", reference.uid)
             }
