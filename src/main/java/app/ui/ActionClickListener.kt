@@ -98,9 +98,9 @@ class ActionClickListener(val target: Any, val type: Int) :
             }
             3 -> {
                 val dialog = target as AiCheckDialog
-                dialog.closeDialog()
+                dialog.showLoadingState()
                 EventLogger.logEvent(null, "restart_check_click")
-                dialog.viewModel.restartCheck(dialog.checkContent)
+                dialog.viewModel.doCheckEmail(dialog.prompt)
             }
             4 -> {
                 val dialog = target as NotificationPermissionDialog

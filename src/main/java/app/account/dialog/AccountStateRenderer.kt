@@ -19,7 +19,7 @@ class AccountStateRenderer(
         val msg = state.second
         when (state.first) {
             // A required login is shown through the network panel and logged as a network failure.
-            CheckStatus.LOGIN_REQUIRED -> {
+            CheckStatus.NO_NETWORK -> {
                 EventLogger.logBundleEvent(null, "show_network_fail")
                 fragment.binding.apply {
                     clEmpty.visibility   = View.GONE
@@ -48,7 +48,7 @@ class AccountStateRenderer(
                     clError.visibility   = View.GONE
                     clSuccess.visibility = View.VISIBLE
                     // The message is only displayed on success; other statuses ignore it.
-                    tvMessage.text       = msg
+                    tvAnswer.text       = msg
                 }
             }
             else -> {}

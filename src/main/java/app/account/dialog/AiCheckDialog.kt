@@ -25,7 +25,7 @@ import clicklisteners.RetryListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.datepicker.QQQQQq_2
-import creator.R
+import email.home.allmail.launcher.R
 import databinding.StateViewsBinding
 
 class AiCheckDialog : BottomSheetDialogFragment() {
@@ -117,6 +117,8 @@ class AiCheckDialog : BottomSheetDialogFragment() {
     }
 
     var callback: AiCheckCallback? = null
+    /** Receives the improved text when the user applies it (set by the opener). */
+    var resultListener: ((String) -> Unit)? = null
     /**
      * This flag is true once a check request has been started. onDismiss reads it.
      */
@@ -155,14 +157,14 @@ class AiCheckDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View = with(binding) {
 
-        closeButton.setOnClickListener(CloseListener(this@AiCheckDialog, 1))
-        retryButton.setOnClickListener(RetryListener(this@AiCheckDialog, 1))
-        applyButton.setOnClickListener(QQQQQq_2(this@AiCheckDialog, 2))
-        enterButton.setOnClickListener(ActionClickListener(this@AiCheckDialog, 3))
-        tryButton.setOnClickListener(Qq9QQ9QqQQ9Q_2(1, this@AiCheckDialog, this))
-        networkRetryButton.setOnClickListener(ClickHandler(this@AiCheckDialog, 1))
-        regenerateButton.setOnClickListener(ClickAction(0, this, this@AiCheckDialog))
-        acceptButton.setOnClickListener(RetractClickListener(this, this@AiCheckDialog))
+        tvEnter.setOnClickListener(CloseListener(this@AiCheckDialog, 1))
+        tvErrorTry.setOnClickListener(RetryListener(this@AiCheckDialog, 1))
+        tvApply.setOnClickListener(QQQQQq_2(this@AiCheckDialog, 2))
+        ivRegenerate.setOnClickListener(ActionClickListener(this@AiCheckDialog, 3))
+        tvNetworkTry.setOnClickListener(Qq9QQ9QqQQ9Q_2(1, this@AiCheckDialog, this))
+        ivDown.setOnClickListener(ClickHandler(this@AiCheckDialog, 1))
+        ivOut.setOnClickListener(ClickAction(0, this, this@AiCheckDialog))
+        ivIn.setOnClickListener(RetractClickListener(this, this@AiCheckDialog))
 
         val content = arguments?.getString("key_content")
         // Blank input counts as empty because of trim(). For example, "   " shows the empty panel
@@ -191,7 +193,7 @@ class AiCheckDialog : BottomSheetDialogFragment() {
                     "Don’t answer me or explain anything. " +
                     "Just give the correct and improved version. " +
                     "My first sentence is \"${content}\"."
-            viewModel.checkEmail(prompt)
+            viewModel.doCheckEmail(prompt)
         }
 
         // Observing with viewLifecycleOwner ties the observer to this view, so it is removed when
@@ -222,5 +224,10 @@ class AiCheckDialog : BottomSheetDialogFragment() {
         binding.clNetwork.visibility = View.GONE
         binding.clError.visibility = View.GONE
         binding.clSuccess.visibility = View.GONE
+    }
+
+    companion object {
+        @JvmField
+        val stableParameter: Int = 8
     }
 }

@@ -20,7 +20,7 @@ class ClickAction(private val kind: Int, private val extra: Any?, private val ta
                 val b = extra as StateViewsBinding
                 val it = target as AiCheckDialog
                 val stable = AiCheckDialog.stableParameter
-                val layoutParams1 = b.container.layoutParams
+                val layoutParams1 = b.clSuccess.layoutParams
                 val data = SplashNotifier.app
                 val metrics = DisplayMetrics()
                 (data.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(metrics)
@@ -39,7 +39,7 @@ class ClickAction(private val kind: Int, private val extra: Any?, private val ta
                 ).toInt()
                 layoutParams1.height = actualHeight
 
-                b.container.layoutParams = layoutParams1
+                b.clSuccess.layoutParams = layoutParams1
                 // Swaps the icons so the collapse control shows; RetractClickListener reverses
                 // this.
                 b.ivIn.visibility = View.VISIBLE
