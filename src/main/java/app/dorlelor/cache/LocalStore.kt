@@ -9,8 +9,25 @@ import android.database.sqlite.SQLiteOpenHelper
  * One account's local mail store: the database file named after the account uuid, holding its
  * folders, messages and message threads.
  */
-class LocalStore(context: Context, uuid: String) {
+class LocalStore(context: Context, uuid: String) : shared.PreferenceStore.LocalStore {
     val database = QueryProvider(Schema(context, "$uuid.db"))
+
+    /** Opens the database, creating its tables on first use. */
+    override fun initialize() {
+        database.execute(false) { }
+    }
+
+    /** Every stored folder with its role. */
+    fun folders(): List<Folder> = database.execute(false) { db ->
+        db.query("folders", arrayOf("id", "name", "type", "local_only"), null, null, null, null, "id").use { c ->
+            ArrayList<Folder>().also {
+                while (c.moveToNext()) {
+                    val type = FolderType.entries.firstOrNull { t -> t.name.equals(c.getString(2), true) } ?: FolderType.REGULAR
+                    it += Folder(c.getLong(0), c.getString(1).orEmpty(), type, c.getInt(3) != 0)
+                }
+            }
+        }
+    }
 
     /** server_id to row id of the folders that live on the server (local-only folders left out). */
     fun remoteFolderIds(): Map<String, Long> = database.execute(false) { db ->
@@ -88,7 +105,7 @@ class LocalStore(context: Context, uuid: String) {
                     "preview_type TEXT DEFAULT 'none', preview TEXT, attachment_count INTEGER DEFAULT 0, " +
                     "empty INTEGER DEFAULT 0, deleted INTEGER DEFAULT 0, read INTEGER DEFAULT 0, " +
                     "flagged INTEGER DEFAULT 0, answered INTEGER DEFAULT 0, forwarded INTEGER DEFAULT 0, " +
-                    "new_message INTEGER DEFAULT 0, UNIQUE (folder_id, uid))"
+                    "new_message INTEGER DEFAULT 0, source BLOB, UNIQUE (folder_id, uid))"
             )
             db.execSQL("CREATE TABLE threads (id INTEGER PRIMARY KEY, message_id INTEGER, root INTEGER, parent INTEGER)")
             db.execSQL("CREATE INDEX msg_folder_id ON messages (folder_id)")
