@@ -11,7 +11,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBindings
 import app.eventlog.ClickDispatcher
 import app.locale.BaseActivity
-import app.locale.BaseViewIds
 import app.resources3.DrawableIds
 import app.resources3.ResourceIds
 import app.resources3.StringResources
@@ -40,7 +39,7 @@ class RequestDeleteDataActivity: BaseActivity() {
                 setContentView(rootView)
 
                 // The layout must contain a toolbar; without it the action bar cannot be set up.
-                val toolbar = findViewById<Toolbar>(BaseViewIds.toolbar)
+                val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
                     ?: throw IllegalStateException("K9 layouts must provide a toolbar with id='toolbar'.")
                 setSupportActionBar(toolbar)
                 supportActionBar?.apply {
