@@ -1,0 +1,38 @@
+package email.home.allmail.launcher.ui.settings
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.di2.AccountRepository
+import app.resources3.ViewIds
+import device.AppRunner
+import inject.ContextHolder
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Settings opens on its list: general settings, the accounts section with each account, then the others section. */
+@RunWith(AppRunner::class)
+class SettingsActivityTest {
+    @Test
+    fun opensOnTheSettingsList() {
+        ContextHolder.application = RuntimeEnvironment.getApplication()
+        val repository = AccountRepository.getInstance()
+        repository.saveAccount(repository.newAccount("me@example.org"))
+
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = activity.findViewById<RecyclerView>(ViewIds.settings_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        val texts = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf("Settings", "Accounts", "me@example.org", "Others", "Others", "Delete data and account"), texts)
+        assertEquals("Settings", activity.supportActionBar!!.title)
+    }
+}
