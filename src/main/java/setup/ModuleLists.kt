@@ -22,5 +22,5 @@ object CoreModules {
 }
 
 object FeatureModules {
-    val modules: List<Module> = listOf(messagelist.messageListDataModule)
+    val modules: List<Module> = listOf(messagelist.messageListDataModule, app.notification2.notificationModule)
 }

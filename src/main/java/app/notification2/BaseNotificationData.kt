@@ -8,6 +8,6 @@ data class BaseNotificationData(
     val groupKey: String,
     val color: Int,
     val newMessagesCount: Int,
-    val lockScreenNotificationData: LockScreenNotificationData,
-    val appearance: NotificationAppearance
+    val lockScreenNotificationData: NotificationGroup,
+    val appearance: NotificationMetadata
 )

@@ -1,11 +1,11 @@
 package app.notification2
 
-import app.dorlelor.cache.MessageReference
+import mailref.MessageReference
 import app.di2.Account2
 import app.di2.Clock
 import app.di2.NotificationSettings
 import app.di2.NotificationVibration
-import sharedpkg.MailMessage
+import mailref.MessageReference as MailMessage
 
 class MailNotificationManager(
     private val accountStore: AccountStore,
@@ -49,19 +49,19 @@ class MailNotificationManager(
             )
         } else {
             SummaryInboxNotificationData(
-                id = id,
+                notificationId = id,
                 isSilent = isSilent,
                 timestamp = newestTimestamp,
-                messages = messages.asSequence().map { it.content.summary }.take(5).toList(),
-                remaining = (mailboxState.totalCount() - 5).coerceAtLeast(0),
-                dismissIntentAccountAction = mailboxState.actions(),
-                dismissIntentAction = buildSet {
+                content = messages.asSequence().map { it.content.summary }.take(5).toList(),
+                additionalMessagesCount = (mailboxState.totalCount() - 5).coerceAtLeast(0),
+                messageReferences = mailboxState.actions(),
+                actions = buildSet {
                     add(InboxAction.MarkAsRead)
                     if (NotificationSettings.visibility == NotificationSettings.Visibility.ALWAYS) {
                         add(InboxAction.Delete)
                     }
                 },
-                dismissIntentActions = buildSet {
+                wearActions = buildSet {
                     add(MessageAction.MarkAsRead)
                     if (NotificationSettings.visibility == NotificationSettings.Visibility.ALWAYS &&
                         !NotificationSettings.isAllBoxes
@@ -79,7 +79,7 @@ class MailNotificationManager(
     private fun buildNotification(
         account: Account2,
         id: Int,
-        source: MessageEntry,
+        source: NotificationContent,
         timestamp: Long,
         isSilent: Boolean,
     ): NotificationData {
@@ -97,7 +97,7 @@ class MailNotificationManager(
     fun cancelNotifications(account: Account2, markSilent: Boolean): List<Int> {
         // State is cleared under the cache lock so it cannot interleave with add or remove.
         synchronized(cache) {
-            cache.dedupFilter.clear(account)
+            cache.dedupFilter.removeState(account)
             cache.accountStore.get(account).reset()
 
             if (markSilent) {
@@ -140,20 +140,20 @@ class MailNotificationManager(
         val retryPolicy = account.settings()
 
         val vibration = retryPolicy.vibration
-        val vibrationPattern = NotificationVibration.getPattern(vibration.pattern, vibration.repeatCount)
+        val vibrationPattern = NotificationVibration.VibrationRepeater.repeatPattern(vibration.pattern, vibration.repeatCount)
         // No pattern is passed when vibration is disabled for the account.
-        val accountSettings = if (retryPolicy.vibration.enabled) vibrationPattern else null
+        val accountSettings = if (retryPolicy.vibration.isEnabled) vibrationPattern else null
         val is24Hour = account.settings().light.toColor(account)
         val soundRepeatCount = retryPolicy.sound
 
         return BaseNotificationData(
             account = account,
             accountName = displayName,
-            tag = groupKey,
-            accountNumber = accountNumber,
-            notificationId = totalCount,
-            groupSummary = summary,
-            metadata = NotificationMetadata(
+            groupKey = groupKey,
+            color = accountNumber,
+            newMessagesCount = totalCount,
+            lockScreenNotificationData = summary,
+            appearance = NotificationMetadata(
                 ringPattern = soundRepeatCount,
                 vibrationPattern = accountSettings,
                 ledColor = is24Hour
@@ -171,7 +171,7 @@ class MailNotificationManager(
         val result = synchronized(cache) {
             cache.clearFor(account)
 
-            val removed = cache.dedupFilter.remove(account, selector)
+            val removed = cache.dedupFilter.updateAndFilter(account, selector)
             if (removed != null) {
                 cache.persist(account, removed.operations, clearNewMessageState)
             }
@@ -234,7 +234,7 @@ class MailNotificationManager(
         val result = synchronized(cache) {
             cache.clearFor(account)
 
-            val added = cache.dedupFilter.add(account, content, timestamp)
+            val added = cache.dedupFilter.addMessage(account, content, timestamp)
             if (added != null) {
                 cache.persist(account, added.operations, true)
             }

@@ -1,7 +1,7 @@
 package app.notification2
 
 import app.di2.Account2
-import sharedpkg.MailMessage
+import mailref.MessageReference as MailMessage
 
 /**
  * Keeps one MailboxState per account id. Mutating methods build a new state with copy() and store
@@ -9,7 +9,7 @@ import sharedpkg.MailMessage
  */
 class MailSyncStore {
 
-    private val states = mutableMapOf<String, MailboxState>()
+    private val states = mutableMapOf<Int, MailboxState>()
 
     /**
      * Sentinel returned by findFreeIndex when none of the 20 candidate slots is free; addMessage
@@ -202,7 +202,7 @@ class MailSyncStore {
                 val impacted = listOf(pendingNewEntry)
                 // Dropping one entry and appending one keeps the active count at 20.
                 state = state.copy(
-                    entries = state.entries.dropLast(1).plus(impacted),
+                    entries = impacted.plus(state.entries.dropLast(1)),
                     pending = state.pending.plus(pendingEntry)
                 )
                 states[account.id] = state
@@ -220,7 +220,7 @@ class MailSyncStore {
                 val messagesToRefresh = listOf(MailOperation.MailOperationInsert(messageLocator.messageReference, index, time))
                 val impactedIndices = entryToInsert
                 state = state.copy(
-                    entries = state.entries.plus(impactedIndices)
+                    entries = listOf(impactedIndices).plus(state.entries)
                 )
                 states[account.id] = state
                 AdEventListener(

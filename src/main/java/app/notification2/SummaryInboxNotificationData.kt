@@ -1,6 +1,6 @@
 package app.notification2
 
-import sharedpkg.MailMessage
+import mailref.MessageReference as MailMessage
 
 /**
  * Notification data for the group summary notification.
@@ -17,6 +17,6 @@ data class SummaryInboxNotificationData(
     val content: List<CharSequence>,
     val additionalMessagesCount: Int,
     val messageReferences: List<MailMessage>,
-    val actions: List<NotificationAction>,
-    val wearActions: List<WearAction>
-) : NotificationData
+    val actions: Set<InboxAction>,
+    val wearActions: Set<MessageAction>
+) : NotificationSummary

@@ -1,0 +1,19 @@
+package app.notification2
+
+import android.content.Context
+import app.di2.Clock
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+/** The new-mail notification parts. */
+val notificationModule = module {
+    single { Clock() }
+    single { AccountStore(get()) }
+    single { NotificationStore(androidContext().getSharedPreferences("new_mail_notifications", Context.MODE_PRIVATE)) }
+    single { NotificationRepository(get(), get(), get()) }
+    single { SyncManager(get()) }
+    single { IntentFactory() }
+    single { NotificationBuilder(androidContext()) }
+    single { MailNotificationManager(get(), get(), get(), get(), get(), get()) }
+    single { NotificationCenter(androidContext(), get(), get(), get()) }
+}
