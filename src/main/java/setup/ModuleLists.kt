@@ -29,5 +29,6 @@ object FeatureModules {
         app.mail.reply.module,
         module { single { app.di2.AppConfigReader(androidContext()) } },
         app.notification2.notificationModule,
+        app.jobs.WorkModuleHolder.workModule,
     )
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.di2.AccountRepository
+import app.notification2.NotificationCenter
+import org.koin.core.context.GlobalContext
 import sharedpkg.PreferenceStore
 
 /**
@@ -22,7 +24,14 @@ class MailSyncWorker(
         // An account removed since the work was scheduled has nothing left to sync.
         val account = accounts.getAccount(uuid) ?: return Result.success()
         return try {
-            controller.performPeriodicMailSync(account)
+            // New unread inbox mail is notified by the app's notification center; outside the
+            // app's container (no center) the sync runs alone.
+            val notifications = GlobalContext.getOrNull()?.getOrNull<NotificationCenter>()
+            if (notifications != null) {
+                notifications.sync(account) { controller.performPeriodicMailSync(account) }
+            } else {
+                controller.performPeriodicMailSync(account)
+            }
             Result.success()
         } catch (e: Exception) {
             Result.retry()
