@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import app.account.dialog.LoginFragment
-import app.notification2.NotificationHelper
+import app.notification2.NotificationHost as NotificationHelper
 
 /**
  * Target must be the type [kind] expects, or run throws ClassCastException.

@@ -1,13 +1,10 @@
 package app.notification2
 
 import android.app.Notification
-import android.app.NotificationChannel
-import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.locale.TextPart
@@ -18,11 +15,11 @@ import app.resources3.StringResources
  * posts one per message and the summary over them, in the "messages" channel. Tapping a message's
  * notification opens it through MainActivity; tapping a summary of several opens the app.
  */
-class NotificationBuilder(private val context: Context) {
+class NotificationBuilder(private val context: Context, private val host: NotificationHost) {
     private val manager = NotificationManagerCompat.from(context)
 
     fun post(update: NotificationUpdate) {
-        createChannel()
+        host.createChannels()
         update.list.forEach { manager.cancel(it) }
         val base = update.data
         update.list1.forEach { notify(it.id, single(base, it, isSummary = false)) }
@@ -106,16 +103,7 @@ class NotificationBuilder(private val context: Context) {
     private fun pending(requestCode: Int, intent: Intent) =
         PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-    private fun createChannel() {
-        if (Build.VERSION.SDK_INT < 26) return
-        val channel = NotificationChannel(
-            CHANNEL_ID, context.getString(StringResources.notification_channel_messages_title), NotificationManager.IMPORTANCE_DEFAULT
-        )
-        channel.description = context.getString(StringResources.notification_channel_messages_description)
-        context.getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
-    }
-
     companion object {
-        const val CHANNEL_ID = "messages"
+        const val CHANNEL_ID = NotificationHost.CHANNEL_MESSAGES
     }
 }

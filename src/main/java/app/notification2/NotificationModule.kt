@@ -2,6 +2,7 @@ package app.notification2
 
 import android.content.Context
 import app.di2.Clock
+import java.util.concurrent.Executors
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -13,7 +14,8 @@ val notificationModule = module {
     single { NotificationRepository(get(), get(), get()) }
     single { SyncManager(get()) }
     single { IntentFactory() }
-    single { NotificationBuilder(androidContext()) }
+    single { NotificationHost(androidContext(), Executors.newSingleThreadExecutor()) }
+    single { NotificationBuilder(androidContext(), get()) }
     single { MailNotificationManager(get(), get(), get(), get(), get(), get()) }
     single { NotificationCenter(androidContext(), get(), get(), get()) }
 }
