@@ -1,0 +1,64 @@
+package email.home.allmail.launcher.widget.list
+
+import android.appwidget.AppWidgetManager
+import android.content.ContentValues
+import android.widget.TextView
+import app.di2.AccountRepository
+import app.dorlelor.cache.FolderType
+import app.dorlelor.cache.MessageStoreFactory
+import device.AppRunner
+import email.home.allmail.launcher.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import setup.CoreModules
+import setup.DataModules
+import setup.FeatureModules
+
+/** The message list widget shows the default account's name and its inbox, newest first; a row opens its message. */
+@RunWith(AppRunner::class)
+class MessageListWidgetTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun widgetListsTheInbox() {
+        val app = RuntimeEnvironment.getApplication()
+        val koin = startKoin {
+            androidContext(app)
+            modules(DataModules.modules + CoreModules.modules + FeatureModules.modules)
+        }.koin
+        val account = AccountRepository.getInstance().newAccount("user@example.com")
+        val store = koin.get<MessageStoreFactory>().getLocalStore(account)
+        val inbox = store.createFolder("INBOX", "Inbox", FolderType.INBOX)
+        account.inboxFolderId = inbox
+        AccountRepository.getInstance().saveAccount(account)
+        for ((uid, subject, date) in listOf(Triple("1", "Older", 1000L), Triple("2", "Newer", 2000L))) {
+            val values = ContentValues()
+            values.put("subject", subject)
+            values.put("sender_list", "Ann <ann@example.com>")
+            values.put("date", date)
+            store.saveMessage(inbox, uid, values)
+        }
+
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(MessageListWidgetProvider::class.java, R.layout.message_list_widget_layout)
+        val title = widgets.getViewFor(id).findViewById<TextView>(R.id.message_list_widget_title)
+        assertEquals("user@example.com", title.text.toString())
+
+        val rows = MessageListRemoteViewFactory(app)
+        rows.onDataSetChanged()
+        assertEquals(2, rows.count)
+        val first = rows.getViewAt(0).apply(app, null)
+        assertEquals("Newer", first.findViewById<TextView>(R.id.subject).text.toString())
+        assertEquals("Ann", first.findViewById<TextView>(R.id.sender).text.toString())
+    }
+}
