@@ -18,4 +18,6 @@ val notificationModule = module {
     single { NotificationBuilder(androidContext(), get()) }
     single { MailNotificationManager(get(), get(), get(), get(), get(), get()) }
     single { NotificationCenter(androidContext(), get(), get(), get()) }
+    single { notification.MessageNotifier(get(), get(), get()) }
+    single { relogin.ReloginHandler(androidContext(), get()) }
 }

@@ -19,9 +19,9 @@ import retrofit2.http.POST
 
 interface UserManager {
     companion object {
-        private val api: UserManager = RetrofitProvider.retrofit.create(UserManager::class.java)
+        val api: UserManager = RetrofitProvider.retrofit.create(UserManager::class.java)
 
-        private val scope = MainScope()
+        val scope = MainScope()
 
         var firebaseInstallationId: String? = MMKV.defaultMMKV().decodeString("pref_firebase_installations_id")
 

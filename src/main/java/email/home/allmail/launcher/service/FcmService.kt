@@ -1,15 +1,15 @@
 package email.home.allmail.launcher.service
 
-import account.UserList
-import analytics.Analytics
+import app.di2.AccountRepository as UserList
+import app.eventlog.EventLogger as Analytics
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.tencent.mmkv.MMKV
-import device.DeviceIdentity
-import device.RequestParams
+import common.DeviceInfo as DeviceIdentity
+import common.RetrofitProvider as RequestParams
 import email.home.allmail.launcher.network.UserManager
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.AppLog as Logger
 import notification.MessageNotifier
 import org.koin.android.ext.android.inject
 import relogin.ReloginHandler
@@ -21,7 +21,7 @@ class FcmService : FirebaseMessagingService() {
     private val userList by inject<UserList>()
 
     override fun onNewToken(token: String) {
-        Logger.i("FcmPushService onNewToken: $token")
+        Logger.info("FcmPushService onNewToken: $token")
         UserManager.sendFcmToken(token)
     }
 
@@ -33,7 +33,7 @@ class FcmService : FirebaseMessagingService() {
             )
         }
 
-        Logger.i("FcmService onMessageReceived: data: $message")
+        Logger.info("FcmService onMessageReceived: data: $message")
 
         // A message whose type is absent or unrecognised is only logged.
         when (remoteMessage.data["type"]) {
@@ -43,7 +43,7 @@ class FcmService : FirebaseMessagingService() {
 
             "relogin" -> {
                 // If no account has a matching email, nothing happens.
-                userList.accounts
+                userList.getAccounts()
                     .firstOrNull { it.email == remoteMessage.data["relogin_email"] }
                     ?.run {
                         val selectedAccountId = id
@@ -59,7 +59,7 @@ class FcmService : FirebaseMessagingService() {
 
                         // Skip if this account was already relogged within the last hour
                         if (now - selectedAccountReloginLastTime < reloginFrequency.inWholeMilliseconds) {
-                            Logger.i("FcmService: relogin too frequent")
+                            Logger.info("FcmService: relogin too frequent")
                             // Because run is inline, this returns from onMessageReceived itself.
                             return
                         }
@@ -77,16 +77,16 @@ class FcmService : FirebaseMessagingService() {
             }
 
             "heartbeat" -> {
-                val params = RequestParams.build(
+                val params = RequestParams.sign(
                     mapOf(
                         "app_id" to "<APP_ID>",
-                        "device_id" to DeviceIdentity.get(),
+                        "device_id" to DeviceIdentity.deviceId(),
                     )
                 )
                 // Launched on UserManager.scope so onMessageReceived returns without waiting for
                 // the request.
                 UserManager.scope.launch {
-                    UserManager.heartbeat(params)
+                    UserManager.api.heartbeat(params)
                 }
             }
         }
