@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.notification.databinding.NotificationPermissionDialogBinding
-import app.resources3.R
+import email.home.allmail.launcher.R
 
 /**
  * Reports the user's choice to dismissListener: onConfirm() on the tvOpen tap, onCancel() on any

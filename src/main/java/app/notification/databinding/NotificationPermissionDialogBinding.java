@@ -1,0 +1,28 @@
+package app.notification.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import email.home.allmail.launcher.R;
+
+/** View binding of layout fragment_notification_permission_dialog. */
+public final class NotificationPermissionDialogBinding implements ViewBinding {
+    private final View rootView;
+    public final TextView tvOpen;
+
+    private NotificationPermissionDialogBinding(View rootView, TextView tvOpen) {
+        this.rootView = rootView;
+        this.tvOpen = tvOpen;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static NotificationPermissionDialogBinding bind(View root) {
+        return new NotificationPermissionDialogBinding(root, root.findViewById(R.id.tv_open));
+    }
+}
