@@ -28,5 +28,7 @@ object FeatureModules {
         messagelist.messageListDataModule,
         app.mail.reply.module,
         module { single { app.di2.AppConfigReader(androidContext()) } },
+        app.notification2.notificationModule,
+        app.jobs.WorkModuleHolder.workModule,
     )
 }

@@ -1,0 +1,23 @@
+package app.notification2
+
+import android.content.Context
+import app.di2.Clock
+import java.util.concurrent.Executors
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+/** The new-mail notification parts. */
+val notificationModule = module {
+    single { Clock() }
+    single { AccountStore(get()) }
+    single { NotificationStore(androidContext().getSharedPreferences("new_mail_notifications", Context.MODE_PRIVATE)) }
+    single { NotificationRepository(get(), get(), get()) }
+    single { SyncManager(get()) }
+    single { IntentFactory() }
+    single { NotificationHost(androidContext(), Executors.newSingleThreadExecutor()) }
+    single { NotificationBuilder(androidContext(), get()) }
+    single { MailNotificationManager(get(), get(), get(), get(), get(), get()) }
+    single { NotificationCenter(androidContext(), get(), get(), get()) }
+    single { notification.MessageNotifier(get(), get(), get()) }
+    single { relogin.ReloginHandler(androidContext(), get()) }
+}
