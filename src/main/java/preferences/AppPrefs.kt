@@ -7,9 +7,9 @@ import inject.ContextHolder
 /** The app's default shared preferences. */
 class AppPrefs private constructor(val prefs: SharedPreferences) {
     companion object {
-        private val instance by lazy { AppPrefs(PreferenceManager.getDefaultSharedPreferences(ContextHolder.application)) }
+        private val shared by lazy { AppPrefs(PreferenceManager.getDefaultSharedPreferences(ContextHolder.application)) }
 
         @JvmStatic
-        fun get(): AppPrefs = instance
+        fun get(): AppPrefs = shared
     }
 }

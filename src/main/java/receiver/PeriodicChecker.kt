@@ -12,9 +12,9 @@ class PeriodicChecker private constructor() {
     }
 
     companion object {
-        private val instance by lazy { PeriodicChecker() }
+        private val shared by lazy { PeriodicChecker() }
 
         @JvmStatic
-        fun get(): PeriodicChecker = instance
+        fun get(): PeriodicChecker = shared
     }
 }

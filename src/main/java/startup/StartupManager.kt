@@ -9,9 +9,9 @@ class StartupManager private constructor() {
     val executor: Executor = Executors.newSingleThreadExecutor()
 
     companion object {
-        private val instance by lazy { StartupManager() }
+        private val shared by lazy { StartupManager() }
 
         @JvmStatic
-        fun getInstance(): StartupManager = instance
+        fun getInstance(): StartupManager = shared
     }
 }

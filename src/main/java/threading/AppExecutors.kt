@@ -8,9 +8,9 @@ class AppExecutors private constructor() {
     val background: Executor = Executors.newSingleThreadExecutor()
 
     companion object {
-        private val instance by lazy { AppExecutors() }
+        private val shared by lazy { AppExecutors() }
 
         @JvmStatic
-        fun get(): AppExecutors = instance
+        fun get(): AppExecutors = shared
     }
 }

@@ -16,9 +16,9 @@ class PushManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { PushManager() }
+        private val shared by lazy { PushManager() }
 
         @JvmStatic
-        fun getInstance(): PushManager = instance
+        fun getInstance(): PushManager = shared
     }
 }
