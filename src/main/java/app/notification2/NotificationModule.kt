@@ -20,4 +20,5 @@ val notificationModule = module {
     single { NotificationCenter(androidContext(), get(), get(), get()) }
     single { notification.MessageNotifier(get(), get(), get()) }
     single { relogin.ReloginHandler(androidContext(), get()) }
+    single { push.controller.PushController(androidContext(), get(), get(), get()) }
 }
