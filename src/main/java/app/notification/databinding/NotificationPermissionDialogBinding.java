@@ -23,6 +23,10 @@ public final class NotificationPermissionDialogBinding implements ViewBinding {
     }
 
     public static NotificationPermissionDialogBinding bind(View root) {
-        return new NotificationPermissionDialogBinding(root, root.findViewById(R.id.tv_open));
+        TextView tvOpen = root.findViewById(R.id.tv_open);
+        if (tvOpen == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.tv_open));
+        }
+        return new NotificationPermissionDialogBinding(root, tvOpen);
     }
 }
