@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.ApiServer
+import java.net.URI
 
 /** The AI check sends the signed prompt to the app's API (api/v1/Chat) and reports the answer as SUCCESS. */
 @RunWith(AppRunner::class)
@@ -18,7 +19,8 @@ class AiCheckViewModelTest {
     fun checkReturnsTheApiAnswer() {
         ContextHolder.application = RuntimeEnvironment.getApplication()
         MMKV.initialize(ContextHolder.application)
-        val api = ApiServer(0)
+        // The API client is made once per process, on the first app.api.url: reuse that port if a test set it.
+        val api = ApiServer(System.getProperty("app.api.url")?.let { URI(it).port } ?: 0)
         api.server.start()
         try {
             System.setProperty("app.api.url", "http://127.0.0.1:${api.server.address.port}/")

@@ -21,7 +21,8 @@ class SettingsActivityTest {
     fun opensOnTheSettingsList() {
         ContextHolder.application = RuntimeEnvironment.getApplication()
         val repository = AccountRepository.getInstance()
-        repository.saveAccount(repository.newAccount("me@example.org"))
+        if (repository.getAccounts().isEmpty()) repository.saveAccount(repository.newAccount("me@example.org"))
+        val emails = repository.getAccounts().map { it.email }
 
         val controller = Robolectric.buildActivity(SettingsActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
@@ -32,7 +33,7 @@ class SettingsActivityTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
         val texts = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
-        assertEquals(listOf("Settings", "Accounts", "me@example.org", "Others", "Others", "Delete data and account"), texts)
+        assertEquals(listOf("Settings", "Accounts") + emails + listOf("Others", "Others", "Delete data and account"), texts)
         assertEquals("Settings", activity.supportActionBar!!.title)
     }
 }
