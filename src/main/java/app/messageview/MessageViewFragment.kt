@@ -14,10 +14,11 @@ import app.di2.Account2
 import app.di2.AccountRepository
 import app.dorlelor.cache.MessageStoreFactory
 import app.folders3.FolderServerIdQuery
-import app.folders3.MessageColumnUpdate
 import app.logging.ErrorReporter
 import app.resources3.ResourceIds
 import app.resources3.ViewIds
+import email.home.allmail.launcher.mail.Flag
+import sharedpkg.PreferenceStore
 import email.home.allmail.launcher.ui.messageview.MessageTopView
 import java.io.ByteArrayOutputStream
 import java.util.Properties
@@ -166,7 +167,7 @@ class MessageViewFragment : Fragment() {
             return message
         }
 
-        /** Marks the message read in the local store and, when it was unread, on the server too. */
+        /** Marks an unread message read, in the local store and on the server, through the mail controller. */
         @JvmStatic
         fun markRead(account: Account2, reference: MessageReference) {
             val koin = GlobalContext.get()
@@ -176,11 +177,9 @@ class MessageViewFragment : Fragment() {
                     arrayOf(reference.folderId.toString(), reference.uid), null, null, null).use { it.moveToFirst() && it.getInt(0) == 0 }
             }
             if (!unread) return
-            database.execute(false, MessageColumnUpdate(reference.uid, reference.folderId, true, "read"))
-            val serverId = database.execute(false, FolderServerIdQuery(reference.folderId)) as String? ?: return
             try {
-                koin.get<BackendRegistry>(BackendRegistry::class).getBackend(account)
-                    .setFlag(serverId, listOf(reference.uid), javax.mail.Flags.Flag.SEEN, true)
+                koin.get<PreferenceStore>(PreferenceStore::class)
+                    .setFlag(account, reference.folderId, listOf(reference.uid), Flag.SEEN, true)
             } catch (e: Exception) {
                 ErrorReporter.error(e, "Could not mark message %s read on the server", reference.uid)
             }

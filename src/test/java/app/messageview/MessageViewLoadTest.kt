@@ -77,7 +77,7 @@ class MessageViewLoadTest {
                 TransportConfig(account.incomingServerSettings, AccountInfo(account), null, null),
                 ErrorHandler(account.outgoingServerSettings, null, null))
         }))
-        startKoin { modules(module { single { stores }; single { registry } }) }
+        startKoin { modules(module { single { stores }; single { registry }; single { sharedpkg.PreferenceStore(AccountRepository.getInstance(), stores, registry) } }) }
 
         val sent = MimeMessage(Session.getInstance(Properties()))
         sent.setFrom(InternetAddress("alice@example.org", "Alice"))
