@@ -31,13 +31,8 @@ class AppCore private constructor() {
     /** Start-up messages (101: the first periodic refresh) go to the main thread. */
     val startupHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    @Volatile
-    var accounts: List<Account2> = emptyList()
-        private set
-
     /** The account list changed: the widgets show the new accounts' mail. */
     fun onAccountsChanged(accounts: List<Account2>) {
-        this.accounts = accounts
         if (widgetUpdater.widgetIds().isNotEmpty()) widgetUpdater.refresher.refresh()
     }
 

@@ -1,10 +1,4 @@
 package threading
 
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
-
-/** The dispatchers the app's components run on. */
-object DefaultThreading {
-    val main: CoroutineDispatcher get() = Dispatchers.Main
-    val io: CoroutineDispatcher get() = Dispatchers.IO
-}
+/** The threading the app's injected components use (installed in inject.InjectConfig). */
+object DefaultThreading
