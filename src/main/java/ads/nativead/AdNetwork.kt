@@ -1,19 +1,15 @@
 package ads.nativead
 
+import app.analytics.AdSdkBootstrap
+import app.dispatch.BaseDispatcher
+
 /**
  * Listener of one ad slot's events. Every callback does nothing by default; each screen overrides
  * the ones it reacts to (the login screen: [stop] when an ad has loaded, [handleMessage] when the
  * load failed; the message detail screen: [onBackPressed]/[onErrorFinish] after its interstitial).
  */
-abstract class AdNetwork {
-    open fun stop() {}
-
-    open fun handleMessage(message: String?) {}
-
-    open fun complete() {}
-
-    open fun onError(message: String?) {}
-
+// The slot callbacks stop/handleMessage/complete/onError come from BaseDispatcher.
+abstract class AdNetwork : BaseDispatcher() {
     open fun onLoadFailed(message: String?) {}
 
     open fun onAdLoaded() {}
@@ -29,4 +25,6 @@ abstract class AdNetwork {
     open fun onBackPressed() {}
 
     open fun onErrorFinish(failureReason: String) {}
+
+    override fun getDispatcher(): AdSdkBootstrap = throw UnsupportedOperationException()
 }

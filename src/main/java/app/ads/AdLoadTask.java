@@ -1,18 +1,9 @@
 package app.ads;
 
-import transport.EventTransport;
-
-import transport.TransportPriority;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.ForcedSender;
 
 import reporting.TransportContext;
-
-import runtime.TransportEvent;
-
-import runtime.TransportImpl;
-
-import runtime.TransportRuntime;
-
-import model.EventPayload;
 
 import ad.sdk.config.AdSdkConfig;
 
@@ -51,31 +42,22 @@ public final class AdLoadTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                AdBaseController ctrl = (AdBaseController) target;
+                AdmobInterstitial ctrl = (AdmobInterstitial) target;
                 String adSlot = (String) latch;
                 // Records the request time and logs the request before the load call that will
                 // report back through AdCallbackListener.
                 ctrl.startLoad(adSlot);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                Context context = AdSdkConfig.appContext;
+                Context context = AdSdkConfig.context;
                 InterstitialAd.load(context, ctrl.adUnitId, adRequest,
-                        new AdCallbackListener(ctrl, adSlot));
+                        new InterstitialLoadCallback2(ctrl, adSlot));
                 break;
             }
             default: {
                 TransportContext tc = (TransportContext) target;
                 CountDownLatch lat = (CountDownLatch) latch;
-                TransportPriority priority = TransportPriority.HIGHEST;
-                EventTransport<EventPayload> eventTransport = tc.transport;
-                // This throws before countDown, so a thread waiting on the latch is not released
-                // for other transport types.
-                if (!(eventTransport instanceof TransportImpl)) {
-                    throw new IllegalArgumentException("Expected instance of TransportImpl.");
-                }
-                TransportImpl transportImpl = (TransportImpl) eventTransport;
-                TransportEvent event = transportImpl.eventFactory.createEvent(priority);
-                TransportRuntime transportRuntime = TransportRuntime.getInstance();
-                transportRuntime.scheduler.schedule(event, 1);
+                // Only a runtime transport is sent; the runtime logs and skips any other kind.
+                ForcedSender.sendBlocking(tc.transport, Priority.HIGHEST);
                 // Counted down only after schedule returns, so a waiter resumes once the event is
                 // handed to the scheduler.
                 lat.countDown();

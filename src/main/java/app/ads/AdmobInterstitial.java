@@ -45,15 +45,15 @@ public final class AdmobInterstitial extends BaseInterstitialAd {
         // attempt and also a display failure; not ready only reports the show attempt.
         if (!DeviceInfo.isNetworkConnected()) {
             errorMsg = "Network unavailable";
-            ad.reportShow(placement, "Network unavailable");
+            ad.onShowResult(placement, "Network unavailable");
         } else if (!ad.isReady()) {
-            ad.reportShow(placement, "Ad Not Ready");
+            ad.onShowResult(placement, "Ad Not Ready");
             return;
         } else if (RemoteConfig.isMemoryLimitExceeded(AdFormat.INTERSTITIAL)) {
             errorMsg = "Memory limit reached";
             AdEvents.logMemoryLimited(AdFormat.INTERSTITIAL, ad.adUnitId, placement);
         } else {
-            ad.reportShow(placement, null);
+            ad.onShowResult(placement, null);
             ad.showAdInBase(activity, placement);
             // isShowing is set just before show(), and only when an ad object exists.
             if (ad.interstitialAd != null) {

@@ -1,10 +1,10 @@
 package app.ads;
 
-import ad.sdk.config.AdEventListener;
+import ad.sdk.config.AdEventCallback;
 
 import ad.sdk.config.AdFormat;
 
-import app.analytics.SdkLog;
+import app.analytics.PrilaRenHelper;
 
 import app.dispatch.BaseDispatcher;
 
@@ -26,16 +26,16 @@ public abstract class BaseInterstitialAd extends BaseFullscreenAd {
      * requestTime is in epoch milliseconds and is where this load attempt starts.
      */
     public final void startLoad(String adSlot) {
-        SdkLog.logDebug("Loading ad for " + adUnitId);
+        PrilaRenHelper.logDebug("Loading ad for " + adUnitId);
         status = "Ad is loading";
         requestTime = System.currentTimeMillis();
         AdEvents.logAdRequest(AdFormat.INTERSTITIAL, adUnitId, adSlot);
     }
 
     public final void onAdClicked(@NonNull String adNetwork, @Nullable String adSource, @Nullable String fireBaseSource, @Nullable String networkId, int remain, @Nullable String adId, double price) {
-        SdkLog.logDebugTagged("OxInterstitialAd", "Ad clicked for " + adNetwork);
+        PrilaRenHelper.logDebugTagged("OxInterstitialAd", "Ad clicked for " + adNetwork);
         if (listener != null) {
-            listener.onClicked();
+            listener.complete();
         }
         AdEvents.logAdClick(AdFormat.INTERSTITIAL, adUnitId, adSource, fireBaseSource, networkId, remain, adId, price);
     }
@@ -45,7 +45,7 @@ public abstract class BaseInterstitialAd extends BaseFullscreenAd {
         // Only the exact text "Ad Not Ready" is replaced with the describeNotReady text. Any other
         // limitation is logged unchanged.
         if ("Ad Not Ready".equals(limitation)) {
-            limitation = describeNotReady(limitation);
+            limitation = describeError(limitation);
         }
         Bundle params = AdEvents.buildBaseParams(AdFormat.INTERSTITIAL, adUnitId, adSource);
         if (limitation != null) {
@@ -54,15 +54,15 @@ public abstract class BaseInterstitialAd extends BaseFullscreenAd {
         AdEvents.logEventIfEnabled("Ad_Show", params);
         // notReadySince is reset only when the show had no limitation.
         if (limitation == null) {
-            notReadySince = 0L;
+            lastFailedAt = 0L;
         }
     }
 
     public final void onLoadFailed(long requestTime, @NonNull String adNetwork, String msg, @Nullable String adSource) {
-        SdkLog.logDebugTagged("OxInterstitialAd", "Ad failed to load for " + adNetwork + ", error info: " + msg);
+        PrilaRenHelper.logDebugTagged("OxInterstitialAd", "Ad failed to load for " + adNetwork + ", error info: " + msg);
         status = "Ad load failed";
         if (listener != null) {
-            listener.onFailure(msg);
+            listener.handleMessage(msg);
         }
         Bundle params = AdEvents.buildBaseParams(AdFormat.INTERSTITIAL, adUnitId, adSource);
         if (msg != null) params.putString("Error", AdEvents.truncateErrorMessage(msg));
@@ -73,7 +73,7 @@ public abstract class BaseInterstitialAd extends BaseFullscreenAd {
     }
 
     public final void onLoadSuccess(@NonNull String adNetwork, @Nullable String adSource, long requestTime, @Nullable String fireBaseSource, @Nullable String networkId, int remain, long duration, @Nullable String adId, double price) {
-        SdkLog.logDebugTagged("OxInterstitialAd", "Ad loaded for " + adNetwork);
+        PrilaRenHelper.logDebugTagged("OxInterstitialAd", "Ad loaded for " + adNetwork);
         // fireBaseSource is kept in placement and adId in lastError. showAd reads them back as
         // NetworkName and CreativeId, so they hold the last loaded ad's values.
         placement = fireBaseSource;
@@ -86,7 +86,7 @@ public abstract class BaseInterstitialAd extends BaseFullscreenAd {
     }
 
     public final void onDisplayFailed(@NonNull String adNetwork, @Nullable String msg, @Nullable String adSource, @Nullable String fireBaseSource, @Nullable String networkId, int remain, @Nullable String adId, long duration) {
-        SdkLog.logDebugTagged("OxInterstitialAd", "Ad display failed for " + adNetwork + ", error info: " + msg);
+        PrilaRenHelper.logDebugTagged("OxInterstitialAd", "Ad display failed for " + adNetwork + ", error info: " + msg);
         cancelDisplayCheck();
         isShowing = false;
         status = "Ad display failed";
@@ -98,13 +98,13 @@ public abstract class BaseInterstitialAd extends BaseFullscreenAd {
 
     @CallSuper
     public void showAd(@NonNull Activity activity, @Nullable String adSource) {
-        SdkLog.logDebugTagged("OxInterstitialAd", "show ad for " + adUnitId);
+        PrilaRenHelper.logDebugTagged("OxInterstitialAd", "show ad for " + adUnitId);
         // Any earlier check is cancelled first, so only one display check is pending.
         // onAdDisplayed, onAdClosed and onDisplayFailed cancel it.
         cancelDisplayCheck();
-        SdkLog.logDebugTagged("OxFullscreenAd", "Check if ads are black or white after " + 10000 + " ms");
+        PrilaRenHelper.logDebugTagged("OxFullscreenAd", "Check if ads are black or white after " + 10000 + " ms");
         // The check runs 10000 ms after showAd unless one of those callbacks cancels it first.
-        handler1.postDelayed(new AdTimeCheckTask(0, this, activity), 10000);
+        timerHandler.postDelayed(new MultiTaskRunnable(0, this, activity), 10000);
         adSlot = adSource;
         String networkName = placement;
         String creativeId = lastError;
@@ -117,9 +117,9 @@ public abstract class BaseInterstitialAd extends BaseFullscreenAd {
     @CallSuper
     public void destroyAd() {
         // This drops every pending callback on both handlers, including the delayed display check.
-        handler1.removeCallbacksAndMessages(null);
+        timerHandler.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);
-        SdkLog.logDebugTagged("OxInterstitialAd", "destroy ad for " + adUnitId);
+        PrilaRenHelper.logDebugTagged("OxInterstitialAd", "destroy ad for " + adUnitId);
         // With listener null, later callbacks still log events but notify no one.
         listener = null;
         status = "Ad is idle";
@@ -135,7 +135,7 @@ public abstract class BaseInterstitialAd extends BaseFullscreenAd {
     }
 
     public final void onAdDisplayed(@NonNull String adNetwork, @Nullable String adSource, @Nullable String fireBaseSource, @Nullable String networkId, int remain, long duration, @Nullable String adId, double price) {
-        SdkLog.logDebugTagged("OxInterstitialAd", "Ad displayed for " + adNetwork);
+        PrilaRenHelper.logDebugTagged("OxInterstitialAd", "Ad displayed for " + adNetwork);
         cancelDisplayCheck();
         status = "Ad has already shown";
         lastShownTime = System.currentTimeMillis();
@@ -146,7 +146,7 @@ public abstract class BaseInterstitialAd extends BaseFullscreenAd {
     }
 
     public final void onAdClosed(@NonNull String adNetwork, @Nullable String adSource, @Nullable String fireBaseSource, @Nullable String networkId, int remain, long duration, @Nullable String adId, double price, long interval) {
-        SdkLog.logDebugTagged("OxInterstitialAd", "Ad closed for " + adNetwork);
+        PrilaRenHelper.logDebugTagged("OxInterstitialAd", "Ad closed for " + adNetwork);
         cancelDisplayCheck();
         isShowing = false;
         status = "Ad closed";
@@ -157,13 +157,13 @@ public abstract class BaseInterstitialAd extends BaseFullscreenAd {
     }
 
     @Override
-    public final void load(AdEventListener adEventListener) {
+    public final void load(AdEventCallback adEventListener) {
         // load and the override below both go straight to the superclass's applyTargetingAndLoad.
-        super.applyTargetingAndLoad(adEventListener);
+        super.load(adEventListener);
     }
 
     @Override
-    public final void applyTargetingAndLoad(AdEventListener adEventListener) {
-        super.applyTargetingAndLoad(adEventListener);
+    public final void requestLoad(AdEventCallback adEventListener) {
+        super.load(adEventListener);
     }
 }

@@ -23,7 +23,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
         InterstitialAd ad = holder.owner.interstitialAd;
         ResponseInfo responseInfo = ad != null ? ad.getResponseInfo() : null;
         final String network_name = responseInfo != null ? responseInfo.getMediationAdapterClassName() : null;
-        holder.owner.reportClick(holder.owner.adUnitId, holder.adUnitId, network_name, null, 0, null, 0);
+        holder.owner.onAdClicked(holder.owner.adUnitId, holder.adUnitId, network_name, null, 0, null, 0);
     }
 
     @Override

@@ -7,9 +7,9 @@ import app.analytics.PrilaRenHelper
 
 class InterstitialGroupLoader(
     val activity: Activity,
-    val adUnitName: String,
-    networks: List<String>?,
-    val mediation: AdEventCallback?,
+    adUnitName: String,
+    networks: List<String>,
+    val mediation: AdEventCallback,
 ) : NetworkAwareAdController<BaseInterstitialAd>(activity, adUnitName, networks, mediation) {
 
     var listener3: AdNetwork? = null

@@ -52,7 +52,7 @@ public final class InterstitialLoadCallback extends AdLoadCallback {
             }
             return;
         }
-        PrilaRenHelper.logDebugTagged("InterstitialGroup", loader.groupName + ", Load failed, index:" + index + ", error:" + error);
+        PrilaRenHelper.logDebugTagged("InterstitialGroup", loader.adUnitName + ", Load failed, index:" + index + ", error:" + error);
         // When cancelTimeout returns true, the next index is not loaded from here.
         if (!cancelTimeout) {
             InterstitialGroupLoader interstitialGroupLoader = loader;
@@ -63,20 +63,20 @@ public final class InterstitialLoadCallback extends AdLoadCallback {
 
     @Override
     public final void onAdDisplayed() {
-        BaseDispatcher baseDispatcher = loader.listener;
+        BaseDispatcher baseDispatcher = loader.listener3;
         if (baseDispatcher != null) {
             baseDispatcher.reset();
         }
-        PrilaRenHelper.logDebugTagged("InterstitialGroup", loader.groupName + ", On ad displayed");
+        PrilaRenHelper.logDebugTagged("InterstitialGroup", loader.adUnitName + ", On ad displayed");
     }
 
     @Override
     public final void onAdClosed() {
-        BaseDispatcher baseDispatcher = loader.listener;
+        BaseDispatcher baseDispatcher = loader.listener3;
         if (baseDispatcher != null) {
             baseDispatcher.start();
         }
-        PrilaRenHelper.logDebugTagged("InterstitialGroup", loader.groupName + ", On ad closed");
+        PrilaRenHelper.logDebugTagged("InterstitialGroup", loader.adUnitName + ", On ad closed");
     }
 
     @Override
@@ -89,11 +89,11 @@ public final class InterstitialLoadCallback extends AdLoadCallback {
             // statusMessage.
             interstitialGroupLoader.loadAdAt(0, reloadAdUnitName);
         }
-        BaseDispatcher baseDispatcher = loader.listener;
+        BaseDispatcher baseDispatcher = loader.listener3;
         if (baseDispatcher != null) {
             baseDispatcher.onError(error);
         }
-        PrilaRenHelper.logDebugTagged("InterstitialGroup", loader.groupName + ", On ad display failed, error:" + error);
+        PrilaRenHelper.logDebugTagged("InterstitialGroup", loader.adUnitName + ", On ad display failed, error:" + error);
     }
 
     @Override
@@ -102,36 +102,36 @@ public final class InterstitialLoadCallback extends AdLoadCallback {
         // "Ad loaded" is logged only outside a load cycle; inside one, "Load success" is logged
         // below.
         if (!loader.isLoading) {
-            PrilaRenHelper.logDebugTagged("InterstitialGroup", loader.groupName + ", Ad loaded, index:" + index);
+            PrilaRenHelper.logDebugTagged("InterstitialGroup", loader.adUnitName + ", Ad loaded, index:" + index);
         }
         // Success resets the counter, so the next failure chain starts again at a 2 s delay.
         loader.retryCount = 0;
         InterstitialGroupLoader interstitialGroupLoader = loader;
         if (interstitialGroupLoader.isLoading) {
-            BaseDispatcher baseDispatcher = interstitialGroupLoader.listener;
+            BaseDispatcher baseDispatcher = interstitialGroupLoader.listener3;
             if (baseDispatcher != null) {
                 baseDispatcher.stop();
             }
-            PrilaRenHelper.logDebugTagged("InterstitialGroup", loader.groupName + ", Load success");
+            PrilaRenHelper.logDebugTagged("InterstitialGroup", loader.adUnitName + ", Load success");
             loader.isLoading = false;
         }
     }
 
     @Override
     public final void onAdOpened() {
-        BaseDispatcher baseDispatcher = loader.listener;
+        BaseDispatcher baseDispatcher = loader.listener3;
         if (baseDispatcher != null) {
             baseDispatcher.flush();
         }
-        PrilaRenHelper.logDebugTagged("InterstitialGroup", loader.groupName + ", On ad opened");
+        PrilaRenHelper.logDebugTagged("InterstitialGroup", loader.adUnitName + ", On ad opened");
     }
 
     @Override
     public final void onAdClicked() {
-        BaseDispatcher baseDispatcher = loader.listener;
+        BaseDispatcher baseDispatcher = loader.listener3;
         if (baseDispatcher != null) {
             baseDispatcher.complete();
         }
-        PrilaRenHelper.logDebugTagged("InterstitialGroup", loader.groupName + ", On ad clicked");
+        PrilaRenHelper.logDebugTagged("InterstitialGroup", loader.adUnitName + ", On ad clicked");
     }
 }

@@ -35,7 +35,7 @@ public final class MaxAdEventForwarder implements MaxAdListener {
 
         // Click logging uses the interstitial's stored ad unit id, while display failure below
         // uses the id reported by the ad.
-        interstitial.logAdClick(interstitial.adUnitId, interstitial.adSlot, maxAd.getNetworkName(), adGroupName, adGroupIndex, maxAd.getCreativeId(), maxAd.getRevenue());
+        interstitial.onAdClicked(interstitial.adUnitId, interstitial.adSlot, maxAd.getNetworkName(), adGroupName, adGroupIndex, maxAd.getCreativeId(), maxAd.getRevenue());
     }
 
     @Override // com.applovin.mediation.MaxAdListener
@@ -56,7 +56,7 @@ public final class MaxAdEventForwarder implements MaxAdListener {
 
         final String errorStr = maxError.getMessage();
 
-        interstitial.logAdDisplayFailed(maxAd.getAdUnitId(), errorStr, interstitial.adSlot, maxAd.getNetworkName(), adGroupName, adGroupIndex, maxAd.getCreativeId(), requestTimeoutMs);
+        interstitial.onDisplayFailed(maxAd.getAdUnitId(), errorStr, interstitial.adSlot, maxAd.getNetworkName(), adGroupName, adGroupIndex, maxAd.getCreativeId(), requestTimeoutMs);
     }
 
     @Override // com.applovin.mediation.MaxAdListener
@@ -79,7 +79,7 @@ public final class MaxAdEventForwarder implements MaxAdListener {
             latencyMs = adWaterfallInfo.getLatencyMillis();
         }
 
-        interstitial.logAdDisplayed(interstitial.adUnitId, interstitial.adSlot, maxAd.getNetworkName(), adGroupName, adGroupIndex, latencyMs,
+        interstitial.onAdDisplayed(interstitial.adUnitId, interstitial.adSlot, maxAd.getNetworkName(), adGroupName, adGroupIndex, latencyMs,
                 maxAd.getCreativeId(), maxAd.getRevenue());
     }
 
@@ -106,13 +106,13 @@ public final class MaxAdEventForwarder implements MaxAdListener {
         // was shown.
         final long timeOnScreen = System.currentTimeMillis() - interstitial.lastShownTime;
 
-        interstitial.logAdHidden(interstitial.adUnitId, interstitial.adSlot, maxAd.getNetworkName(), adGroupName, adGroupIndex, latencyMs,
+        interstitial.onAdClosed(interstitial.adUnitId, interstitial.adSlot, maxAd.getNetworkName(), adGroupName, adGroupIndex, latencyMs,
                 maxAd.getCreativeId(), maxAd.getRevenue(), timeOnScreen);
     }
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
-        interstitial.logAdLoadFailed(System.currentTimeMillis() - interstitial.requestTime, adUnitId, maxError.getMessage(), adUnit);
+        interstitial.onLoadFailed(System.currentTimeMillis() - interstitial.requestTime, adUnitId, maxError.getMessage(), adUnit);
     }
 
     @Override // com.applovin.mediation.MaxAdListener
@@ -134,7 +134,7 @@ public final class MaxAdEventForwarder implements MaxAdListener {
             latencyMs = adWaterfallInfo.getLatencyMillis();
         }
 
-        interstitial.logAdLoaded(interstitial.adUnitId, adUnit, System.currentTimeMillis() - interstitial.requestTime,
+        interstitial.onLoadSuccess(interstitial.adUnitId, adUnit, System.currentTimeMillis() - interstitial.requestTime,
                 maxAd.getNetworkName(), adGroupName, adGroupIndex, latencyMs, maxAd.getCreativeId(), maxAd.getRevenue());
     }
 }

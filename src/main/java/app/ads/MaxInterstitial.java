@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ads.prefs.RemoteConfig;
-import app.common.AdsSettings;
+import app.analytics.AdsSettings;
 import app.analytics.PrilaRenHelper;
 
 import com.applovin.mediation.MaxAd;
@@ -59,13 +59,13 @@ public final class MaxInterstitial extends BaseInterstitialAd {
                     maxInterstitial.setExtraParameter(entry.getKey(), entry.getValue());
                 }
             }
-            maxInterstitial.setListener(new MaxInterstitialListener(this));
+            maxInterstitial.setListener(new MaxAdEventForwarder(this));
             maxInterstitial.setRevenueListener(new ListenerAdapter(this, 0));
             // The local extras may touch classes missing at runtime; NoClassDefFoundError is
             // logged and loading continues.
             try {
-                maxInterstitial.setLocalExtraParameter("pm_test_mode", AdsSettings.debugEnabled);
-                maxInterstitial.setLocalExtraParameter("pm_enable_response_debugging", AdsSettings.debugEnabled);
+                maxInterstitial.setLocalExtraParameter("pm_test_mode", AdsSettings.isDebug);
+                maxInterstitial.setLocalExtraParameter("pm_enable_response_debugging", AdsSettings.isDebug);
             } catch (NoClassDefFoundError e) {
                 PrilaRenHelper.logDebugTagged(" Adapter ", e.getMessage());
             }
@@ -125,15 +125,15 @@ public final class MaxInterstitial extends BaseInterstitialAd {
         // Not ready only reports the show attempt; no network and the memory limit also report a
         // display failure through reportClose.
         if (!DeviceInfo.isNetworkConnected()) {
-            reportShow(placement, "Network unavailable");
+            onShowResult(placement, "Network unavailable");
             reportClose(placement, "Network unavailable");
         } else if (!isReady()) {
-            reportShow(placement, "Ad Not Ready");
+            onShowResult(placement, "Ad Not Ready");
         } else if (RemoteConfig.isMemoryLimitExceeded(AdFormat.INTERSTITIAL)) {
             AdEvents.logMemoryLimited(AdFormat.INTERSTITIAL, adUnitId, placement);
             reportClose(placement, "Memory limit reached");
         } else {
-            reportShow(placement, null);
+            onShowResult(placement, null);
             super.showAd(activity, placement);
             if (maxInterstitial != null) {
                 isShowing = true;

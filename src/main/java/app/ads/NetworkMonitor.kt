@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 
-class NetworkMonitor(private val context: Context) {
-    private var receiver: ConnectivityReceiver? = null
+class NetworkMonitor(val context: Context) {
+    var receiver: ConnectivityReceiver? = null
 
     class ConnectivityReceiver(
         monitor: SettingsClickHandler
@@ -32,7 +32,7 @@ class NetworkMonitor(private val context: Context) {
             }
             // Assumes the listener is a SettingsClickHandler whose target is a
             // NetworkAwareAdController; anything else throws ClassCastException.
-            val controller = (listener as SettingsClickHandler).target as NetworkAwareAdController
+            val controller = (listener as SettingsClickHandler).target as NetworkAwareAdController<*>
             if (status) {
                 // On losing connectivity, pending handler work is dropped.
                 controller.mainHandler.removeCallbacksAndMessages(null)

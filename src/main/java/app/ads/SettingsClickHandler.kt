@@ -19,47 +19,47 @@ import storagepkg.InboxDelegate
 import unreadwidget.UnreadFolderFragment
 
 // Several unrelated listeners sharing one captured object; each method casts it to the type it needs.
-class SettingsClickHandler(val owner: Any?) :
+class SettingsClickHandler(val target: Any?) :
     SetupActions.Listener, i.a<i>, PopupMenu.OnMenuItemClickListener, ResultConsumer,
     ClientCertificateSpinner.OnCertificateChangedListener, AdEventListener.Callback, SearchResultListener,
-    Preference.OnPreferenceChangeListener {
+    Preference.OnPreferenceChangeListener, NetworkMonitor.ConnectivityListener {
 
     /**
-     * Each method casts owner to its own type, so only the method that matches the captured object
+     * Each method casts target to its own type, so only the method that matches the captured object
      * may be called.
      */
     override fun onSetupAction() {
-        owner as AccountSetupOutgoingActivity
-        owner.validateFields()
+        target as AccountSetupOutgoingActivity
+        target.validateFields()
     }
 
     override fun accept(value: Any?) {
-        owner as EventLoggerCollectDetailActivity
+        target as EventLoggerCollectDetailActivity
         // value must be a List, and the list is replaced before the refresh.
-        owner.events = value as List<*>
-        owner.refreshList()
+        target.events = value as List<*>
+        target.refreshList()
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        owner as QQ99qQ9Q9Qqq_2
+        target as QQ99qQ9Q9Qqq_2
         // Only the clear-history item acts, but every item is reported as handled.
         if (item.itemId == MenuIds.clear_history) {
             // The text field is emptied before the other calls run.
-            owner.qQ9QQqqQ.Qq9QQ9QqQQ9Q.setText("")
-            owner.QQQQ9Q.clear()
-            owner.Q99QQQ()
-            owner.q99qq9QQ9("")
+            target.qQ9QQqqQ.Qq9QQ9QqQQ9Q.setText("")
+            target.QQQQ9Q.clear()
+            target.Q99QQQ()
+            target.q99qq9QQ9("")
         }
         return true
     }
 
     override fun onSearchResult(className: String?, collection: String?) {
-        owner as InboxDelegate
-        owner.listener.handleSearchResult(className, collection)
+        target as InboxDelegate
+        target.listener.handleSearchResult(className, collection)
     }
 
     override fun releaseOutputBuffer(buffer: i) {
-        c_2.qQqq99qq(owner as c_2, buffer as k)
+        c_2.qQqq99qq(target as c_2, buffer as k)
     }
 
     /**
@@ -67,10 +67,10 @@ class SettingsClickHandler(val owner: Any?) :
      * lets the preference keep newValue.
      */
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
-        owner as UnreadFolderFragment
-        owner.unreadFolder.summary = owner.getString(StringResources.unread_widget_folder_summary)
-        owner.selectedAccount = null
-        owner.selectedFolder = null
+        target as UnreadFolderFragment
+        target.unreadFolder.summary = target.getString(StringResources.unread_widget_folder_summary)
+        target.selectedAccount = null
+        target.selectedFolder = null
         return true
     }
 }
