@@ -1,0 +1,42 @@
+package device;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+import java.util.Properties;
+import javax.mail.Message;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
+
+/**
+ * A mail server for runs of the start command (README): GreenMail with IMAP on 3143 and SMTP on 3025 on this machine,
+ * one user (XOAUTH2 or PLAIN) and a few messages in its inbox. Not a test: tools/mail-server.sh runs it.
+ * usage: MailServer ADDRESS PASSWORD [COUNT]
+ */
+public class MailServer {
+    public static void main(String[] args) throws Exception {
+        String address = args.length > 0 ? args[0] : "user@gmail.com";
+        String password = args.length > 1 ? args[1] : "secret";
+        int count = args.length > 2 ? Integer.parseInt(args[2]) : 3;
+        GreenMail mail = new GreenMail(new ServerSetup[] {
+            new ServerSetup(3143, "127.0.0.1", ServerSetup.PROTOCOL_IMAP),
+            new ServerSetup(3025, "127.0.0.1", ServerSetup.PROTOCOL_SMTP)});
+        mail.start();
+        mail.setUser(address, address, password);
+        for (int i = 1; i <= count; i++) {
+            Properties props = new Properties();
+            props.setProperty("mail.smtp.host", "127.0.0.1");
+            props.setProperty("mail.smtp.port", "3025");
+            MimeMessage message = new MimeMessage(Session.getInstance(props));
+            message.setFrom(new InternetAddress("friend" + i + "@example.com"));
+            message.setRecipient(Message.RecipientType.TO, new InternetAddress(address));
+            message.setSubject("Hello " + i);
+            message.setText("Message number " + i + " for " + address);
+            Transport.send(message);
+        }
+        System.out.println("GreenMail: IMAP 127.0.0.1:3143, SMTP 127.0.0.1:3025, user " + address + ", " + count
+            + " messages. Ctrl-C stops it.");
+        Thread.currentThread().join();
+    }
+}

@@ -1,0 +1,8 @@
+#!/usr/bin/env bash
+# Starts GreenMail for runs (src/test/java/device/MailServer.java): IMAP 3143, SMTP 3025, one user, a few messages.
+# usage: tools/mail-server.sh [ADDRESS] [PASSWORD] [COUNT]
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -B -ntp -q test-compile
+mvn -B -ntp -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-cp.txt
+java -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" device.MailServer "$@"
