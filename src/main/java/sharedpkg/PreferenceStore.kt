@@ -3,6 +3,7 @@ package sharedpkg
 import account.backend.BackendRegistry
 import app.di2.Account2
 import app.di2.AccountRepository
+import app.logging.ErrorReporter
 import app.dorlelor.cache.FolderType
 import app.dorlelor.cache.MessageStoreFactory
 import app.folders3.FolderServerIdQuery
@@ -56,6 +57,19 @@ class PreferenceStore(
     fun performPeriodicMailSync(account: Account2) {
         refreshFolders(account)
         account.inboxFolderId?.let { syncFolder(account, it, null) }
+    }
+
+    /** Brings an account up to date; app.ads.TaskRunnable posts it and routes a failure to the handlers below. */
+    fun update(account: Account2) = performPeriodicMailSync(account)
+
+    /** A server answer of a content type the account cannot read. */
+    fun handleContentTypeError(account: Account2, notify: Boolean) {
+        ErrorReporter.warn("Unreadable content type while updating %s (notify=%s)", account.uuid, notify)
+    }
+
+    /** Any other failure of an account update. */
+    fun handleError(account: Account2, e: Exception, notify: Boolean) {
+        ErrorReporter.error(e, "Update of %s failed (notify=%s)", account.uuid, notify)
     }
 
     /** Sets a flag on messages of a local folder, in the local store and, for flags IMAP has, on the server. */

@@ -1,6 +1,6 @@
 package app.ads
 
-import accounts.Account
+import app.di2.Account2 as Account
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -13,10 +13,12 @@ import app.analytics.PrilaRenHelper
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 
-import deferred.Deferred
-import deferred.Provider
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 
+import drawer.PartMeta
 import email.home.allmail.launcher.ui.maildrawer.DrawerLoader
+import email.home.allmail.launcher.ui.maildrawer.MailDrawer
 
 import events.DroppedEvent
 
@@ -27,7 +29,7 @@ import headers.HeaderVisitor
 
 import mailstore.CreateFolderInfo
 import mailstore.FolderDetails
-import mailstore.LockableDatabase
+import app.dorlelor.cache.QueryProvider
 
 import mime.Header
 
@@ -44,7 +46,7 @@ class ListenerAdapter(val target: Any, val kind: Int) :
     SyncGuard.CriticalSection<Any?>,
     EventStore.Function<Any?, Any?>,
     Deferred.DeferredHandler<Any?>,
-    LockableDatabase.DbCallback<Any?>,
+    QueryProvider.Query<Any?>,
     HeaderVisitor,
     DrawerLoader.Callback,
     Preference.OnPreferenceChangeListener {
@@ -78,8 +80,8 @@ class ListenerAdapter(val target: Any, val kind: Int) :
     }
 
     override fun onAdRevenuePaid(ad: MaxAd) {
-        val provider = target as MaxAdHolder
-        AdEvents.logMaxImpression(provider.AppLovinBannerAdImplWrapper, ad)
+        val provider = target as MaxInterstitial
+        AdEvents.logMaxImpression(provider.adUnitId, ad)
     }
 
     override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
@@ -91,6 +93,18 @@ class ListenerAdapter(val target: Any, val kind: Int) :
         )
         // Returning true always accepts the new value.
         return true
+    }
+
+    /** Kind 7: a folder row of the mail drawer was tapped; it becomes the row shown and its folder opens. */
+    override fun onFolderClicked(item: PartMeta) {
+        val drawer = target as MailDrawer
+        val folder = item.folder ?: return
+        drawer.selectedFolderId = folder.id
+        drawer.inboxLayout.setBackgroundResource(0)
+        drawer.sentLayout.setBackgroundResource(0)
+        drawer.folderAdapter.currentList.forEach { it.isSelected = it === item }
+        drawer.folderAdapter.notifyDataSetChanged()
+        drawer.fragment.openFolder(folder.id, true)
     }
 
     override fun execute(): Any? {
@@ -107,7 +121,7 @@ class ListenerAdapter(val target: Any, val kind: Int) :
      * Kind 4 inserts a list of new folders and returns Unit. Every other kind updates one folder
      * and returns the number of rows changed.
      */
-    override fun doDbWork(database: SQLiteDatabase): Any? = when (kind) {
+    override fun execute(database: SQLiteDatabase): Any? = when (kind) {
         4 -> {
             @Suppress("UNCHECKED_CAST")
             val list = target as List<CreateFolderInfo>
@@ -125,7 +139,7 @@ class ListenerAdapter(val target: Any, val kind: Int) :
                 cv.put("server_id", folderWithConfig.serverId)
                 // Folders created here come with a server id, so they are never local-only.
                 cv.put("local_only", false)
-                cv.put("type", PrilaRenHelper.toFolderTypeValue(folderWithConfig.type))
+                cv.put("type", PrilaRenHelper.folderToName(folderWithConfig.type))
                 // A failed insert returns -1, and the loop continues with the next folder.
                 database.insert("folders", null, cv)
             }

@@ -40,16 +40,16 @@ class MultiTaskRunnable(
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     )
-                    PrilaRenHelper.logError(
+                    PrilaRenHelper.logErrorTagged(
                         "OxFullscreenAd",
                         "Ad display failed for " + ad.adUnitId +
                             ", error info: Ads black screen or white screen, forced to close."
                     )
-                    AppLovinSdk.getInstance(activity).coreSdk.aa().a(false)
-                    ad.notifyAdClosed()
+                    AppLovinSdk.getInstance(activity).coreSdk.af().a(false)
+                    ad.onDisplayCheck()
                 }
             }
-            1 -> g.a.qQ999qQq9(target as g.a, payload as Exception)
+            1 -> (target as g.a).a(payload as Exception)
             2 -> {
                 val collector = target as ResultCollector
                 val provider = payload as ValueProvider
@@ -73,7 +73,7 @@ class MultiTaskRunnable(
                 val search = payload as SearchQuery
                 val clearer = store.notificationClearer
                 // A null id counts as empty, so it matches neither special id.
-                val isUnifiedInbox = (search.id ?: "") == "unified_inbox"
+                val isUnifiedInbox = (search.query ?: "") == "unified_inbox"
                 val notifier = clearer.notifier
                 val accountRepository = clearer.accountRepository
                 if (isUnifiedInbox) {
@@ -88,15 +88,15 @@ class MultiTaskRunnable(
                             notifier.clearMatching(account, FolderSetFilter(folderIds))
                         }
                     }
-                } else if ((search.id ?: "") == "new_messages") {
+                } else if ((search.query ?: "") == "new_messages") {
                     for (account in accountRepository.getAccounts()) {
                         notifier.clearAll(account, false)
                     }
-                } else if (search.accountUuids.size == 1 && search.folderIds.size == 1) {
-                    val account = accountRepository.getAccount(search.accountUuids.first())
+                } else if (search.getStrings().size == 1 && search.folderIds.size == 1) {
+                    val account = accountRepository.getAccount(search.getStrings().first())
                     // An account uuid that no longer resolves clears nothing.
                     if (account != null) {
-                        val folderId: Long = search.folderIds.first()
+                        val folderId: Long = search.folderIds.first() as Long
                         notifier.clearMatching(account, FolderIdFilter(folderId))
                     }
                 }

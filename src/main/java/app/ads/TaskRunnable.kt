@@ -17,7 +17,7 @@ class TaskRunnable(
         // Kind 0 and 1 have their own tasks, and every other value runs the preference update.
         when (kind) {
             0 -> {
-                val group = target as NetworkAwareAdController
+                val group = target as NetworkAwareAdController<*>
                 val message = argument as String
                 // target must be an InterstitialGroupLoader. The message is stored before loading
                 // starts at index 0.
@@ -26,7 +26,7 @@ class TaskRunnable(
                 loader.loadAdAt(0, message)
             }
 
-            1 -> w.qQqq99qq(target as w, argument as w.b)
+            1 -> (argument as w.b).onNetworkTypeChanged((target as w).a())
 
             else -> {
                 val handler = target as PreferenceStore

@@ -17,6 +17,9 @@ public class Account2 {
 
     public enum MessageFormat { TEXT, HTML, AUTO }
 
+    /** Where a reply's quote header goes; HEADER disables the quote-prefix settings. */
+    public enum Position { PREFIX, HEADER }
+
     private final String uuid;
     private final int accountId;
     private String name;

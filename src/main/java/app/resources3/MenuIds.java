@@ -7,6 +7,9 @@ package app.resources3;
 public final class MenuIds {
   public static final int about = 2131689472;
 
+  /** Menu item of the settings search (an id, not a menu). */
+  public static final int clear_history = email.home.allmail.launcher.R.id.clear_history;
+
   public static final int account_settings_option = 2131689473;
 
   public static final int choose_folder_option = 2131689474;

@@ -1,0 +1,6 @@
+package app.inject
+
+/** Gives one value when asked. */
+fun interface ValueProvider {
+    fun get(): Any?
+}
