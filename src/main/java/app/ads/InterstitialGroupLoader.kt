@@ -12,6 +12,7 @@ class InterstitialGroupLoader(
     val mediation: AdEventCallback,
 ) : NetworkAwareAdController<BaseInterstitialAd>(activity, adUnitName, networks, mediation) {
 
+    @JvmField
     var listener3: AdNetwork? = null
 
     override fun onLoadFailed(errorMessage: String?) {

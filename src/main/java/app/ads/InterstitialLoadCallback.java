@@ -84,7 +84,7 @@ public final class InterstitialLoadCallback extends AdLoadCallback {
         InterstitialGroupLoader interstitialGroupLoader = loader;
         if (interstitialGroupLoader.isActive) {
             String reloadAdUnitName = adUnitName;
-            interstitialGroupLoader.statusMessage = reloadAdUnitName;
+            interstitialGroupLoader.setStatusMessage(reloadAdUnitName);
             // A display failure restarts the chain from index 0 and records the unit name in
             // statusMessage.
             interstitialGroupLoader.loadAdAt(0, reloadAdUnitName);
