@@ -1,6 +1,7 @@
 package messagelist
 
 import app.di2.Account2
+import mailref.MessageReference
 
 /** One row of a message list: a stored message of [account] with what the row shows. */
 data class MessageListItem(
@@ -22,4 +23,6 @@ data class MessageListItem(
     val sortKey: Long get() = timestamp
 
     fun uuid(): String = account.uuid
+
+    fun messageReference() = MessageReference(account.uuid, folderId, uid)
 }

@@ -195,7 +195,7 @@ class MessageDetailActivity : BaseActivity(), MessageViewFragment.Listener {
         val unitIds: List<String> = settings.getAdUnitIds(key)
         val interstitialGroup: InterstitialGroupLoader?
         if (unitIds.isEmpty()) {
-            PrilaRenHelper.logWarning("OxInterstitialAd", "Failed to get adUnitId of $key")
+            PrilaRenHelper.logErrorTagged("OxInterstitialAd", "Failed to get adUnitId of $key")
             interstitialGroup = null
         } else {
             val groups = this.interstitialAdHelper.callbacks
@@ -238,7 +238,7 @@ class MessageDetailActivity : BaseActivity(), MessageViewFragment.Listener {
             for (unitKey in helper.callbacks.keys) {
                 val group = helper.callbacks[unitKey]
                 if (group != null) {
-                    PrilaRenHelper.logDebug("InterstitialGroup", "${group.name}, Destroying")
+                    PrilaRenHelper.logDebugTagged("InterstitialGroup", "${group.name}, Destroying")
                     for ((_, ad) in group.ads) {
                         ad.destroy()
                     }
