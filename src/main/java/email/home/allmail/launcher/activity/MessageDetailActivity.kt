@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package email.home.allmail.launcher.activity
 
 import adconfig.AdStore
