@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.resources3.ResourceIds
+import dateformat.DateFormatter
 
 /**
  * The message list's own adapter: one row per message. MessageListAdapter wraps it and puts the ad rows
@@ -13,6 +14,17 @@ import app.resources3.ResourceIds
  */
 class AdsSettings(private val inflater: LayoutInflater, val listener: MessageListListener) :
     RecyclerView.Adapter<MessageItemViewHolder>() {
+
+    /** The row look (preview lines, star, text sizes) and date format the search screen asks for. */
+    constructor(
+        inflater: LayoutInflater, listener: MessageListListener, appearance: MessageListAppearance, dateFormatter: DateFormatter
+    ) : this(inflater, listener) {
+        this.appearance = appearance
+        this.dateFormatter = dateFormatter
+    }
+
+    private var appearance: MessageListAppearance? = null
+    private var dateFormatter: DateFormatter? = null
 
     var messages: List<MessageListItem> = emptyList()
         private set
@@ -60,9 +72,15 @@ class AdsSettings(private val inflater: LayoutInflater, val listener: MessageLis
         holder.subject.text = item.subject.orEmpty()
         holder.sender.text = item.senderName ?: item.sender
         holder.preview.text = item.preview.orEmpty()
-        holder.date.text = DateUtils.getRelativeTimeSpanString(holder.itemView.context, item.timestamp)
+        holder.date.text = dateFormatter?.formatDate(item.timestamp) ?: DateUtils.getRelativeTimeSpanString(holder.itemView.context, item.timestamp)
         holder.attachment.visibility = if (item.hasAttachments) View.VISIBLE else View.GONE
-        holder.status.visibility = if (item.flagged) View.VISIBLE else View.GONE
+        holder.status.visibility = if (item.flagged && appearance?.stars != false) View.VISIBLE else View.GONE
+        appearance?.let {
+            holder.preview.maxLines = it.previewLines
+            it.fontSizes.setViewTextSize(holder.subject, it.fontSizes.messageListSubject)
+            it.fontSizes.setViewTextSize(holder.sender, it.fontSizes.messageListSender)
+            it.fontSizes.setViewTextSize(holder.preview, it.fontSizes.messageListPreview)
+        }
         holder.dot.visibility = if (item.unread) View.VISIBLE else View.INVISIBLE
         holder.selectedView.visibility = if (item.id in selected) View.VISIBLE else View.GONE
     }

@@ -6,8 +6,9 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.mail.value.ValueProvider
 import kotlin.reflect.KClass
-import servicepkg.Scope2
-import vmfactory.LoginFragmentHost
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory as LoginFragmentHost
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 object ViewModelCreator {
     @JvmStatic
@@ -17,7 +18,7 @@ object ViewModelCreator {
         defaultCreationExtras: CreationExtras,
         key: ValueProvider?,
         scope: Scope2,
-        parametersDefinition: (() -> Any?)?
+        parametersDefinition: (() -> ParametersHolder)?
     ): ViewModel {
         val kClass = owner.java
         val provider = ViewModelProvider(

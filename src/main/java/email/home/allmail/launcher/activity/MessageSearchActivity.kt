@@ -1,12 +1,10 @@
 package email.home.allmail.launcher.activity
 
-import app.analytics.AppUtils
-import app.analytics.CursorHelpers
 import app.account.SearchTerm
 import app.account.SearchQuery
 import ralnelin.IntSize
 import ralnelin.RalneLinSettings
-import core.PartMeta
+import app.di2.PartMeta
 import app.di2.AccountRepository
 import app.di2.Account2
 import app.di2.Clock
@@ -51,7 +49,10 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import androidx.lifecycle.Observer
 import viewmodel.ViewModelCreator
-import prefs.PreferenceStore
+import sharedpkg.PreferenceStore
+import mailref.MessageReference
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.getKoin
 
 class MessageSearchActivity : BaseActivity(), MessageListListener, PermissionRequester {
 
@@ -92,7 +93,7 @@ class MessageSearchActivity : BaseActivity(), MessageListListener, PermissionReq
     val dispatcher = ActivityPermissionRequester(this)
 
     val clock: Clock by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        CursorHelpers.getScope(this).get(null, Clock::class, null) as Clock
+        get<Clock>()
     }
 
     /**
@@ -102,24 +103,24 @@ class MessageSearchActivity : BaseActivity(), MessageListListener, PermissionReq
     val viewModel: MessageListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val store = viewModelStore
         val extras = defaultViewModelCreationExtras
-        val scope = CursorHelpers.getScope(this)
+        val scope = getKoin().scopeRegistry.rootScope
         ViewModelCreator.createViewModel(MessageListViewModel::class, store, extras, null, scope, null) as MessageListViewModel
     }
 
     val sortOrder = Account2.SortOrder.SORT_DATE
 
     val accountRepository: AccountRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        CursorHelpers.getScope(this).get(null, AccountRepository::class, null) as AccountRepository
+        get<AccountRepository>()
     }
 
     val messageListRepository: MessageListRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        CursorHelpers.getScope(this).get(null, MessageListRepository::class, null) as MessageListRepository
+        get<MessageListRepository>()
     }
 
     var queryString: String = ""
 
     val preferenceStore: PreferenceStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        CursorHelpers.getScope(this).get(null, PreferenceStore::class, null) as PreferenceStore
+        get<PreferenceStore>()
     }
 
     val searchWatcher = object : TextWatcher {
@@ -177,10 +178,10 @@ class MessageSearchActivity : BaseActivity(), MessageListListener, PermissionReq
 
     override fun onMessageClicked(item: MessageListItem) {
         val intent = Intent(this, MessageDetailActivity::class.java)
-        intent.putExtra("reference", item.message().reference())
+        intent.putExtra("reference", MessageReference(item.uuid(), item.folderId, item.uid).toIdentityString())
         // queryString holds the last non-empty search text.
         intent.putExtra("queryString", queryString)
-        intent.putExtra("openFoldId", item.message().openFolderId)
+        intent.putExtra("openFoldId", item.folderId)
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent)
     }
 
@@ -222,7 +223,7 @@ class MessageSearchActivity : BaseActivity(), MessageListListener, PermissionReq
         })
 
         adapter = AdsSettings(
-            resources, layoutInflater, AppUtils.getPictureLoader(), this,
+            layoutInflater, this,
             MessageListAppearance(
                 PartMeta.fontSizes, PartMeta.previewLines, true, PartMeta.senderAboveSubject, PartMeta.showContactPicture, false, PartMeta.colorizeContactPictures, false
             ), DateFormatter(this, clock)
@@ -246,7 +247,7 @@ class MessageSearchActivity : BaseActivity(), MessageListListener, PermissionReq
         adAdapter = MessageListAdapter(adsSettings, adapter)
         adAdapter.needsFullRefresh = true
         // -1 and -2 equal ViewGroup.LayoutParams MATCH_PARENT and WRAP_CONTENT.
-        adAdapter.ralneLin.defaultSize = IntSize(-1, -2)
+        adAdapter.positions.loadState = IntSize(-1, -2)
 
 
         messageList = findViewById<RecyclerView>(ViewIds.message_list).apply {
