@@ -86,6 +86,11 @@ public class AccountRepository {
         return null;
     }
 
+    /** The folder list's unified inbox row; accounts are listed one by one here, so there is none. */
+    public app.folders2.DisplayUnifiedInbox getUnifiedInbox() {
+        return null;
+    }
+
     public synchronized Account2 getDefaultAccount() {
         return byUuid.isEmpty() ? null : byUuid.values().iterator().next();
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import sharedpkg.AccountRepository
+import app.di2.AccountRepository
 
 /**
  * View model for the folder list.
@@ -43,7 +43,7 @@ class FoldersViewModel(
         folderEvents
             .flatMapLatest { account ->
                 if (account == null) emptyFlow()
-                else MappedFolderListFlow(folderRepository.getDisplayFolders(account), account)
+                else MappedFolderListFlow(folderRepository.getAccountFoldersFlow(account), account)
             }
             .map { (accountId, folders) ->
                 FolderList(accountRepository.getUnifiedInbox(), accountId, folders)

@@ -35,7 +35,7 @@ class FolderRepository(
         defaultOrder()
     )
 
-    fun getDisplayFoldersFlow(account: Account2, displayMode: DisplayMode): Flow<List<TextPart>> {
+    fun getDisplayFoldersFlow(account: Account2, displayMode: DisplayMode): Flow<List<DisplayFolder>> {
         val prefManager = resolve(PreferenceStore::class.java)
         val accountState = service.getAccountState(account)
 
@@ -69,7 +69,7 @@ class FolderRepository(
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun getAccountFoldersFlow(account: Account2): Flow<List<TextPart>> {
+    fun getAccountFoldersFlow(account: Account2): Flow<List<DisplayFolder>> {
         val accountFlow = database.getFoldersFlow(account.email)
         // flatMapLatest cancels the previous display flow when the account changes, which runs its
         // awaitClose cleanup. Equal account values are skipped first, so that flow is not rebuilt.
@@ -79,7 +79,7 @@ class FolderRepository(
             }
     }
 
-    fun getFolders(account: Account2, displayMode: DisplayMode?): List<TextPart> {
+    fun getFolders(account: Account2, displayMode: DisplayMode?): List<DisplayFolder> {
         val accountState = service.getAccountState(account)
         val labels = accountState.getFoldersFor(
             displayMode ?: account.defaultDisplayMode,
@@ -89,7 +89,7 @@ class FolderRepository(
         return labels.sortedWith(folderCache)
     }
 
-    fun getDisplayFolders(account: Account2, displayMode: DisplayMode): List<TextPart> {
+    fun getDisplayFolders(account: Account2, displayMode: DisplayMode): List<DisplayFolder> {
         // NONE returns an empty list without reading account state.
         return if (displayMode == DisplayMode.NONE) {
             emptyList()

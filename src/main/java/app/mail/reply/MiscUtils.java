@@ -10,10 +10,6 @@ import androidx.compose.foundation.pager.PagerStateKt;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import com.applovin.exoplayer2.ak;
-import com.applovin.exoplayer2.e.g.g;
-import com.applovin.exoplayer2.e.h_2;
-import com.applovin.exoplayer2.e.l;
-import com.applovin.exoplayer2.g_2;
 import com.applovin.mediation.adapters.GoogleMediationAdapter;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -29,7 +25,7 @@ import app.folders3.CursorRow;
 
 import library.version.VersionExtractor;
 
-public final class MiscUtils implements CursorMapper, l, g_2.a, SnapPositionInLayout, VersionExtractor, Continuation {
+public final class MiscUtils implements CursorMapper, com.applovin.exoplayer2.g.a, SnapPositionInLayout, VersionExtractor, Continuation {
     /**
      * Returns the builder's whole contents, including any text it already held.
      */
@@ -49,7 +45,7 @@ public final class MiscUtils implements CursorMapper, l, g_2.a, SnapPositionInLa
     }
 
     @Override
-    public Object mapRow(CursorRow row) {
+    public Object map(CursorRow row) {
         return row.getValue();
     }
 
@@ -68,19 +64,17 @@ public final class MiscUtils implements CursorMapper, l, g_2.a, SnapPositionInLa
         return "null";
     }
 
-    @Override
-    public h_2[] a(Uri uri, Map map) {
-        return com.applovin.exoplayer2.e.QQQq_2.qQqq99qq(this, uri, map);
+    public Object[] a(Uri uri, Map map) {
+        return createExtractors();
+    }
+
+    public Object[] createExtractors() {
+        return ExoExtractors.create();
     }
 
     @Override
-    public h_2[] createExtractors() {
-        return g.QQQq();
-    }
-
-    @Override
-    public g_2 fromBundle(Bundle bundle) {
-        return new ak(bundle);
+    public com.applovin.exoplayer2.g fromBundle(Bundle bundle) {
+        return ak.k.fromBundle(bundle);
     }
 
     @Override
@@ -103,7 +97,7 @@ public final class MiscUtils implements CursorMapper, l, g_2.a, SnapPositionInLa
 
     @Override
     public final int position(int index, int itemSize, int layoutSize, int startOffset, int endOffset) {
-        return PagerStateKt.qQqq99qq(index, itemSize, layoutSize, startOffset, endOffset);
+        return PagerStateKt.getSnapAlignmentStartToStart().position(index, itemSize, layoutSize, startOffset, endOffset);
     }
 
     /**

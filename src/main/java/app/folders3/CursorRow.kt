@@ -1,0 +1,15 @@
+package app.folders3
+
+import android.database.Cursor
+
+/** The current row of a query's cursor. */
+class CursorRow(val cursor: Cursor) {
+    /** The row's first column, as the type it is stored with (null, Long, Double, String or ByteArray). */
+    fun getValue(): Any? = when (cursor.getType(0)) {
+        Cursor.FIELD_TYPE_NULL -> null
+        Cursor.FIELD_TYPE_INTEGER -> cursor.getLong(0)
+        Cursor.FIELD_TYPE_FLOAT -> cursor.getDouble(0)
+        Cursor.FIELD_TYPE_BLOB -> cursor.getBlob(0)
+        else -> cursor.getString(0)
+    }
+}

@@ -1,0 +1,4 @@
+package tasks
+
+/** States of a background task. */
+enum class TaskStatus { PENDING, RUNNING, FINISHED }
