@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.analytics
 
 import android.content.Context
@@ -8,15 +10,16 @@ import android.widget.RelativeLayout
 import com.google.android.gms.internal.measurement.Q9Qqq9qQQ9_2
 import com.google.gson.internal.ObjectConstructor
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
-import dom.DomParser
-import drawer.R
-import drawer.ui.StyleResolver
-import drawer.ui.ThemeResolver
+import org.jsoup.Jsoup as DomParser
+import org.jsoup.select.NodeTraversor as NodeWalker
+import com.mikepenz.materialdrawer.R
+import drawer.ui.resolveAttributes
+import drawer.ui.DividerColorResolver as ThemeResolver
 import linkify.HtmlRenderer
 import linkify.Segmenter
 import linkify.TextSink
-import model.BaseDrawerItem
-import permission.api.PermissionListItemAdapter
+import com.mikepenz.materialdrawer.model.BaseDrawerItem
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import java.util.TreeSet
 
 /**
@@ -34,7 +37,7 @@ object DrawerUtils : ValueSupplier, ObjectConstructor<Any> {
     @JvmStatic
     fun addStickyDrawerItems(drawer: MaterialDrawerSliderView, container: ViewGroup, onClickListener: View.OnClickListener) {
         drawer.stickyDrawerItems.forEach { drawerItem ->
-            val view = drawerItem.createView(container.context, container)
+            val view = drawerItem.generateView(container.context, container)
             // The tag holds the item so the one shared click listener can tell which item a view
             // belongs to.
             view.tag = drawerItem
@@ -177,7 +180,7 @@ object DrawerUtils : ValueSupplier, ObjectConstructor<Any> {
         val doc = DomParser.parse(html)
         val root = doc.body()
         val out = TextSink()
-        NodeWalker.walk(out, root)
+        NodeWalker.traverse(out, root)
         // U+FFFC (object replacement) and no-break spaces become plain spaces in the returned
         // text.
         return out.toString()
@@ -192,7 +195,7 @@ object DrawerUtils : ValueSupplier, ObjectConstructor<Any> {
             this.minimumHeight = ctx.resources.getDimensionPixelSize(R.dimen.material_drawer_sticky_footer_divider)
             this.orientation = LinearLayout.VERTICAL
             val themeResolver = ThemeResolver(ctx)
-            this.setBackgroundColor((StyleResolver.resolveColor(ctx, R.styleable.MaterialDrawerSliderView, R.attr.materialDrawerStyle, R.style.Widget_MaterialDrawerStyle, themeResolver) as Number).toInt())
+            this.setBackgroundColor((resolveAttributes(ctx, R.styleable.MaterialDrawerSliderView, R.attr.materialDrawerStyle, R.style.Widget_MaterialDrawerStyle, themeResolver) as Number).toInt())
         }
         container.addView(divider, layoutParams)
     }
@@ -229,17 +232,17 @@ object DrawerUtils : ValueSupplier, ObjectConstructor<Any> {
     }
 
     @JvmStatic
-    fun onStickyItemClicked(drawer: MaterialDrawerSliderView, drawerItem: PermissionListItemAdapter, view: View, miniDrawer: Boolean?) {
+    fun onStickyItemClicked(drawer: MaterialDrawerSliderView, drawerItem: IDrawerItem<*>, view: View, miniDrawer: Boolean?) {
         var consumed = false
 
         if (drawerItem.isSelectable) {
-            drawer.qQQqq9qqqqQQ9()
+            drawer.resetStickyFooterSelection()
 
             // mark the item as active/selected
             view.isActivated = true
             view.isSelected = true
 
-            drawer.selectExtension.q9QQ()
+            drawer.selectExtension.deselect()
 
             // remember the position of the clicked view inside the sticky footer
             if (drawer.stickyFooterView != null && drawer.stickyFooterView is LinearLayout) {
@@ -260,8 +263,8 @@ object DrawerUtils : ValueSupplier, ObjectConstructor<Any> {
         // fallback. When it is false, the listener is skipped, so the fallback always runs.
         if (miniDrawer != null) {
             if (miniDrawer) {
-                if (drawerItem is BaseDrawerItem) {
-                    val baseItem: BaseDrawerItem = drawerItem
+                if (drawerItem is BaseDrawerItem<*, *>) {
+                    val baseItem: BaseDrawerItem<*, *> = drawerItem
                 }
 
                 if (drawer.onDrawerItemClickListener != null) {
@@ -272,7 +275,7 @@ object DrawerUtils : ValueSupplier, ObjectConstructor<Any> {
 
             // the click was not consumed by a listener
             if (!consumed) {
-                drawer.qQqq99qq()
+                drawer.closeDrawerDelayed()
             }
         }
     }

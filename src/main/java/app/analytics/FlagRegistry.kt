@@ -1,11 +1,9 @@
 package app.analytics
 
-import java.util.Collections
+import com.google.android.gms.internal.measurement.Q9Qqq9qQQ9_2
 
-/**
- * Registry of the measurement flags; flag callbacks read it first so that it is initialised.
- */
+/** The measurement flag suppliers; reading [flags] makes sure they are loaded before one is asked. */
 object FlagRegistry {
     @JvmField
-    val flags: MutableList<Any?> = Collections.synchronizedList(ArrayList())
+    val flags: List<*> = listOf(Q9Qqq9qQQ9_2.qq99)
 }

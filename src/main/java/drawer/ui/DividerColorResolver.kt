@@ -3,9 +3,9 @@ package drawer.ui
 import android.content.Context
 import android.content.res.TypedArray
 import androidx.core.content.ContextCompat
-import drawerres.DrawerAttrs
-import drawerres.DrawerColors
-import drawerres.DrawerStyleable
+import com.mikepenz.materialdrawer.R.attr as DrawerAttrs
+import com.mikepenz.materialdrawer.R.color as DrawerColors
+import com.mikepenz.materialdrawer.R.styleable as DrawerStyleable
 
 /**
  * The color comes from the slider attribute, then the theme attribute, then the divider color

@@ -7,8 +7,8 @@ import app.analytics.DrawerUtils
 import app.resources3.ResourceIds
 import com.bytehamster.lib.preferencesearch.SearchPreferenceFragment
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
-import drawerids.DrawerIds
-import draweritem.DrawerItem
+import com.mikepenz.materialdrawer.R.id as DrawerIds
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem as DrawerItem
 import email.home.allmail.launcher.ui.maildrawer.MailDrawer
 import email.home.allmail.launcher.ui.onboarding.WelcomeFragment
 import email.home.allmail.launcher.ui.settings.SettingsActivity
@@ -31,7 +31,7 @@ class NavigationClickListener(
                 val sliderView = dispatchTarget as MaterialDrawerSliderView
                 // Views without a DrawerItem tag, or with a tag of another type, get null from the
                 // safe cast, and the click is ignored.
-                val item = view.getTag(DrawerIds.material_drawer_item) as? DrawerItem
+                val item = view.getTag(DrawerIds.material_drawer_item) as? DrawerItem<*>
                 if (item != null) {
                     DrawerUtils.onStickyItemClicked(sliderView, item, view, true)
                 }
