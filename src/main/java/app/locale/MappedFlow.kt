@@ -1,14 +1,14 @@
 package app.locale
 
-import app.settings.MailOperation
+import app.settings.GeneralSettings
 import app.settings.ThemeMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits the theme of each upstream MailOperation, one for one, with repeats kept.
+ * Emits the theme of each upstream GeneralSettings, one for one, with repeats kept.
  */
-class MappedFlow(private val upstream: Flow<MailOperation>) : Flow<ThemeMode> {
+class MappedFlow(private val upstream: Flow<GeneralSettings>) : Flow<ThemeMode> {
 
     override suspend fun collect(collector: FlowCollector<ThemeMode>) {
         // Upstream errors and cancellation pass straight through to the caller.
@@ -16,9 +16,9 @@ class MappedFlow(private val upstream: Flow<MailOperation>) : Flow<ThemeMode> {
     }
 
     class MappedFlowCollector(private val collector: FlowCollector<ThemeMode>) :
-        FlowCollector<MailOperation> {
+        FlowCollector<GeneralSettings> {
 
-        override suspend fun emit(value: MailOperation) {
+        override suspend fun emit(value: GeneralSettings) {
             collector.emit(value.theme)
         }
 

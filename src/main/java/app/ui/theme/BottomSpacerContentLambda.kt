@@ -1,7 +1,6 @@
 package app.ui.theme
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import app.locale.ThemeViewModel
 
 public class BottomSpacerContentLambda(
@@ -13,7 +12,7 @@ public class BottomSpacerContentLambda(
   public override fun invoke(composer: Composer, changed: Int) {
     val `$composer` = composer
     // Setting bit 1 marks this call as forced, so ThemePreference runs again instead of skipping.
-    val `$force` = updateChangedFlags(`$changed` or 1)
-    ThemePreference(`$flags`, `$content`, `$composer`, `$force`, `$default`)
+    val `$force` = `$changed` or 1
+    composeWith(`$composer`, `$force`) { if (`$default` and 2 != 0) ThemePreference(`$flags`) else ThemePreference(`$flags`, `$content`) }
   }
 }

@@ -32,7 +32,7 @@ object ComposableSingletons {
                 }
                 // No captured state is passed in, which is what lets this lambda be a shared
                 // singleton.
-                ThemePreference(0, null, composer, 0, 3)
+                composeWith(composer, 0) { ThemePreference() }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun PreferenceScaffold(
   label: String,
@@ -31,11 +32,11 @@ fun PreferenceScaffold(
     modifier = modifier.nestedScroll(scrollState.nestedScrollConnection),
     topBar = {
       TopBar(
-        showNavigation = showNavigation,
+        showNavigationIcon = showNavigation,
         label = label,
-        pinned = pinned,
+        small = pinned,
         scrollBehavior = scrollState,
-        actions = actions
+        actionsBlock = actions
       )
     },
     bottomBar = snackbarHost,

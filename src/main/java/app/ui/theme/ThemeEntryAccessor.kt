@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.settings.ThemeMode
 
 internal class ThemeEntryAccessor(
-    val items: List<LabeledValue<ThemeMode, @Composable () -> String>>
+    val items: List<LabeledValue<ThemeMode>>
 ) : (Int) -> Any? {
 
     override fun invoke(index: Int): Any? {

@@ -2,6 +2,7 @@ package app.ui.theme
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
@@ -53,41 +54,39 @@ class ThemeItemLambda(
         // row's slots.
         composer.startReplaceableGroup(-82739318)
         if (index > 0) {
-            PreferenceDivider(
-                null, 40.dp, 0.0f, composer, 48, 5
-            )
+            composeWith(composer, 48) { PreferenceDivider(startIndent = 40.dp) }
         }
         composer.endReplaceableGroup()
         // The same flag disables both the click handler and the radio button.
-        val enabled = item.isEnabled
-        SelectableRow(
-            composableLambda(
-                composer,
-                159027548,
-                true,
-                LabelContent(item)
-            ),
-            Modifier.clickable(
-                enabled,
-                null,
-                null,
-                ThemeSelectAction(
-                    callback,
-                    item,
-                    selectedState
-                )
-            ), null, enabled, false, 0.0f, 0.0f, null,
-            null, composableLambda(
-                composer,
-                2050546725,
-                true,
-                ThemeRadioLambda(
-                    item,
-                    selectedState
-                )
-            ), null, composer, 805306374, 0,
-            1524
-        )
+        val enabled = item.enabled
+        composeWith(composer, 0) {
+            SelectableRow(
+                composableLambda(
+                    composer,
+                    159027548,
+                    true,
+                    LabelContent(item)
+                ) as @Composable () -> Unit,
+                Modifier.clickable(
+                    enabled,
+                    null,
+                    null,
+                    ThemeSelectAction(
+                        callback,
+                        item,
+                        selectedState
+                    )
+                ), enabled, composableLambda(
+                    composer,
+                    2050546725,
+                    true,
+                    ThemeRadioLambda(
+                        item,
+                        selectedState
+                    )
+                ) as @Composable () -> Unit
+            )
+        }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

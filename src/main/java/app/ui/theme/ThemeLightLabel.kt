@@ -2,7 +2,7 @@ package app.ui.theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.resources3.R
+import email.home.allmail.launcher.R
 
 /**
  * The getter hands back the same lambda; the string resolves only when invoked inside composition.

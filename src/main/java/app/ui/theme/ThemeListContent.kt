@@ -1,6 +1,8 @@
 package app.ui.theme
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.locale.ThemeViewModel
 import app.settings.ThemeMode
@@ -29,7 +31,7 @@ internal class ThemeListContent(
             count = themeEntries.size,
             key = null,
             contentType = ThemeEntryAccessor(themeEntries),
-            itemContent = ThemeItemLambda(themeEntries, preference, selectedTheme)
+            itemContent = ThemeItemLambda(themeEntries, preference, selectedTheme) as @Composable LazyItemScope.(Int) -> Unit
         )
     }
 }

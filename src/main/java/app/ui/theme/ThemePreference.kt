@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.locale.ThemeViewModel
-import app.resources3.R
+import email.home.allmail.launcher.R
 import app.settings.ThemeMode
 import org.koin.compose.koinInject
 
@@ -20,7 +20,7 @@ val themeEntries = listOf(
 ).filter {
     // Evaluated once when this top-level list is first read, so the entry count stays fixed for
     // the process: three rows, or two below API 28.
-    when (it.key) {
+    when (it.value) {
         ThemeMode.FOLLOW_SYSTEM -> Build.VERSION.SDK_INT >= 28
         else -> true
     }
@@ -39,8 +39,8 @@ fun ThemePreference(
     viewModel: ThemeViewModel = koinInject()
 ) {
     PreferenceScaffold(
-        title = stringResource(R.string.theme_label),
-        scrollable = true
+        label = stringResource(R.string.theme_label),
+        pinned = false
     ) {
         val state = rememberLazyListState()
         // Without keys, this keeps the theme read at first composition; later viewModel changes do

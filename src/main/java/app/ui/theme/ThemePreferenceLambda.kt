@@ -3,6 +3,7 @@ package app.ui.theme
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.mutableStateOf
@@ -40,6 +41,7 @@ class ThemePreferenceLambda(
             }
             // holder.themePreference is read only on first composition. Recompositions keep the
             // stored state.
+            composeWith(composer, 0) {
             val selectedTheme = remember { mutableStateOf(value = holder.themePreference) }
             Surface(
                 modifier = Modifier.fillMaxSize(),
@@ -47,16 +49,16 @@ class ThemePreferenceLambda(
                     composer = composer,
                     key = -575610647,
                     tracked = true,
-                    block = ThemePreferenceLambda2(
+                    block = themePreferenceList(
                         paddingValues,
-                        changed1,
                         preferenceIndex,
                         themeIndex,
                         holder,
                         selectedTheme
                     )
-                )
+                ) as @Composable () -> Unit
             )
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

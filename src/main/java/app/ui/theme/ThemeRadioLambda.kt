@@ -32,17 +32,9 @@ class ThemeRadioLambda(
         }
         // onClick is null, so the button only shows selection; clicks are handled by the
         // surrounding row.
-        RadioButton(
-            item.value == selectedState.value,
-            null,
-            null,
-            item.isEnabled,
-            null,
-            null,
-            composer,
-            48,
-            52
-        )
+        composeWith(composer, 0) {
+            RadioButton(item.value == selectedState.value, null, enabled = item.enabled)
+        }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

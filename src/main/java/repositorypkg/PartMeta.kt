@@ -1,0 +1,10 @@
+package repositorypkg
+
+import app.settings.SyncMode
+
+/** App-wide mail settings read by the settings code. */
+object PartMeta {
+    /** When mail is synced in the background. */
+    @JvmField
+    var syncMode: SyncMode = SyncMode.ALWAYS
+}
