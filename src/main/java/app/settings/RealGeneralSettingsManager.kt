@@ -1,17 +1,19 @@
 package app.settings
 
 import app.di2.AccountRepository
-import inject.ContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 /** Keeps the general settings in the settings table and publishes each state on [settingsFlow]. */
 class RealGeneralSettingsManager(
     private val accountRepository: AccountRepository,
     private val coroutineScope: CoroutineScope,
-) {
-    private val store = SettingsStore(ContextHolder.application)
+) : KoinComponent {
+    // The container's application context (the manager is made by the container, see MailUpdate).
+    private val store = SettingsStore(get())
 
     val settingsFlow = MutableSharedFlow<GeneralSettings>(replay = 1)
 

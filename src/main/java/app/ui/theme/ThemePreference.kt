@@ -50,6 +50,7 @@ fun ThemePreference(
         // that reads 0.
         LazyColumn(
             state = state,
+            contentPadding = it,
             userScrollEnabled = true,
             content = ThemeListContent(themeIndex, 0, viewModel, selected)
         )

@@ -1,0 +1,71 @@
+package app.ui.theme
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.runtime.mutableStateOf
+import app.locale.ThemeViewModel
+import app.settings.SettingsStore
+import app.settings.ThemeMode
+import device.AppRunner
+import inject.ContextHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import setup.CoreModules
+import setup.DataModules
+
+/** Picking a theme on the theme screen switches the app's night mode at once, and the app starts with it again. */
+@RunWith(AppRunner::class)
+class ThemeSelectionTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun startApp() {
+        val context = RuntimeEnvironment.getApplication()
+        ContextHolder.application = context
+        startKoin {
+            androidContext(context)
+            modules(DataModules.modules + CoreModules.modules)
+        }
+    }
+
+    /** Lets the app's coroutines run (main thread and background) until [done] holds, at most 5 s. */
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun pickedThemeAppliesAtOnceAndAfterRestart() {
+        startApp()
+        val viewModel = org.koin.core.context.GlobalContext.get().get<ThemeViewModel>()
+        val dark = themeEntries.first { it.value == ThemeMode.DARK }
+        val selected = mutableStateOf(viewModel.currentTheme)
+
+        ThemeSelectAction(viewModel, dark, selected).invoke()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(ThemeMode.DARK, selected.value)
+        // the choice is written to the settings table in the background
+        waitUntil { SettingsStore(viewModel.context).load().getString("theme", null) == "DARK" }
+
+        // a new process: night mode unset, the container starts again and the stored theme is applied
+        stopKoin()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        startApp()
+        waitUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(ThemeMode.DARK, org.koin.core.context.GlobalContext.get().get<ThemeViewModel>().currentTheme)
+    }
+}
