@@ -1,6 +1,6 @@
 package app.analytics
 
-/** A supplier of one value; each implementing class gives its own. */
+/** Supplies one value on demand. */
 interface ValueSupplier {
     fun get(): Any?
 }
