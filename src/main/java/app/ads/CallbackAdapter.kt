@@ -23,7 +23,7 @@ import app.dorlelor.cache.QueryProvider
 class CallbackAdapter(
     val owner: Any?,
     val payload: Any?,
-) : ApsAdManager.ApsStatusListener, p.a<Any?>, CursorMapper, QueryProvider.DbCallback {
+) : ApsAdManager.ApsStatusListener, p.a<Any?>, CursorMapper<Any>, QueryProvider.Query<Any> {
 
     /**
      * Each method casts owner and payload to its own types, so calling a method this instance was
@@ -47,8 +47,8 @@ class CallbackAdapter(
     override fun map(folder: CursorRow): Any {
         val account = payload as Account2
         // The folder type depends on both the folder id and the account held in payload.
-        return Folder(folder.id, folder.name,
-            FolderRepository.resolveFolderType(folder.id, account), folder.flags)
+        return Folder(folder.id(), folder.name(),
+            FolderRepository.folderTypeOfLabel(folder.id(), account), folder.flags())
     }
 
     fun checkGdprStatus() {

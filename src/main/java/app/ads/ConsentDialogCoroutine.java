@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * task posted to the main handler or through the form itself.
  */
 @DebugMetadata(c = "com.adsdk.android.ads.gdpr.GoogleConsentManager$showConsentDialog$willShow$1", f = "GoogleConsentManager.kt", l = {}, m = "invokeSuspend")
-public final class ConsentDialogCoroutine extends SuspendLambda implements Function2 {
+public final class ConsentDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity $activity;
     public final GoogleConsentManager this$0;
     public final CallbackAdapter $callbackAdapter;

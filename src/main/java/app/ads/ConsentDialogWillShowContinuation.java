@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
    l = {},
    m = "invokeSuspend"
 )
-public final class ConsentDialogWillShowContinuation extends SuspendLambda implements Function2 {
+public final class ConsentDialogWillShowContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Activity activity;
    public final CallbackAdapter adapter;
    public final GoogleConsentManager manager;

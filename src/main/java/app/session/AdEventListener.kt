@@ -1,6 +1,10 @@
 package app.session
 
+import ad.sdk.config.AdSdkConfig
 import android.app.Activity
+import app.ads.AdNetworkHolder
+import app.consent.GdprTool
+import com.email.allmail.launcher.MainActivity
 import com.tencent.mmkv.MMKV
 
 /** The main screen's entry checks. */
@@ -9,5 +13,19 @@ class AdEventListener {
         /** The user has passed the start page (its start button sets app.startup.StartupPromptHelper's flag). */
         @JvmStatic
         fun isLoggedIn(): Boolean = MMKV.defaultMMKV().getBoolean("first_start_shown", false)
+
+        /**
+         * Consent is set up once the ad SDK config is loaded (AdSdkConfig holds its context from then on), and once per
+         * process: until MainActivity.initConsentManager has registered a consent manager.
+         */
+        @JvmStatic
+        fun needsConsent(activity: Activity): Boolean = AdSdkConfig.initialized && AdNetworkHolder.networkInstance == null
+
+        /**
+         * Starts the consent flow of the main screen. The tool stored under "gdpr_tool" (set from remote config) wins;
+         * without one MAX is used, whose manager also falls back to AdMob.
+         */
+        @JvmStatic
+        fun requestPermission(activity: Activity) = (activity as MainActivity).initConsentManager(GdprTool.MAX)
     }
 }

@@ -1,6 +1,6 @@
 package app.launcher.ui
 
-import account.Account
+import app.di2.Account2 as Account
 import app.ads.CallbackAdapter
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -31,7 +31,7 @@ class ConsentCallbacks(val p1: Any, val p2: Any) : FolderTransform, FolderCallba
             Folder(
                 cursorRow.id(),
                 cursorRow.name(),
-                fr!!.folderTypeOfLabel(cursorRow.id(), a),
+                FolderRepository.folderTypeOfLabel(cursorRow.id(), a),
                 cursorRow.flags()
             ),
             cursorRow.count(),

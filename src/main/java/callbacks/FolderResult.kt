@@ -1,0 +1,4 @@
+package callbacks
+
+/** The outcome of a folder load, handed to every [FolderCallbacks.FolderListener]. */
+class FolderResult
