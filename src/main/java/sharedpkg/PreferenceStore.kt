@@ -50,6 +50,14 @@ class PreferenceStore(
     /** Syncs one local folder with its server folder. */
     override fun syncFolder(account: Account2, folderId: Long, listener: Any?) {
         backends.getBackend(account).sync(serverId(account, folderId))
+        for (folderListener in folderListeners) folderListener.onAccountStatusChanged(account)
+    }
+
+    /** Told when an account's folders may have changed (a folder was synced). */
+    val folderListeners = java.util.concurrent.CopyOnWriteArrayList<ProgressListener>()
+
+    fun addListener(listener: ProgressListener) {
+        folderListeners += listener
     }
 
     /** The background sync of an account: its folder list, then its inbox. */

@@ -17,14 +17,14 @@ import kotlinx.coroutines.flow.flowOn
 import net.jalvovia.SystemLabel
 import app.launcher.ui.ConsentCallbacks
 import ordering.defaultOrder
-import settings.PreferenceStore
-import settings.ProgressListener
+import sharedpkg.PreferenceStore
+import sharedpkg.ProgressListener
 import storage.AccountDatabase
 import util.resolve
 import util.resume
 
 class FolderRepository(
-    val service: RemoteDataSource,
+    val service: MessageStoreFactory,
     val database: AccountDatabase
 ) {
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -37,7 +37,7 @@ class FolderRepository(
 
     fun getDisplayFoldersFlow(account: Account2, displayMode: DisplayMode): Flow<List<DisplayFolder>> {
         val prefManager = resolve(PreferenceStore::class.java)
-        val accountState = service.getAccountState(account)
+        val accountState = service.getLocalStore(account)
 
         // Sends the current list before any listener is registered. The conflated buffer keeps
         // only the newest list, distinctUntilChanged drops lists equal to the previous one, and
@@ -80,7 +80,7 @@ class FolderRepository(
     }
 
     fun getFolders(account: Account2, displayMode: DisplayMode?): List<DisplayFolder> {
-        val accountState = service.getAccountState(account)
+        val accountState = service.getLocalStore(account)
         val labels = accountState.getFoldersFor(
             displayMode ?: account.defaultDisplayMode,
             account.outboxFolderId,
@@ -94,7 +94,7 @@ class FolderRepository(
         return if (displayMode == DisplayMode.NONE) {
             emptyList()
         } else {
-            val accountState = service.getAccountState(account)
+            val accountState = service.getLocalStore(account)
             accountState.labelStore.query(qqQQqqQQ99_2(this))
                 .asSequence()
                 .map(DisplayFolderMapper(this, displayMode))

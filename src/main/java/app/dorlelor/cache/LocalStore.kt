@@ -42,6 +42,53 @@ class LocalStore(context: Context, uuid: String) : shared.PreferenceStore.LocalS
         values.put("name", name)
         values.put("type", type.name.lowercase())
         db.insertOrThrow("folders", null, values)
+    }.also { notifyFoldersChanged() }
+
+    /** Told when a folder is added or removed. */
+    fun interface FoldersChangedListener {
+        fun onFoldersChanged()
+    }
+
+    val listeners = java.util.concurrent.CopyOnWriteArrayList<FoldersChangedListener>()
+
+    fun removeListener(listener: FoldersChangedListener) {
+        listeners.remove(listener)
+    }
+
+    private fun notifyFoldersChanged() {
+        for (listener in listeners) listener.onFoldersChanged()
+    }
+
+    /**
+     * The folders shown in [displayMode] (by their display class), each made into a [mailstore.FolderEntry] by
+     * [transform] from a row with id, name, type, local_only, message_count, unread_count and flagged_count.
+     * The outbox is listed only while it holds messages.
+     */
+    fun getFoldersFor(
+        displayMode: app.di2.Account2.FolderView,
+        outboxFolderId: Long?,
+        transform: mailstore.FolderTransform
+    ): List<DisplayFolder> {
+        val classes = when (displayMode) {
+            app.di2.Account2.FolderView.NONE -> return emptyList()
+            app.di2.Account2.FolderView.ALL -> null
+            app.di2.Account2.FolderView.FIRST_CLASS -> "display_class = ?" to arrayOf("FIRST_CLASS")
+            app.di2.Account2.FolderView.FIRST_AND_SECOND_CLASS -> "display_class IN (?, ?)" to arrayOf("FIRST_CLASS", "SECOND_CLASS")
+            app.di2.Account2.FolderView.NOT_SECOND_CLASS -> "(display_class IS NULL OR display_class != ?)" to arrayOf("SECOND_CLASS")
+        }
+        return database.execute(false) { db ->
+            db.rawQuery(
+                "SELECT * FROM (SELECT id, name, type, local_only, display_class, " +
+                    "(SELECT COUNT(*) FROM messages m WHERE m.folder_id = folders.id AND m.deleted = 0 AND m.empty = 0) AS message_count, " +
+                    "(SELECT COUNT(*) FROM messages m WHERE m.folder_id = folders.id AND m.deleted = 0 AND m.empty = 0 AND m.read = 0) AS unread_count, " +
+                    "(SELECT COUNT(*) FROM messages m WHERE m.folder_id = folders.id AND m.deleted = 0 AND m.empty = 0 AND m.flagged = 1) AS flagged_count " +
+                    "FROM folders) WHERE (id != ? OR message_count > 0)" + (classes?.let { " AND " + it.first } ?: "") + " ORDER BY id",
+                arrayOf((outboxFolderId ?: -1L).toString()) + (classes?.second ?: emptyArray())
+            ).use { c ->
+                val row = app.folders3.CursorRow(c)
+                generateSequence { if (c.moveToNext()) transform.transform(row) as DisplayFolder else null }.toList()
+            }
+        }
     }
 
     /** Removes a folder with its messages and their thread rows. */
@@ -50,7 +97,7 @@ class LocalStore(context: Context, uuid: String) : shared.PreferenceStore.LocalS
         db.delete("threads", "message_id IN (SELECT id FROM messages WHERE folder_id = ?)", args)
         db.delete("messages", "folder_id = ?", args)
         db.delete("folders", "id = ?", args)
-    }
+    }.also { notifyFoldersChanged() }
 
     /** uid to row id of the messages stored for a folder. */
     fun messageIds(folderId: Long): Map<String, Long> = database.execute(false) { db ->
