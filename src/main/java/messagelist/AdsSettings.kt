@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.resources3.ResourceIds
 import dateformat.DateFormatter
+import listactions.ListAction
 
 /**
  * The message list's own adapter: one row per message. MessageListAdapter wraps it and puts the ad rows
@@ -46,6 +47,11 @@ class AdsSettings(private val inflater: LayoutInflater, val listener: MessageLis
 
     fun setSelection(ids: Set<Long>) {
         selected = ids
+    }
+
+    /** Leaving edit mode: no message stays selected. */
+    fun submit(action: ListAction) {
+        selected = emptySet()
     }
 
     fun setItems(items: List<MessageListItem>) {

@@ -49,4 +49,5 @@ public class MMKV {
     public void qqqQQqQqq9qqQ(boolean value) { prefs.edit().putBoolean("qQqq99qq", value).apply(); }
     public long QQQq() { return prefs.getLong("QQQq", 0L); }
     public void q9(long value) { prefs.edit().putLong("QQQq", value).apply(); }
+    public void q9(String value) { prefs.edit().putString("q9", value).apply(); }
 }

@@ -100,6 +100,7 @@ class MessageSearchActivity : BaseActivity(), MessageListListener, PermissionReq
      * NONE skips locking, so the first access must stay on one thread. onCreate and TextWatcher
      * callbacks both run on the main thread.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     val viewModel: MessageListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val store = viewModelStore
         val extras = defaultViewModelCreationExtras
