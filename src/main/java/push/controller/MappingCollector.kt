@@ -1,12 +1,12 @@
 package push.controller
 
 import app.settings.AutoSyncPolicy
-import app.settings.MailOperation
+import app.settings.GeneralSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class MappingCollector(
-    private val upstream: Flow<MailOperation>
+    private val upstream: Flow<GeneralSettings>
 ) : Flow<AutoSyncPolicy> {
 
     /**
@@ -22,7 +22,7 @@ class MappingCollector(
         override suspend fun emit(value: T) {
             // This unchecked cast throws ClassCastException if a value that is not a MailOperation
             // arrives.
-            downstream.emit((value as MailOperation).policy)
+            downstream.emit((value as GeneralSettings).autoSyncPolicy)
         }
     }
 }
