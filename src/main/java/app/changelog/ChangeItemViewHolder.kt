@@ -3,7 +3,7 @@ package app.changelog
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import email.home.allmail.launcher.R
 
 class ChangeItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**

@@ -1,6 +1,6 @@
 package app.changelog
 
-import qq99Qq.q9q_2
+import kotlinx.coroutines.flow.onStart
 
 class ChangeLogFlowFactory(private val manager: ChangeLogManager) :
     Function0<Any?> {
@@ -8,6 +8,6 @@ class ChangeLogFlowFactory(private val manager: ChangeLogManager) :
         val flow = manager.changeChannel
         val transform = ChangeLogFlowLambda(manager, null)
         // Each call builds a new flow over the same shared changeChannel.
-        return q9q_2(flow, transform)
+        return flow.onStart(transform)
     }
 }

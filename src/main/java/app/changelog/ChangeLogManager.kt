@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.preference.PreferenceManager
 import android.util.Log
 import changelog.ChangeLog
-import changelog.CombinedChangeLogSource
+import de.cketti.changelog.MergedChangeLogProvider as CombinedChangeLogSource
 import changelog.ResourceChangeLog
 import email.home.allmail.launcher.R
 import kotlinx.coroutines.CoroutineDispatcher
@@ -26,7 +26,7 @@ class ChangeLogManager(
   /**
    * replay = 1 lets collectors that start after the first emission still receive the ChangeLog.
    */
-  private val changeChannel = MutableSharedFlow<ChangeLog>(replay = 1)
+  val changeChannel = MutableSharedFlow<ChangeLog>(replay = 1)
 
   val changeLog: ChangeLog by lazy {
     val preferences = PreferenceManager.getDefaultSharedPreferences(context)

@@ -1,19 +1,20 @@
 package app.changelog
 
-import Q99Qqqq9.qQqq99qq_2
-import QQqQ999q99q.QQQq_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import android.content.Context
-import qqQqQQqqq9q9.qQ99qqqqQ_2
+import kotlinx.coroutines.CoroutineScope
 
-object ChangeLogManagerDefinition : Function2<QQQq_2, qQqq99qq_2, ChangeLogManager?> {
-    override operator fun invoke(_this: QQQq_2, params: qQqq99qq_2): ChangeLogManager {
-        val context = _this.qQqq99qq<Context>(null, Context::class, null)
+object ChangeLogManagerDefinition : Function2<Scope, ParametersHolder, ChangeLogManager?> {
+    override operator fun invoke(_this: Scope, params: ParametersHolder): ChangeLogManager {
+        val context = _this.get<Context>(Context::class, null, null)
         // The scope is resolved by the "AppCoroutineScope" qualifier, so the manager's work runs
         // in whatever scope is bound under that name.
-        val scope = _this.qQqq99qq<qQ99qqqqQ_2>(
-            null,
-            qQ99qqqqQ_2::class,
-            Q9Q99QQ9Qqqq.QQQq_2("AppCoroutineScope")
+        val scope = _this.get<CoroutineScope>(
+            CoroutineScope::class,
+            named("AppCoroutineScope"),
+            null
         )
         return ChangeLogManager(context, scope)
     }

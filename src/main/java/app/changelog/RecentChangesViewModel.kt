@@ -2,14 +2,14 @@ package app.changelog
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import app.settings.ChangeLogRepository
+import app.settings.RealGeneralSettingsManager
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 class RecentChangesViewModel(
-    private val repository: ChangeLogRepository,
+    private val repository: RealGeneralSettingsManager,
     changeLogManager: ChangeLogManager
 ) : ViewModel() {
 
@@ -21,7 +21,7 @@ class RecentChangesViewModel(
                     changeLog.firstVersionCode != changeLog.currentVersionCode) {
                     // distinctUntilChanged stops other repository changes from re-emitting the
                     // same flag.
-                    repository.changeLog.map { it.showRecentChanges }.distinctUntilChanged()
+                    repository.settingsFlow.map { it.showRecentChanges }.distinctUntilChanged()
                 } else {
                     flowOf(false)
                 }

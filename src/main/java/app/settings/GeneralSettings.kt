@@ -1,7 +1,8 @@
 package app.settings
 
-/** The app-wide settings the general settings manager keeps: the app theme and the background-sync policy. */
+/** The app-wide settings the general settings manager keeps: the app theme, the background-sync policy and whether recent changes are shown. */
 data class GeneralSettings(
     val theme: ThemeMode = ThemeMode.FOLLOW_SYSTEM,
     val autoSyncPolicy: AutoSyncPolicy = AutoSyncPolicy.FOLLOW_SYSTEM_AUTO_SYNC,
+    val showRecentChanges: Boolean = true,
 )

@@ -32,6 +32,7 @@ class RealGeneralSettingsManager(
         return GeneralSettings(
             ThemeMode.valueOf(stored.getString(KEY_THEME, defaults.theme.name)),
             AutoSyncPolicy.valueOf(stored.getString(KEY_AUTO_SYNC, defaults.autoSyncPolicy.name)),
+            stored.getBoolean(KEY_RECENT_CHANGES, defaults.showRecentChanges),
         )
     }
 
@@ -46,12 +47,17 @@ class RealGeneralSettingsManager(
 
     /** Writes the settings to the table. */
     suspend fun applySettings(settings: GeneralSettings) {
-        val changed = mapOf(KEY_THEME to settings.theme.name, KEY_AUTO_SYNC to settings.autoSyncPolicy.name)
+        val changed = mapOf(
+            KEY_THEME to settings.theme.name,
+            KEY_AUTO_SYNC to settings.autoSyncPolicy.name,
+            KEY_RECENT_CHANGES to settings.showRecentChanges.toString(),
+        )
         store.update(SettingsSnapshot(emptySet<String>(), changed), store.load().values)
     }
 
     private companion object {
         const val KEY_THEME = "theme"
         const val KEY_AUTO_SYNC = "autoSyncPolicy"
+        const val KEY_RECENT_CHANGES = "showRecentChanges"
     }
 }
