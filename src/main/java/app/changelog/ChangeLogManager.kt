@@ -18,10 +18,10 @@ import kotlinx.coroutines.withContext
 
 class ChangeLogManager(
   private val context: Context,
-  private val coroutineScope: CoroutineScope
+  val coroutineScope: CoroutineScope
 ) {
 
-  private val backgroundDispatcher: CoroutineDispatcher = Dispatchers.IO
+  val backgroundDispatcher: CoroutineDispatcher = Dispatchers.IO
 
   /**
    * replay = 1 lets collectors that start after the first emission still receive the ChangeLog.

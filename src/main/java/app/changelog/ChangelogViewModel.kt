@@ -1,10 +1,10 @@
 package app.changelog
 
-import Qq99q.q9q_2
+import de.cketti.changelog.ReleaseItem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import app.settings.SettingsRepository
+import app.settings.RealGeneralSettingsManager
 import email.home.allmail.launcher.ui.changelog.ChangeLogMode
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -13,7 +13,7 @@ import loading.LoadResult
 import loading.liveDataLoader
 
 class ChangelogViewModel(
-    val repository: SettingsRepository,
+    val repository: RealGeneralSettingsManager,
     val changeLogManager: ChangeLogManager,
     val mode: ChangeLogMode
 ) : ViewModel() {
@@ -21,26 +21,26 @@ class ChangelogViewModel(
      * Observers get a value only when the flag itself changes, not on every emission of the
      * settings flow.
      */
-    val showRecentChanges: LiveData<Boolean> = repository.showRecentChangesFlow()
+    val showRecentChanges: LiveData<Boolean> = repository.settingsFlow
         .map { it.showRecentChanges }
         .distinctUntilChanged()
         .asLiveData()
     
-    val releases: LiveData<LoadResult<List<q9q_2>>> = liveDataLoader {
-        val changeLog = changeLogManager.getChangeLog()
+    val releases: LiveData<LoadResult<List<ReleaseItem>>> = liveDataLoader {
+        val changeLog = changeLogManager.changeLog
         when(mode) {
             ChangeLogMode.CHANGE_LOG ->
-                changeLog.QQQq.QQQq()
+                changeLog.source.changeLog
             ChangeLogMode.RECENT_CHANGES ->
-                changeLog.QQQq.qQqq99qq(changeLog.QQ99qQ9Q9Qqq)
+                changeLog.source.getChangeLogSince(changeLog.lastVersionCode)
         }
     }
     
     override fun onCleared() {
         // Launched on the manager's scope because the ViewModel's own scope is cancelled as it is
         // cleared, which would drop this work.
-        changeLogManager.scope.launch(changeLogManager.backgroundContext) {
-            changeLogManager.markChangesSeen()
+        changeLogManager.coroutineScope.launch(changeLogManager.backgroundDispatcher) {
+            WriteVersionAction(changeLogManager)()
         }
     }
 }
