@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package email.home.allmail.launcher.activity
 
 import adconfig.AdStore
@@ -195,7 +197,7 @@ class MessageDetailActivity : BaseActivity(), MessageViewFragment.Listener {
         val unitIds: List<String> = settings.getAdUnitIds(key)
         val interstitialGroup: InterstitialGroupLoader?
         if (unitIds.isEmpty()) {
-            PrilaRenHelper.logWarning("OxInterstitialAd", "Failed to get adUnitId of $key")
+            PrilaRenHelper.logErrorTagged("OxInterstitialAd", "Failed to get adUnitId of $key")
             interstitialGroup = null
         } else {
             val groups = this.interstitialAdHelper.callbacks
@@ -238,7 +240,7 @@ class MessageDetailActivity : BaseActivity(), MessageViewFragment.Listener {
             for (unitKey in helper.callbacks.keys) {
                 val group = helper.callbacks[unitKey]
                 if (group != null) {
-                    PrilaRenHelper.logDebug("InterstitialGroup", "${group.name}, Destroying")
+                    PrilaRenHelper.logDebugTagged("InterstitialGroup", "${group.name}, Destroying")
                     for ((_, ad) in group.ads) {
                         ad.destroy()
                     }
