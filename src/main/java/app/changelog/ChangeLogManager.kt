@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.preference.PreferenceManager
 import android.util.Log
 import changelog.ChangeLog
-import changelog.CombinedChangeLogSource
+import de.cketti.changelog.MergedChangeLogProvider as CombinedChangeLogSource
 import changelog.ResourceChangeLog
 import email.home.allmail.launcher.R
 import kotlinx.coroutines.CoroutineDispatcher
@@ -18,15 +18,15 @@ import kotlinx.coroutines.withContext
 
 class ChangeLogManager(
   private val context: Context,
-  private val coroutineScope: CoroutineScope
+  val coroutineScope: CoroutineScope
 ) {
 
-  private val backgroundDispatcher: CoroutineDispatcher = Dispatchers.IO
+  val backgroundDispatcher: CoroutineDispatcher = Dispatchers.IO
 
   /**
    * replay = 1 lets collectors that start after the first emission still receive the ChangeLog.
    */
-  private val changeChannel = MutableSharedFlow<ChangeLog>(replay = 1)
+  val changeChannel = MutableSharedFlow<ChangeLog>(replay = 1)
 
   val changeLog: ChangeLog by lazy {
     val preferences = PreferenceManager.getDefaultSharedPreferences(context)
