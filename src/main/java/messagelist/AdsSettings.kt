@@ -24,6 +24,13 @@ class AdsSettings(private val inflater: LayoutInflater, val listener: MessageLis
             notifyDataSetChanged()
         }
 
+    /** What reloads the ads placed between the rows; set by the screen that shows them (app.dispatch2.ClickDispatcher kind 3). */
+    lateinit var delegate: AdReloader
+
+    fun interface AdReloader {
+        fun reloadAds()
+    }
+
     private val clickListener = View.OnClickListener { view ->
         messagesById[(view.tag as MessageItemViewHolder).messageId]?.let { listener.onMessageClicked(it) }
     }

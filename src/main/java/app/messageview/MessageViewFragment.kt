@@ -140,6 +140,28 @@ class MessageViewFragment : Fragment() {
         listener?.onEditDraftClicked(messageReference)
     }
 
+    /**
+     * Flips [flag] of the shown message, in the local store and on the server (ui.ClickHandler kind 6, the star).
+     * The store column is the flag's name (flagged, answered, forwarded, deleted).
+     */
+    fun toggleFlag(flag: Flag) {
+        val account = account ?: return
+        val reference = messageReference
+        lifecycleScope.launch(Dispatchers.IO) {
+            val koin = GlobalContext.get()
+            val database = koin.get<MessageStoreFactory>(MessageStoreFactory::class).getLocalStore(account).database
+            val set = database.execute(false) { db ->
+                db.query("messages", arrayOf(flag.name.lowercase()), "folder_id = ? AND uid = ?",
+                    arrayOf(reference.folderId.toString(), reference.uid), null, null, null).use { it.moveToFirst() && it.getInt(0) != 0 }
+            }
+            try {
+                koin.get<PreferenceStore>(PreferenceStore::class).setFlag(account, reference.folderId, listOf(reference.uid), flag, !set)
+            } catch (e: Exception) {
+                ErrorReporter.error(e, "Could not change flag %s of message %s", flag, reference.uid)
+            }
+        }
+    }
+
     companion object {
         const val ARG_REFERENCE = "reference"
 

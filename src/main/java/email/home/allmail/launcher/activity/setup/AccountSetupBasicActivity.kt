@@ -1,5 +1,6 @@
 package email.home.allmail.launcher.activity.setup
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.CheckBox
 import android.widget.EditText
@@ -8,7 +9,9 @@ import app.di2.AccountRepository
 import app.locale.BaseActivity
 import app.resources3.ResourceIds
 import app.resources3.ViewIds
+import app.ui.ActionClickListener
 import creation.AccountCreator
+import net.jalvovia.Qualifier
 import org.koin.android.ext.android.inject
 import store.TokenStore
 
@@ -37,4 +40,26 @@ class AccountSetupBasicActivity : BaseActivity() {
     /** A new, not yet saved account for the address, with its chip colour picked. */
     fun createAccount(email: String): Account2 =
         accountRepository.value.newAccount(email).also { it.chipColor = accountCreator.value.pickColor() }
+
+    /** The next step: server discovery and the settings check, else manual setup (ActionClickListener kind 2). */
+    fun onNext() = ActionClickListener(this, 2).onClick(emailView)
+
+    /**
+     * Setup without discovery: the servers are taken from the address's domain (imap.<domain>:993,
+     * smtp.<domain>:465, SSL/TLS, the address as user name) and checked like discovered ones.
+     */
+    fun startManualSetup() {
+        val email = emailView.text.toString()
+        val domain = email.substringAfterLast('@')
+        val password = passwordView.text?.toString()
+        val account = createAccount(email)
+        account.incomingServerSettings = Qualifier("imap", "imap.$domain", 993, "SSL_TLS", "PLAIN", email, password)
+        account.outgoingServerSettings = Qualifier("smtp", "smtp.$domain", 465, "SSL_TLS", "PLAIN", email, password)
+        account.setDeletePolicy(accountCreator.value.getDefaultDeletePolicy("imap"))
+        accountRepository.value.saveAccount(account)
+        val intent = Intent(this, AccountSetupCheckSettingsActivity::class.java)
+            .putExtra("account", account.uuid)
+            .putExtra("checkDirection", AccountSetupCheckSettingsActivity.Direction.INCOMING)
+        ActionClickListener.startActivityForResultLogged(this, intent, 1)
+    }
 }
