@@ -1,7 +1,6 @@
 package ralnelin;
 
 import ads.nativead.AdNetwork;
-import nativead.NativeAdManager;
 
 public final class AdEventListener extends AdNetwork {
 
@@ -27,7 +26,7 @@ public final class AdEventListener extends AdNetwork {
     }
 
     @Override
-    public final void onAdsLoaded() {
+    public final void onAdLoaded() {
         Owner currentOwner = owner;
         if (currentOwner != null) {
             ((RalneLin) currentOwner).fillAll();
@@ -43,7 +42,7 @@ public final class AdEventListener extends AdNetwork {
     }
 
     @Override
-    public final void onAdError(String errorReason) {
+    public final void onLoadFailed(String errorReason) {
         Owner currentOwner = owner;
         if (currentOwner != null) {
         }

@@ -24,8 +24,8 @@ import java.util.TreeSet;
 
 import app.eventlog.EventLogger;
 import messagelist.AdsSettings;
-import nativead.NativeAdManager;
-import resources.ResourceIds;
+import ads.nativead.NativeAdManager;
+import app.resources3.ResourceIds;
 import app.resources3.ViewIds;
 
 /**
@@ -315,7 +315,7 @@ public class NativeAdAdapter extends Adapter<ViewHolder> implements RalneLin.Ada
                     int size = fixedPositions.size();
                     // Shift every fixed position at or after the insertion point up by one
                     while (--size >= index) {
-                        Integer position = (Integer) fixedPositions.valueAt(size);
+                        Integer position = (Integer) fixedPositions.getItem(size);
                         int newPosition = position + 1;
                         state.movePosition(position, newPosition);
                         Integer shifted = newPosition;

@@ -5,21 +5,22 @@ import core.AdsSettings
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import ads.nativead.AdNetwork
-import nativead.NativeAdHelper
-import nativead.NativeAdViewConfig
-import resources.ResourceIds
+import ads.callback.AdLoadCallback
+import ads.nativead.NativeAdManager as NativeAdHelper
+import ads.nativead.AppContext as NativeAdViewConfig
+import app.resources3.ResourceIds
 import app.resources3.ViewIds
 import java.util.concurrent.ConcurrentLinkedQueue
 
 class NativeAdManager {
 
     data class AdWrapper(
-        val adHelper: NativeAdHelper,
-        val loadedTime: Long,
-        val index: Int,
+        @JvmField val adHelper: NativeAdHelper,
+        @JvmField val loadedTime: Long,
+        @JvmField val index: Int,
     )
 
-    data class LoadWrapper(
+    data class LoadWrapper @JvmOverloads constructor(
         val index: Int,
         var retryCount: Int = 0,
     )
@@ -27,16 +28,16 @@ class NativeAdManager {
     companion object {
         private var initialized = false
         private var adConfig: NativeAdViewConfig? = null
-        var adListener: AdNetwork? = null
+        @JvmField var adListener: AdNetwork? = null
         private val scope = MainScope()
         /**
          * Filled in the order loads finish, not in unit order.
          */
-        val loadedAds = ConcurrentLinkedQueue<AdWrapper>()
+        @JvmField val loadedAds = ConcurrentLinkedQueue<AdWrapper>()
         /**
          * Holds in-flight loads; each wrapper is removed on success or failure.
          */
-        private val loadingAds = mutableListOf<LoadWrapper>()
+        val loadingAds = mutableListOf<LoadWrapper>()
         private val adUnitIds = listOf(
             "EmailLite_NB_One",
             "EmailLite_NB_Two",
@@ -46,7 +47,7 @@ class NativeAdManager {
         /**
          * The same LoadWrapper is passed to every retry, so retryCount builds up per unit.
          */
-        private fun loadAd(loadWrapper: LoadWrapper) {
+        @JvmStatic fun loadAd(loadWrapper: LoadWrapper) {
             loadingAds.add(loadWrapper)
 
             val index = loadWrapper.index
@@ -54,7 +55,7 @@ class NativeAdManager {
             val adHelper = NativeAdHelper(AdsSettings.app, adUnit)
             adHelper.listener = adConfig
 
-            val adNetwork = object : AdNetwork {
+            val adNetwork = object : AdLoadCallback() {
                 override fun onLoadFailed(message: String?) {
                     loadingAds.remove(loadWrapper)
                     adListener?.onLoadFailed(message)
@@ -122,10 +123,10 @@ class NativeAdManager {
                 bodyId = bodyViewId
                 mediaId = 0
                 iconId = iconViewId
-                actionId = actionViewId
-                priceId = 0
+                ctaId = actionViewId
+                advertiserId = 0
                 this.optionsViewId = optionsViewId
-                ratingId = 0
+                starsId = 0
             }
 
             // One load per ad unit, all started together; a unit's position in adUnitIds is its

@@ -3,7 +3,6 @@ package ralnelin;
 import java.util.Collection;
 import java.util.Objects;
 
-import nativead.NativeAdManager;
 
 /**
  * Places loaded native ads into the fixed adapter positions from the settings, and maps between
@@ -68,7 +67,7 @@ public final class RalneLin implements AdEventListener.Owner {
         // implementation throws here.
         AdapterHost currentHost = host;
         if (currentHost != null) {
-            ((RalneLinAdapter) currentHost).notifyItemChanged(position);
+            ((NativeAdAdapter) currentHost).notifyItemChanged(position);
         }
     }
 
@@ -115,7 +114,7 @@ public final class RalneLin implements AdEventListener.Owner {
     }
 
     // Map content offset → adapter position, skipping the ad positions before it.
-    public final int getAdapterPosition(int contentOffset) {
+    public final int getAdjustedPosition(int contentOffset) {
         if (contentOffset == 0) {
             return 0;
         }
@@ -140,7 +139,7 @@ public final class RalneLin implements AdEventListener.Owner {
         // Every position must map to an entry in adsByPosition, or this throws
         // NullPointerException before the runnable runs. Entries are not removed here.
         for (int pos : currentPositions) {
-            NativeAdManager ad = (NativeAdManager) positions.adsByPosition.get(pos);
+            ads.nativead.NativeAdManager ad = (ads.nativead.NativeAdManager) positions.adsByPosition.get(pos);
             adListener.getClass();
             ad.destroy();
         }

@@ -36,7 +36,7 @@ public final class RemovePositionTask implements Runnable {
         // Every later entry moves down by one. The list and the lookup set change together so they
         // always hold the same values.
         for (int i = index; i < fixedPositions.size(); i++) {
-            Integer position = (Integer) fixedPositions.valueAt(i);
+            Integer position = (Integer) fixedPositions.getItem(i);
             int newPosition = position - 1;
             positions.movePosition(position, newPosition);
             Integer shifted = newPosition;

@@ -17,10 +17,10 @@ class NativeAdManager(context: Context, adUnitId: String) {
 
     val context: Context
     val loader: AdUnit
-    val loadedAds: HashMap<AdEventCallback, NativeGroupLoader>
-    var currentKey: AdEventCallback? = null
-    var config: AdNetwork? = null
-    var listener: AppContext? = null
+    @JvmField val loadedAds: HashMap<AdEventCallback, NativeGroupLoader>
+    @JvmField var currentKey: AdEventCallback? = null
+    @JvmField var config: AdNetwork? = null
+    @JvmField var listener: AppContext? = null
     val extras: HashMap<String, String>
 
     init {
@@ -60,7 +60,7 @@ class NativeAdManager(context: Context, adUnitId: String) {
         }
         if (result != null) {
             // Clear the pending ad before loading again
-            result.pendingAd = null
+            result.adLoader = null
             result.loadAdAt(0, null)
         }
     }
@@ -74,7 +74,7 @@ class NativeAdManager(context: Context, adUnitId: String) {
             entry.adLoader?.showAd(container, cacheKey)
         } else {
             entry.adLoader?.fetchAd()
-            ad.nativeAdData = entry.adSource
+            ad.config = entry.adSource
             ad.showAd(container, cacheKey)
             // The shown ad becomes adLoader, so the next call without a fresh ad can display it
             // again.

@@ -7,7 +7,6 @@ import android.os.Process
 import android.view.View
 import androidx.compose.ui.graphics.colorspace.q9QQ_2
 import com.applovin.exoplayer2.a.a
-import common.Lists
 import email.home.allmail.launcher.ui.settings.account.AccountSettings
 import app.logging.ErrorReporter
 import prefs.PreferenceStore
@@ -15,8 +14,9 @@ import prefs.PreferenceStore
 class q9(@JvmField val target: Any?, @JvmField val type: Int) : Runnable {
     override fun run() {
         when (type) {
-            0 -> ProfileInstallerInitializer.QQQq(target as Context)
-            1 -> a.q99qQQQqQ(target as a)
+            // 0 and 1 run library-private members (the shrinker made them reachable in the app's build).
+            0 -> ProfileInstallerInitializer::class.java.getDeclaredMethod("writeInBackground", Context::class.java).apply { isAccessible = true }.invoke(null, target)
+            1 -> a::class.java.getDeclaredMethod("i").apply { isAccessible = true }.invoke(target)
             2 -> (target as ViewPreDrawWatcher).handleVisibleViews()
             3 -> (target as PreferenceStore).runTask()
             else -> (target as AccountSettings).onprocess()
@@ -53,14 +53,14 @@ class q9(@JvmField val target: Any?, @JvmField val type: Int) : Runnable {
                     lastIndex + svm.maxCount,
                     svm.itemCount - 1
                 )
-                with(svm.ralneLin.positions) {
+                with(svm.positions.positions) {
                     this.firstIndex = firstIndex
                     this.lastIndex = lastIndex
                 }
 
                 // firstIndex stays -1 when no view was visible, so no ads are filled.
                 if (firstIndex != -1 && lastIndex != -1) {
-                    svm.ralneLin.fillAll()
+                    svm.positions.fillAll()
                 }
             }
         }
@@ -97,7 +97,7 @@ class q9(@JvmField val target: Any?, @JvmField val type: Int) : Runnable {
         // Only an enabled account is removed and reported; the listener is notified either way.
         if (wasEnabled) {
             store.remove(acc)
-            val accounts = Lists.listOf(acc)
+            val accounts = listOf(acc)
             callback.update(accounts)
         }
         enabled = false

@@ -3,6 +3,7 @@ package app.ads;
 import ad.sdk.config.AdFormat;
 
 import ad.sdk.config.AdSdkConfig;
+import ads.prefs.RemoteConfig;
 
 import app.resources.DrawableIds;
 
@@ -62,12 +63,12 @@ public final class AdMobNativeAd extends NativeAdBase {
     }
 
     @Override
-    public final void loadAd() {
+    public final void loadAd2() {
         // loaded goes false before the request, so isReady stays false until a new ad arrives.
-        prepareLoad(null);
+        loadAd3(null);
         loaded = false;
-        new AdLoader.Builder(AdSdkConfig.appContext, adUnitId)
-                .forNativeAd(new NativeAdLoadedListener(0, this, null))
+        new AdLoader.Builder(AdSdkConfig.context, adUnitId)
+                .forNativeAd(new NativeAdCallback(0, this, null))
                 .withAdListener(new NativeAdListener(this))
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build().loadAd(new AdRequest.Builder().build());
@@ -88,7 +89,7 @@ public final class AdMobNativeAd extends NativeAdBase {
             error = "Ad Not Ready";
         } else if (config == null) {
             error = "ViewBinder not set";
-        } else if (RemoteConfig.instance.isMemoryLimitExceeded(AdFormat.NATIVE)) {
+        } else if (RemoteConfig.isMemoryLimitExceeded(AdFormat.NATIVE)) {
             AdEvents.logMemoryLimited(AdFormat.NATIVE, adUnitId, adSource);
             NativeAd nativeAd = this.nativeAd;
             ResponseInfo responseInfo = nativeAd == null ? null : nativeAd.getResponseInfo();

@@ -21,7 +21,7 @@ import ad.sdk.config.AdEventCallback as AdEventListener
  * Loads one ad placement by trying its ad unit ids one after another.
  */
 abstract class AdUnitLoader<T: AdStateBase>(
-    val adUnitName: String,
+    @JvmField val adUnitName: String,
     val adUnitNames: List<String>,
     val listener: AdEventListener?
 ) {

@@ -44,7 +44,7 @@ public final class AppLovinNativeAd extends NativeAdBase {
      * afterwards.
      */
     @Override
-    public final void destroy2() {
+    public final void destroy() {
         if (this.fullAdLoader != null) {
             Iterator iterator = this.pendingAds.iterator();
             while (iterator.hasNext()) {
@@ -58,7 +58,7 @@ public final class AppLovinNativeAd extends NativeAdBase {
         this.loadedAd = null;
         this.nativeAdView = null;
         this.isAdReady = false;
-        super.destroy2();
+        super.destroy();
     }
 
     /**
@@ -76,7 +76,7 @@ public final class AppLovinNativeAd extends NativeAdBase {
 
     @Override
     public final void loadAd2() {
-        this.onLoadRequested(null);
+        this.loadAd3(null);
         this.isAdReady = false;
         this.fullAdLoader = new MaxNativeAdLoader(this.adUnitId, this.context);
         if (!this.extraParameters.isEmpty()) {
@@ -117,7 +117,7 @@ public final class AppLovinNativeAd extends NativeAdBase {
      * "ViewBinder not set".
      */
     @Override
-    public final void showAd2(ViewGroup container, String placement) {
+    public final void showAd(ViewGroup container, String placement) {
         String error = null;
         if (this.loadedAd != null && this.fullAdLoader != null) {
             if (this.config != null) {
@@ -140,7 +140,7 @@ public final class AppLovinNativeAd extends NativeAdBase {
                 }
 
                 this.notifyShown(placement, null);
-                MaxNativeAdViewBinder viewBinder = (new MaxNativeAdViewBinder.Builder(this.config.layoutId)).setTitleTextViewId(this.config.titleTextViewId).setBodyTextViewId(this.config.bodyTextViewId).setIconImageViewId(this.config.iconImageViewId).setMediaContentViewGroupId(this.config.mediaContentViewGroupId).setCallToActionButtonId(this.config.callToActionButtonId).setAdvertiserTextViewId(this.config.advertiserTextViewId).setOptionsContentViewGroupId(this.config.optionsContentViewGroupId).setStarRatingContentViewGroupId(this.config.starRatingContentViewGroupId).build();
+                MaxNativeAdViewBinder viewBinder = (new MaxNativeAdViewBinder.Builder(this.config.layoutId)).setTitleTextViewId(this.config.headlineId).setBodyTextViewId(this.config.bodyId).setIconImageViewId(this.config.iconId).setMediaContentViewGroupId(this.config.mediaId).setCallToActionButtonId(this.config.ctaId).setAdvertiserTextViewId(this.config.advertiserId).setOptionsContentViewGroupId(this.config.optionsViewId).setStarRatingContentViewGroupId(this.config.starsId).build();
                 this.nativeAdView = new MaxNativeAdView(viewBinder, this.context);
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 this.nativeAdView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
@@ -151,7 +151,7 @@ public final class AppLovinNativeAd extends NativeAdBase {
                 this.nativeAdView.setVisibility(View.VISIBLE);
                 // A shown ad is consumed, so the unit is not ready again until the next load.
                 this.isAdReady = false;
-                super.showAd2(container, placement);
+                super.showAd(container, placement);
                 // Every pending ad except the one on screen is destroyed and removed. The
                 // displayed ad stays listed so destroy2 can release it later.
                 Iterator iterator = this.pendingAds.iterator();

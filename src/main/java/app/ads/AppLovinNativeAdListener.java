@@ -32,7 +32,7 @@ public final class AppLovinNativeAdListener extends MaxNativeAdListener {
     public final void onNativeAdLoadFailed(String str, MaxError maxError) {
         super.onNativeAdLoadFailed(str, maxError);
         // loaded is cleared before notifying, so listeners see the ad as not ready.
-        this.owner.loaded = false;
+        this.owner.isAdReady = false;
         NativeAdBase owner = this.owner;
         // Elapsed load time in ms. A request at 1000 that fails at 1350 reports 350.
         owner.notifyLoadFailed(System.currentTimeMillis() - this.owner.requestTime,
@@ -44,7 +44,7 @@ public final class AppLovinNativeAdListener extends MaxNativeAdListener {
         super.onNativeAdLoaded(maxNativeAdView, maxAd);
         // State is set before notifyLoaded, so listeners already see the ad as loaded and queued
         // in pendingAds.
-        this.owner.loaded = true;
+        this.owner.isAdReady = true;
         this.owner.loadedAd = maxAd;
         this.owner.pendingAds.add(maxAd);
         MaxAdWaterfallInfo waterfallInfo = maxAd.getWaterfall();

@@ -16,15 +16,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Base for native ads. It keeps a status text, forwards events to the optional uiCallback and logs
+ * Base for native ads. It keeps a status text, forwards events to the optional listener and logs
  * every step as a NATIVE-format analytics event. Subclasses supply fetchAd.
  */
 public abstract class NativeAdBase extends AdStateBase {
 
     public final Context context;
 
-    public AppContext nativeAdData;
-    public AdNetwork uiCallback;
+    public AppContext config;
+    public AdNetwork listener;
 
     public NativeAdBase(Context context, String adId) {
         super(adId);
@@ -35,7 +35,7 @@ public abstract class NativeAdBase extends AdStateBase {
     @CallSuper
     public void destroy() {
         PrilaRenHelper.logDebugTagged("OxNativeAd", "destroy ad for " + adUnitId);
-        uiCallback = null;
+        listener = null;
         status = "Ad is idle";
     }
 
@@ -48,9 +48,9 @@ public abstract class NativeAdBase extends AdStateBase {
             @Nullable String retriesUsed,
             double waterfallVersion) {
         PrilaRenHelper.logDebugTagged("OxNativeAd", "Ad clicked for " + reason);
-        // uiCallback may be null before it is assigned or after destroy. The click event is logged
+        // listener may be null before it is assigned or after destroy. The click event is logged
         // either way.
-        if (uiCallback != null) uiCallback.complete();
+        if (listener != null) listener.complete();
         AdEvents.logAdClick(AdFormat.NATIVE, adUnitId, networkname, sourceName, placementName, retry, retriesUsed, waterfallVersion);
     }
 
@@ -72,11 +72,11 @@ public abstract class NativeAdBase extends AdStateBase {
         this.lastError = revenuesPaid;
         status = "Ad load success";
 
-        if (uiCallback != null) uiCallback.stop();
+        if (listener != null) listener.stop();
         AdEvents.logAdLoaded(AdFormat.NATIVE, reason, network, waterfallStartTime, adLabel, adPosition, retry, waterfallTs, revenuesPaid, waterfallVersion);
     }
 
-    public final void notifyAdLoadFailed(long costTime, @NonNull String adUnitId, String errorMessage,  @Nullable String waterfallVersion) {
+    public final void notifyLoadFailed(long costTime, @NonNull String adUnitId, String errorMessage,  @Nullable String waterfallVersion) {
 
         // The log uses the adUnitId parameter, which shadows the field. The event params below use
         // this.adUnitId.
@@ -84,7 +84,7 @@ public abstract class NativeAdBase extends AdStateBase {
         status = "Ad load failed";
 
 
-        if (uiCallback != null) uiCallback.handleMessage(errorMessage);
+        if (listener != null) listener.handleMessage(errorMessage);
         Bundle params = AdEvents.buildBaseParams(AdFormat.NATIVE, this.adUnitId, waterfallVersion);
         // A null message leaves out the Error key. Other messages are shortened before logging.
         if (errorMessage != null) params.putString("Error", AdEvents.truncateErrorMessage(errorMessage));
@@ -126,7 +126,7 @@ public abstract class NativeAdBase extends AdStateBase {
 
          // The callback and the event both get the fixed text "Memory limit reached". The action
          // and reasonMessage arguments are not passed on.
-         if (uiCallback != null) uiCallback.onError("Memory limit reached");
+         if (listener != null) listener.onError("Memory limit reached");
         AdEvents.logAdShowFailed(AdFormat.NATIVE, adUnitId, sourceAdName, networkName, errorCode, retryInterval, retriesUsed, "Memory limit reached", waterfallTs);
     }
     @CallSuper

@@ -1,24 +1,23 @@
 package app.ads
 
-import accounts.Account
+import app.di2.Account2 as Account
 
 import app.analytics.PrilaRenHelper
 
-import com.applovin.exoplayer2.a.a
 import com.applovin.exoplayer2.a.b
 import com.applovin.exoplayer2.ak
-import com.applovin.exoplayer2.g.a_2
+import com.applovin.exoplayer2.g.a as a_2
 import com.applovin.exoplayer2.l.p
 import com.google.android.gms.ads.ResponseInfo
 import com.google.android.gms.ads.nativead.NativeAd
 
-import mail.FolderType
+import net.jalvovia.SystemLabel as FolderType
 
 import app.dorlelor.cache.Folder
 import mailstore.FolderDetails
 import mailstore.FolderMapper
 import app.dorlelor.cache.FolderRepository
-import mailstore.LockableDatabase
+import app.dorlelor.cache.QueryProvider
 
 import storage.FolderDetailsAccessor
 
@@ -28,11 +27,11 @@ import android.database.sqlite.SQLiteDatabase
 /**
  * Shared implementation of several callbacks; [kind] selects the player event to forward.
  */
-class NativeAdCallback(val kind: Int, val target: Any, val extra: Any) :
+class NativeAdCallback(val kind: Int, val target: Any, val extra: Any?) :
     NativeAd.OnNativeAdLoadedListener,
     p.a<b>,
     FolderMapper<Any?>,
-    LockableDatabase.DbCallback<Any?> {
+    QueryProvider.Query<Any?> {
 
     /**
      * Builds the kind-4 form used by doDbWork: target is the folder type and extra is the folder
@@ -47,20 +46,12 @@ class NativeAdCallback(val kind: Int, val target: Any, val extra: Any) :
             1 -> {
                 val listener = target as b.a
                 val viewGroup = extra as ak
-                a.QQ9qQ99qqq9q9(
-                    listener,
-                    viewGroup,
-                    input1,
-                )
+                input1.a(listener, viewGroup)
             }
             else -> {
                 val listener = target as b.a
                 val view = extra as a_2
-                a.QQ999qqqqq9(
-                    listener,
-                    view,
-                    input1,
-                )
+                input1.a(listener, view)
             }
         }
     }
@@ -72,7 +63,7 @@ class NativeAdCallback(val kind: Int, val target: Any, val extra: Any) :
             Folder(
                 input.folderId(),
                 input.folderName(),
-                FolderRepository.folderTypeOf(
+                FolderRepository.folderTypeOfLabel(
                     input.folderId(),
                     baseIds,
                 ),
@@ -91,14 +82,14 @@ class NativeAdCallback(val kind: Int, val target: Any, val extra: Any) :
      * Inserts a local-only folder with no server id and a visible limit of 0. Returns the new row
      * id, or -1 on failure.
      */
-    override fun doDbWork(database: SQLiteDatabase): Any? {
+    override fun execute(database: SQLiteDatabase): Any? {
         val editor = target as FolderType
         val uid = extra as String
         val cv = ContentValues()
         cv.put("name", uid)
         cv.putNull("server_id")
         cv.put("local_only", 1)
-        cv.put("type", PrilaRenHelper.toFolderTypeValue(editor))
+        cv.put("type", PrilaRenHelper.folderToName(editor))
         cv.put("visible_limit", 0)
         // Stored as the string "false", not as 0.
         cv.put("more_messages", "false")
@@ -107,8 +98,8 @@ class NativeAdCallback(val kind: Int, val target: Any, val extra: Any) :
     }
 
     override fun onNativeAdLoaded(myNativeAd: NativeAd) {
-        val adapter = target as NativeAdLoader
-        val adUnitName = extra as String
+        val adapter = target as AdMobNativeAd
+        val adUnitName = extra as String?
 
         // State is set before notifyLoaded, so listeners see this ad as current.
         adapter.loaded = true

@@ -9,14 +9,14 @@ import app.analytics.PrilaRenHelper
 class NativeGroupLoader(
     val context: Context,
     adUnitName: String,
-    networks: List<String>?,
+    networks: List<String>,
     val mediation: AdEventCallback?,
 ) : AdUnitLoader<NativeAdBase>(adUnitName, networks, mediation) {
 
-    var listener2: AdNetwork? = null
+    @JvmField var listener2: AdNetwork? = null
     val adUnitName2 = adUnitName
     var adLoader: NativeAdBase? = null
-    var adSource: AppContext? = null
+    @JvmField var adSource: AppContext? = null
 
     override fun onLoadFailed(errorMessage: String?) {
         listener2?.handleMessage(errorMessage)

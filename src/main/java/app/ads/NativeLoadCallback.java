@@ -30,7 +30,7 @@ public final class NativeLoadCallback extends AdLoadCallback {
             loader.onLoadFailed(error);
             return;
         }
-        PrilaRenHelper.logDebugTagged("NativeGroup", loader.groupName + ", Load failed, index:" + index + ", error:" + error);
+        PrilaRenHelper.logDebugTagged("NativeGroup", loader.adUnitName + ", Load failed, index:" + index + ", error:" + error);
         // When cancelTimeout returns true, the next index is not loaded from here.
         if (!cancelTimeout) {
             NativeGroupLoader nativeGroupLoader = loader;
@@ -41,59 +41,59 @@ public final class NativeLoadCallback extends AdLoadCallback {
 
     @Override
     public final void onAdDisplayed() {
-        BaseDispatcher baseDispatcher = loader.listener;
+        BaseDispatcher baseDispatcher = loader.listener2;
         if (baseDispatcher != null) {
             baseDispatcher.reset();
         }
-        PrilaRenHelper.logDebugTagged("NativeGroup", loader.groupName + ", On ad displayed");
+        PrilaRenHelper.logDebugTagged("NativeGroup", loader.adUnitName + ", On ad displayed");
     }
 
     @Override
     public final void onAdClosed() {
-        BaseDispatcher baseDispatcher = loader.listener;
+        BaseDispatcher baseDispatcher = loader.listener2;
         if (baseDispatcher != null) {
             // Closing stops the dispatcher, whereas the interstitial callback starts it on close.
             baseDispatcher.stop();
         }
-        PrilaRenHelper.logDebugTagged("NativeGroup", loader.groupName + ", On ad closed");
+        PrilaRenHelper.logDebugTagged("NativeGroup", loader.adUnitName + ", On ad closed");
     }
 
     @Override
     public final void onAdDisplayFailed(String error) {
-        BaseDispatcher baseDispatcher = loader.listener;
+        BaseDispatcher baseDispatcher = loader.listener2;
         if (baseDispatcher != null) {
             // The error argument is not passed on; the dispatcher and the log always get this
             // fixed message.
             baseDispatcher.onError("Memory limit reached");
         }
-        PrilaRenHelper.logDebugTagged("NativeGroup", loader.groupName + ", On ad display failed, error:Memory limit reached");
+        PrilaRenHelper.logDebugTagged("NativeGroup", loader.adUnitName + ", On ad display failed, error:Memory limit reached");
     }
 
     @Override
     public final void onAdLoaded() {
         loader.cancelTimeout(index);
-        BaseDispatcher baseDispatcher = loader.listener;
+        BaseDispatcher baseDispatcher = loader.listener2;
         if (baseDispatcher != null) {
             baseDispatcher.stop();
         }
-        PrilaRenHelper.logDebugTagged("NativeGroup", loader.groupName + ", Load success");
+        PrilaRenHelper.logDebugTagged("NativeGroup", loader.adUnitName + ", Load success");
     }
 
     @Override
     public final void onAdOpened() {
-        BaseDispatcher baseDispatcher = loader.listener;
+        BaseDispatcher baseDispatcher = loader.listener2;
         if (baseDispatcher != null) {
             baseDispatcher.flush();
         }
-        PrilaRenHelper.logDebugTagged("NativeGroup", loader.groupName + ", On ad opened");
+        PrilaRenHelper.logDebugTagged("NativeGroup", loader.adUnitName + ", On ad opened");
     }
 
     @Override
     public final void onAdClicked() {
-        BaseDispatcher baseDispatcher = loader.listener;
+        BaseDispatcher baseDispatcher = loader.listener2;
         if (baseDispatcher != null) {
             baseDispatcher.complete();
         }
-        PrilaRenHelper.logDebugTagged("NativeGroup", loader.groupName + ", On ad clicked");
+        PrilaRenHelper.logDebugTagged("NativeGroup", loader.adUnitName + ", On ad clicked");
     }
 }

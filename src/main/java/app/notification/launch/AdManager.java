@@ -66,14 +66,14 @@ public final class AdManager {
         int ad_choice = ViewIds.ad_choice;
         AppContext appContext = new AppContext();
         appContext.layoutId = native_ad_result_layout;
-        appContext.titleId = ad_title;
-        appContext.descId = ad_desc;
-        appContext.imageId = ad_image;
+        appContext.headlineId = ad_title;
+        appContext.bodyId = ad_desc;
+        appContext.mediaId = ad_image;
         appContext.iconId = native_ad_icon_image;
-        appContext.mediaId = 0;
-        appContext.extraId = 0;
+        appContext.starsId = 0;
+        appContext.advertiserId = 0;
         appContext.ctaId = call_to_action;
-        appContext.choiceId = ad_choice;
+        appContext.optionsViewId = ad_choice;
         nativeAdManager.listener = appContext;
         // Also pushed onto any entry already cached under the current key, so an ad loaded earlier
         // uses these view ids too.

@@ -1,16 +1,27 @@
 package androidx.compose.ui.graphics.colorspace
 
+import ad.sdk.config.AdFormat
 import android.app.NotificationManager
+import app.ads.AdEvents
+import app.ads.AdMobNativeAd
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
 import email.home.allmail.launcher.alive.PermanentService
 import app.notification.NotificationHelper
 import timer.Timer
 
 // The keep-alive service's timer tick: refreshes its ongoing notification.
-class qqQQqqQQ99_2(@JvmField val service: Any) : Timer.Consumer<Long> {
+class qqQQqqQQ99_2(@JvmField val service: Any) : Timer.Consumer<Long>, OnPaidEventListener {
     override fun accept(value: Long) {
         val service = service as PermanentService
         val notification = NotificationHelper.getInstance()?.buildNotification(service) ?: return
         val manager: NotificationManager? = PermanentService.notificationManager
         manager?.notify(100003, notification)
+    }
+
+    // AdMobNativeAd's paid event: the impression revenue of its native ad.
+    override fun onPaidEvent(value: AdValue) {
+        val ad = service as AdMobNativeAd
+        AdEvents.logAdmobImpression(ad.adUnitId, AdFormat.NATIVE, ad.adSlot, value, ad.nativeAd?.responseInfo?.mediationAdapterClassName)
     }
 }
