@@ -28,7 +28,7 @@ class GoogleConsentManager : AdController {
      * A forced dialog is launched without waiting, so the return value is canRequestAds() at call
      * time, not the dialog outcome.
      */
-    override fun tryShow(activity: BaseActivity, force: Boolean, callback: CallbackAdapter): Boolean {
+    override fun tryShow(activity: BaseActivity, force: Boolean, callback: CallbackAdapter?): Boolean {
         val ready: Boolean
         if (force) {
             MainScope().launch {

@@ -46,7 +46,7 @@ internal class MaxConsentManager : AdController {
             .apply { AnalyticsHelper.logEvent(AdSdkConfig.context, "consent_init_finish", this) }
     }
 
-    override fun tryShow(activity: BaseActivity, force: Boolean, callback: CallbackAdapter): Boolean {
+    override fun tryShow(activity: BaseActivity, force: Boolean, callback: CallbackAdapter?): Boolean {
         var shown = true
         if (!this@MaxConsentManager.isReady) {
             return false

@@ -8,13 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Shows the UMP privacy-options form on the main thread; the outcome reaches [callback] through the dismiss listener. */
-suspend fun BaseActivity.consentDialogCoroutine(manager: GoogleConsentManager, callback: CallbackAdapter) {
+suspend fun BaseActivity.consentDialogCoroutine(manager: GoogleConsentManager, callback: CallbackAdapter?) {
     val activity = this
     withContext(Dispatchers.Main) { ConsentDialogCoroutine(activity, manager, callback, null).invokeSuspend(Unit) }
 }
 
 /** Loads and shows the UMP consent form when consent is required; otherwise the dismiss listener is told at once. */
-suspend fun BaseActivity.consentDialogWillShowContinuation(manager: GoogleConsentManager, callback: CallbackAdapter) {
+suspend fun BaseActivity.consentDialogWillShowContinuation(manager: GoogleConsentManager, callback: CallbackAdapter?) {
     val activity = this
     withContext(Dispatchers.Main) { ConsentDialogWillShowContinuation(activity, manager, callback, null).invokeSuspend(Unit) }
 }
