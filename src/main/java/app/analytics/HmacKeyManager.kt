@@ -1,42 +1,35 @@
 package app.analytics
 
-import app.crypto.ParsedKey
-import app.di.Container
-import app.enums.EnumOrdinals
-import app.names.OutputPrefixNames
-import app.results.ResultHolder
 import com.google.android.gms.ads.internal.overlay.zzo
-import com.google.android.gms.common.internal.Q9q9_2
+import com.google.android.gms.common.api.Result
+import com.google.android.gms.common.internal.PendingResultUtil
 import com.google.android.gms.internal.ads.QQ99qQ9Q9qqqQ
 import com.google.android.gms.internal.ads.Qq99QQ99QQq99
 import com.google.android.gms.internal.ads.ob
 import com.google.android.gms.internal.ads.pb
 import com.google.android.gms.internal.ads.q9QqQQqqq9Qqq
-import com.google.android.gms.internal.firebase_auth_api.Q999qqQqQq99_2
-import com.google.android.gms.internal.firebase_auth_api.Q9Q9qqqQQqQq
-import com.google.android.gms.internal.firebase_auth_api.Q9QQ9QqqQ99_2
-import com.google.android.gms.internal.firebase_auth_api.Q9qqQQ9qQq
-import com.google.android.gms.internal.firebase_auth_api.QQ9Q99Q9QQ99_2
-import com.google.android.gms.internal.firebase_auth_api.QQqq99Q9Q_2
-import com.google.android.gms.internal.firebase_auth_api.QqQ9q9QQQ_2
-import com.google.android.gms.internal.firebase_auth_api.QqQq9qqqQQ_2
-import com.google.android.gms.internal.firebase_auth_api.Qqq9Qqqqq9_2
-import com.google.android.gms.internal.firebase_auth_api.QqqQ999Qqqqq9_2
-import com.google.android.gms.internal.firebase_auth_api.QqqQQQqqQQQ99_2
-import com.google.android.gms.internal.firebase_auth_api.q99q9qqQQ_2
-import com.google.android.gms.internal.firebase_auth_api.q9QQQ9qQ9_2
-import com.google.android.gms.internal.firebase_auth_api.q9qqQqq9Q99q_2
-import com.google.android.gms.internal.firebase_auth_api.qQQ9qqqqq99_2
-import com.google.android.gms.internal.firebase_auth_api.qqQ9qqqQqQQ_2
 import com.google.android.gms.internal.measurement.Q9Qqq9qQQ9_2
+import com.google.crypto.tink.InsecureSecretKeyAccess
+import com.google.crypto.tink.SecretKeyAccess
+import com.google.crypto.tink.internal.KeyParser
+import com.google.crypto.tink.internal.ProtoKeySerialization
+import com.google.crypto.tink.internal.Util
+import com.google.crypto.tink.mac.HmacKey
+import com.google.crypto.tink.mac.HmacParameters
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
+import com.google.crypto.tink.util.Bytes
+import com.google.crypto.tink.util.SecretBytes
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import java.security.GeneralSecurityException
 
-class HmacKeyManager : ValueSupplier, Q9q9_2, QQ99qQ9Q9qqqQ, q99q9qqQQ_2 {
+class HmacKeyManager : ValueSupplier, PendingResultUtil.ResultConverter<Result, Any?>, QQ99qQ9Q9qqqQ, KeyParser.KeyParsingFunction<ProtoKeySerialization> {
 
     /**
      * Always returns null, whatever result is passed in.
      */
-    override fun QQQq(result: ResultHolder?): Any? {
+    override fun convert(result: Result): Any? {
         return null
     }
 
@@ -47,53 +40,52 @@ class HmacKeyManager : ValueSupplier, Q9q9_2, QQ99qQ9Q9qqqQ, q99q9qqQQ_2 {
     }
 
     @Throws(GeneralSecurityException::class)
-    override fun qQqq99qq(serialization: q9qqQqq9Q99q_2): ParsedKey {
-        val hmacSerialization: Q999qqQqQq99_2 = QqqQ999Qqqqq9_2.qQqq99qq
+    override fun parseKey(serialization: ProtoKeySerialization, access: SecretKeyAccess?): HmacKey {
+        val hmacSerialization: Bytes = Util.toBytesFromPrintableAscii(serialization.typeUrl)
         // Any other type URL is rejected here, before parsing, as IllegalArgumentException rather
         // than GeneralSecurityException, because this check sits outside the try.
-        if (serialization.qQqq99qq != "type.googleapis.com/google.crypto.tink.HmacKey") {
+        if (serialization.typeUrl != "type.googleapis.com/google.crypto.tink.HmacKey") {
             throw IllegalArgumentException("Wrong type URL in call to HmacParameters.parseParameters")
         }
 
         try {
-            val protoKey = Q9qqQQ9qQq.QQQQ9Q(serialization.Qq9QQ9QqQQ9Q, q9QQQ9qQ9_2.QQQq)
+            val protoKey = com.google.crypto.tink.proto.HmacKey.parseFrom(serialization.value, ExtensionRegistryLite.getEmptyRegistry())
             // Keys with any version other than 0 are refused, even if they would otherwise parse.
-            if (protoKey.QQQQQq() != 0) {
+            if (protoKey.version != 0) {
                 throw GeneralSecurityException("Only version 0 keys are accepted")
             }
-            val parametersBuilder = qqQ9qqqQqQQ_2()
-            parametersBuilder.qQqq99qq = protoKey.qQ9QQqqQ().q9()
-            parametersBuilder.QQQq = protoKey.qqQQqQq9Q().QQQQQq()
-            val hashType = protoKey.qqQQqQq9Q().qqQQqQq9Q()
-            // Only hash type values 3 to 7 are accepted, shifted down by 2 onto cases 1 to 5. For
-            // example, 3 selects QQQq and 7 selects Qq9QQ9QqQQ9Q. Any other value fails with its
+            val parametersBuilder = HmacParameters.builder()
+            parametersBuilder.setKeySizeBytes(protoKey.keyValue.size())
+            parametersBuilder.setTagSizeBytes(protoKey.params.tagSize)
+            val hashType = protoKey.params.hash
+            // Only the hash types with ordinals 1 to 5 are accepted. Any other value fails with its
             // name in the message.
-            parametersBuilder.Qq9QQ9QqQQ9Q = when (hashType - 2) {
-                1 -> QqqQQQqqQQQ99_2.QQQq
-                2 -> QqqQQQqqQQQ99_2.Q9q9qq9
-                3 -> QqqQQQqqQQQ99_2.QQ99qQ9Q9Qqq
-                4 -> QqqQQQqqQQQ99_2.q9
-                5 -> QqqQQQqqQQQ99_2.Qq9QQ9QqQQ9Q
-                else -> throw GeneralSecurityException("Unable to parse HashType: " + HashTypeNames.nameOf(hashType))
-            }
-            val outputPrefixType = serialization.Q9q9qq9
+            parametersBuilder.setHashType(when (hashType.ordinal) {
+                1 -> HmacParameters.HashType.SHA1
+                2 -> HmacParameters.HashType.SHA384
+                3 -> HmacParameters.HashType.SHA256
+                4 -> HmacParameters.HashType.SHA512
+                5 -> HmacParameters.HashType.SHA224
+                else -> throw GeneralSecurityException("Unable to parse HashType: " + hashType.name)
+            })
+            val outputPrefixType = serialization.outputPrefixType
             // Only ordinals 1 to 4 are mapped. Ordinal 0 or any other value fails.
-            parametersBuilder.QQ99qQ9Q9Qqq = when (EnumOrdinals.ordinal(outputPrefixType)) {
-                1 -> qQQ9qqqqq99_2.QQQq
-                2 -> qQQ9qqqqq99_2.QQ99qQ9Q9Qqq
-                3 -> qQQ9qqqqq99_2.Q9q9qq9
-                4 -> qQQ9qqqqq99_2.Qq9QQ9QqQQ9Q
-                else -> throw GeneralSecurityException("Unable to parse OutputPrefixType: " + OutputPrefixNames.nameOf(outputPrefixType))
-            }
-            val parameters: QqQq9qqqQQ_2 = parametersBuilder.qQqq99qq()
-            val keyBuilder = Qqq9Qqqqq9_2()
-            keyBuilder.qQqq99qq = parameters
-            val keyBytes = protoKey.qQ9QQqqQ().QQQQQq()
-            keyBuilder.QQQq = QQ9Q99Q9QQ99_2(Q9Q9qqqQQqQq.qQqq99qq(keyBytes), 2)
-            // The value of serialization.q9 is carried over to the key unchanged.
-            keyBuilder.Qq9QQ9QqQQ9Q = serialization.q9
-            return keyBuilder.qQqq99qq()
-        } catch (e: Q9QQ9QqqQ99_2) {
+            parametersBuilder.setVariant(when (outputPrefixType.ordinal) {
+                1 -> HmacParameters.Variant.TINK
+                2 -> HmacParameters.Variant.LEGACY
+                3 -> HmacParameters.Variant.NO_PREFIX
+                4 -> HmacParameters.Variant.CRUNCHY
+                else -> throw GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType.name)
+            })
+            val parameters: HmacParameters = parametersBuilder.build()
+            val keyBuilder = HmacKey.builder()
+            keyBuilder.setParameters(parameters)
+            val keyBytes = protoKey.keyValue.toByteArray()
+            keyBuilder.setKeyBytes(SecretBytes.copyFrom(keyBytes, InsecureSecretKeyAccess.get()))
+            // The id requirement of the serialization is carried over to the key unchanged.
+            keyBuilder.setIdRequirement(serialization.idRequirementOrNull)
+            return keyBuilder.build()
+        } catch (e: InvalidProtocolBufferException) {
             throw GeneralSecurityException("Parsing HmacKey failed")
         } catch (e: IllegalArgumentException) {
             throw GeneralSecurityException("Parsing HmacKey failed")
@@ -114,18 +106,18 @@ class HmacKeyManager : ValueSupplier, Q9q9_2, QQ99qQ9Q9qqqQ, q99q9qqQQ_2 {
         val keyFactory = q9QqQQqqq9Qqq(3)
         val hashHelper = ob()
         val keyRegistry = pb()
-        val keyParser = QQqq99Q9Q_2()
-        val keySerializer = QqQ9q9QQQ_2()
+        val keyParser = KeyParser.create(instance, Util.toBytesFromPrintableAscii("type.googleapis.com/google.crypto.tink.HmacKey"), ProtoKeySerialization::class.java)
         val defaultInstance = HmacKeyManager()
 
-        fun getContainer(): Container {
-            // Throws until GlobalContainer.current has been set.
-            return GlobalContainer.current ?: throw IllegalStateException("KoinApplication has not been started".toString())
+        fun getContainer(): Koin {
+            // Throws until Koin has been started.
+            return GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started".toString())
         }
 
+        @JvmStatic
         fun resolve(c: Class<*>): Any? {
             val kClass = c.kotlin
-            return getContainer().registry.rootScope.get(null, kClass, null)
+            return getContainer().get<Any?>(kClass, null, null)
         }
 
         /**

@@ -9,7 +9,7 @@ import databinding.StateViewsBinding
 import app.eventlog.EventLogger
 import app.notification.launch.SplashNotifier
 import messagelist.MessageItemViewHolder
-import messages.MessageListAdapter
+import messagelist.AdsSettings
 
 // Lambda: handle click events (expand or preview)
 class ClickAction(private val kind: Int, private val extra: Any?, private val target: Any?) : View.OnClickListener {
@@ -49,13 +49,13 @@ class ClickAction(private val kind: Int, private val extra: Any?, private val ta
                 return
             }
             else -> {
-                val adapter = extra as MessageListAdapter
+                val adapter = extra as AdsSettings
                 val holder = target as MessageItemViewHolder
 
-                val preview = adapter.previews[holder.messageId]
+                val preview = adapter.messagesById[holder.messageId]
                 // Messages with no stored preview ignore the click.
                 if (preview != null) {
-                    adapter.listener.onPreviewRequested(preview)
+                    adapter.listener.onMessageClicked(preview)
                 }
             }
         }
