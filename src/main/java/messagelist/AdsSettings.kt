@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.resources3.ResourceIds
+import dateformat.DateFormatter
+import listactions.ListAction
 
 /**
  * The message list's own adapter: one row per message. MessageListAdapter wraps it and puts the ad rows
@@ -13,6 +15,17 @@ import app.resources3.ResourceIds
  */
 class AdsSettings(private val inflater: LayoutInflater, val listener: MessageListListener) :
     RecyclerView.Adapter<MessageItemViewHolder>() {
+
+    /** The row look (preview lines, star, text sizes) and date format the search screen asks for. */
+    constructor(
+        inflater: LayoutInflater, listener: MessageListListener, appearance: MessageListAppearance, dateFormatter: DateFormatter
+    ) : this(inflater, listener) {
+        this.appearance = appearance
+        this.dateFormatter = dateFormatter
+    }
+
+    private var appearance: MessageListAppearance? = null
+    private var dateFormatter: DateFormatter? = null
 
     var messages: List<MessageListItem> = emptyList()
         private set
@@ -24,6 +37,13 @@ class AdsSettings(private val inflater: LayoutInflater, val listener: MessageLis
             notifyDataSetChanged()
         }
 
+    /** What reloads the ads placed between the rows; set by the screen that shows them (app.dispatch2.ClickDispatcher kind 3). */
+    lateinit var delegate: AdReloader
+
+    fun interface AdReloader {
+        fun reloadAds()
+    }
+
     private val clickListener = View.OnClickListener { view ->
         messagesById[(view.tag as MessageItemViewHolder).messageId]?.let { listener.onMessageClicked(it) }
     }
@@ -34,6 +54,11 @@ class AdsSettings(private val inflater: LayoutInflater, val listener: MessageLis
 
     fun setSelection(ids: Set<Long>) {
         selected = ids
+    }
+
+    /** Leaving edit mode: no message stays selected. */
+    fun submit(action: ListAction) {
+        selected = emptySet()
     }
 
     fun setItems(items: List<MessageListItem>) {
@@ -60,9 +85,15 @@ class AdsSettings(private val inflater: LayoutInflater, val listener: MessageLis
         holder.subject.text = item.subject.orEmpty()
         holder.sender.text = item.senderName ?: item.sender
         holder.preview.text = item.preview.orEmpty()
-        holder.date.text = DateUtils.getRelativeTimeSpanString(holder.itemView.context, item.timestamp)
+        holder.date.text = dateFormatter?.formatDate(item.timestamp) ?: DateUtils.getRelativeTimeSpanString(holder.itemView.context, item.timestamp)
         holder.attachment.visibility = if (item.hasAttachments) View.VISIBLE else View.GONE
-        holder.status.visibility = if (item.flagged) View.VISIBLE else View.GONE
+        holder.status.visibility = if (item.flagged && appearance?.stars != false) View.VISIBLE else View.GONE
+        appearance?.let {
+            holder.preview.maxLines = it.previewLines
+            it.fontSizes.setViewTextSize(holder.subject, it.fontSizes.messageListSubject)
+            it.fontSizes.setViewTextSize(holder.sender, it.fontSizes.messageListSender)
+            it.fontSizes.setViewTextSize(holder.preview, it.fontSizes.messageListPreview)
+        }
         holder.dot.visibility = if (item.unread) View.VISIBLE else View.INVISIBLE
         holder.selectedView.visibility = if (item.id in selected) View.VISIBLE else View.GONE
     }

@@ -7,11 +7,12 @@ import app.analytics.PrilaRenHelper
 
 class InterstitialGroupLoader(
     val activity: Activity,
-    val adUnitName: String,
-    networks: List<String>?,
-    val mediation: AdEventCallback?,
+    adUnitName: String,
+    networks: List<String>,
+    val mediation: AdEventCallback,
 ) : NetworkAwareAdController<BaseInterstitialAd>(activity, adUnitName, networks, mediation) {
 
+    @JvmField
     var listener3: AdNetwork? = null
 
     override fun onLoadFailed(errorMessage: String?) {

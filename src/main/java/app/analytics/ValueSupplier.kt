@@ -1,6 +1,6 @@
 package app.analytics
 
-/** A merged lambda's supplier role: get() gives the value (Supplier/Provider). */
+/** Supplies one value on demand. */
 interface ValueSupplier {
     fun get(): Any?
 }

@@ -17,14 +17,14 @@ import kotlinx.coroutines.flow.flowOn
 import net.jalvovia.SystemLabel
 import app.launcher.ui.ConsentCallbacks
 import ordering.defaultOrder
-import settings.PreferenceStore
-import settings.ProgressListener
+import sharedpkg.PreferenceStore
+import sharedpkg.ProgressListener
 import storage.AccountDatabase
 import util.resolve
 import util.resume
 
 class FolderRepository(
-    val service: RemoteDataSource,
+    val service: MessageStoreFactory,
     val database: AccountDatabase
 ) {
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -35,9 +35,9 @@ class FolderRepository(
         defaultOrder()
     )
 
-    fun getDisplayFoldersFlow(account: Account2, displayMode: DisplayMode): Flow<List<TextPart>> {
+    fun getDisplayFoldersFlow(account: Account2, displayMode: DisplayMode): Flow<List<DisplayFolder>> {
         val prefManager = resolve(PreferenceStore::class.java)
-        val accountState = service.getAccountState(account)
+        val accountState = service.getLocalStore(account)
 
         // Sends the current list before any listener is registered. The conflated buffer keeps
         // only the newest list, distinctUntilChanged drops lists equal to the previous one, and
@@ -69,7 +69,7 @@ class FolderRepository(
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun getAccountFoldersFlow(account: Account2): Flow<List<TextPart>> {
+    fun getAccountFoldersFlow(account: Account2): Flow<List<DisplayFolder>> {
         val accountFlow = database.getFoldersFlow(account.email)
         // flatMapLatest cancels the previous display flow when the account changes, which runs its
         // awaitClose cleanup. Equal account values are skipped first, so that flow is not rebuilt.
@@ -79,8 +79,8 @@ class FolderRepository(
             }
     }
 
-    fun getFolders(account: Account2, displayMode: DisplayMode?): List<TextPart> {
-        val accountState = service.getAccountState(account)
+    fun getFolders(account: Account2, displayMode: DisplayMode?): List<DisplayFolder> {
+        val accountState = service.getLocalStore(account)
         val labels = accountState.getFoldersFor(
             displayMode ?: account.defaultDisplayMode,
             account.outboxFolderId,
@@ -89,12 +89,12 @@ class FolderRepository(
         return labels.sortedWith(folderCache)
     }
 
-    fun getDisplayFolders(account: Account2, displayMode: DisplayMode): List<TextPart> {
+    fun getDisplayFolders(account: Account2, displayMode: DisplayMode): List<DisplayFolder> {
         // NONE returns an empty list without reading account state.
         return if (displayMode == DisplayMode.NONE) {
             emptyList()
         } else {
-            val accountState = service.getAccountState(account)
+            val accountState = service.getLocalStore(account)
             accountState.labelStore.query(qqQQqqQQ99_2(this))
                 .asSequence()
                 .map(DisplayFolderMapper(this, displayMode))
