@@ -38,7 +38,7 @@ class AccountViewHolder(view: View, val listener: AdEventListener.Callback) : Re
 
     override fun onClick(v: View) {
         // Publishes the chosen account and closes the dialog hosting the list.
-        val fragment: DialogFragment = (listener as SettingsClickHandler).owner as AccountDialogFragment
+        val fragment: DialogFragment = (listener as SettingsClickHandler).target as AccountDialogFragment
         EventHub.getDefault().post(AccountSelectedEvent(account))
         fragment.dismiss()
     }

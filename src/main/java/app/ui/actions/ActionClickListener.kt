@@ -6,7 +6,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.account.dialog.AccountDialogFragment
-import app.account.dialog.LoginTracking
+import app.account.dialog.LoginFragment
 import app.eventlog.EventLogger
 import app.mail.ui.MessageListFragment
 import app.resources3.ResourceIds
@@ -54,7 +54,7 @@ class ActionClickListener(
             }
             2 -> {
                 val dialog = dispatchTarget as AccountDialogFragment
-                LoginActivity.start(dialog.requireContext(), LoginTracking.Origin.MainPageDialog)
+                LoginActivity.Navigator.start(dialog.requireContext(), LoginFragment.LoginEntry.MainPageDialog)
                 dialog.dismiss()
             }
             3 -> {
