@@ -50,7 +50,6 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.Observer
 import viewmodel.ViewModelCreator
 import sharedpkg.PreferenceStore
-import mailref.MessageReference
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
 
@@ -179,7 +178,7 @@ class MessageSearchActivity : BaseActivity(), MessageListListener, PermissionReq
 
     override fun onMessageClicked(item: MessageListItem) {
         val intent = Intent(this, MessageDetailActivity::class.java)
-        intent.putExtra("reference", MessageReference(item.uuid(), item.folderId, item.uid).toIdentityString())
+        intent.putExtra("reference", item.messageReference().toIdentityString())
         // queryString holds the last non-empty search text.
         intent.putExtra("queryString", queryString)
         intent.putExtra("openFoldId", item.folderId)
