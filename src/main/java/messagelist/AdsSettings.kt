@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.resources3.ResourceIds
 import dateformat.DateFormatter
+import listactions.ListAction
 
 /**
  * The message list's own adapter: one row per message. MessageListAdapter wraps it and puts the ad rows
@@ -36,6 +37,13 @@ class AdsSettings(private val inflater: LayoutInflater, val listener: MessageLis
             notifyDataSetChanged()
         }
 
+    /** What reloads the ads placed between the rows; set by the screen that shows them (app.dispatch2.ClickDispatcher kind 3). */
+    lateinit var delegate: AdReloader
+
+    fun interface AdReloader {
+        fun reloadAds()
+    }
+
     private val clickListener = View.OnClickListener { view ->
         messagesById[(view.tag as MessageItemViewHolder).messageId]?.let { listener.onMessageClicked(it) }
     }
@@ -46,6 +54,11 @@ class AdsSettings(private val inflater: LayoutInflater, val listener: MessageLis
 
     fun setSelection(ids: Set<Long>) {
         selected = ids
+    }
+
+    /** Leaving edit mode: no message stays selected. */
+    fun submit(action: ListAction) {
+        selected = emptySet()
     }
 
     fun setItems(items: List<MessageListItem>) {
