@@ -188,13 +188,13 @@ class MessageDetailActivity : BaseActivity(), MessageViewFragment.Listener {
         interstitialAdHelper.listenerHolder = interstitialListener
         // This rebinds the listener on the group registered under the unit key in use before the
         // key is refreshed below.
-        interstitialAdHelper.callbacks[interstitialAdHelper.unitKey]?.listener = interstitialListener
+        interstitialAdHelper.callbacks[interstitialAdHelper.unitKey]?.listener3 = interstitialListener
 
         // Pick the ad group for the current unit key and start loading it
-        val key = this.interstitialAdHelper.settings.currentUnitKey()
+        val key = this.interstitialAdHelper.settings.effectiveMediation
         this.interstitialAdHelper.unitKey = key
         val settings = this.interstitialAdHelper.settings
-        val unitIds: List<String> = settings.getAdUnitIds(key)
+        val unitIds: List<String> = settings.getUnitIds(key)
         val interstitialGroup: InterstitialGroupLoader?
         if (unitIds.isEmpty()) {
             PrilaRenHelper.logErrorTagged("OxInterstitialAd", "Failed to get adUnitId of $key")
@@ -204,22 +204,22 @@ class MessageDetailActivity : BaseActivity(), MessageViewFragment.Listener {
             // An existing group for this key is reused rather than replaced. Storing it in
             // callbacks is what lets onBackPressed and onDestroy find it.
             interstitialGroup = groups[key] ?: InterstitialGroupLoader(
-                this.interstitialAdHelper.activity, settings.unitName, unitIds, key
+                this.interstitialAdHelper.activity, settings.name, unitIds, key
             )
             groups[key] = interstitialGroup
             interstitialGroup.isActive = this.interstitialAdHelper.isActive
-            interstitialGroup.listener = this.interstitialAdHelper.listenerHolder
+            interstitialGroup.listener3 = this.interstitialAdHelper.listenerHolder
             // Each extra parameter goes both to an ad that is already loaded and into the group's
             // map for later loads.
             for ((key1, value) in this.interstitialAdHelper.extraParameters) {
-                interstitialGroup.loadedAd()?.setExtraParameter(key1, value)
-                interstitialGroup.extraParameters[key1] = value
+                interstitialGroup.getLoadedAd()?.setExtraParameter(key1, value)
+                interstitialGroup.extras[key1] = value
             }
         }
         if (interstitialGroup != null) {
-            interstitialGroup.isLoadRequested = true
-            interstitialGroup.loadCallback = null
-            interstitialGroup.load(0, null)
+            interstitialGroup.isLoading = true
+            interstitialGroup.statusMessage = null
+            interstitialGroup.loadAdAt(0, null)
         }
         EventLogger.logEvent(null, "maildetail_show")
     }
@@ -240,20 +240,20 @@ class MessageDetailActivity : BaseActivity(), MessageViewFragment.Listener {
             for (unitKey in helper.callbacks.keys) {
                 val group = helper.callbacks[unitKey]
                 if (group != null) {
-                    PrilaRenHelper.logDebugTagged("InterstitialGroup", "${group.name}, Destroying")
-                    for ((_, ad) in group.ads) {
-                        ad.destroy()
+                    PrilaRenHelper.logDebugTagged("InterstitialGroup", "${group.adUnitName}, Destroying")
+                    for ((_, ad) in group.loadedAds) {
+                        ad.destroyAd()
                     }
-                    group.ads.clear()
-                    group.isDestroyed = true
-                    val registration = group.receiverRegistration
+                    group.loadedAds.clear()
+                    group.destroyed = true
+                    val registration = group.connectivityReceiver
                     if (registration != null) {
                         registration.context.unregisterReceiver(registration.receiver)
                     }
-                    group.receiverRegistration = null
-                    group.handler.removeCallbacksAndMessages(null)
-                    group.loadJob?.cancel(null)
-                    group.pendingLoads.clear()
+                    group.connectivityReceiver = null
+                    group.mainHandler.removeCallbacksAndMessages(null)
+                    group.timeoutTask?.cancel(null)
+                    group.timeoutIndices.clear()
                 }
             }
             helper.callbacks.clear()
@@ -361,11 +361,11 @@ class MessageDetailActivity : BaseActivity(), MessageViewFragment.Listener {
             // When an ad is loaded and the interval has passed, the back press is consumed here
             // and this call does not finish the activity. The show time is recorded so that the
             // next interstitial waits a full interval.
-            if (group != null && group.loadedAd() != null && intervalElapsed) {
+            if (group != null && group.getLoadedAd() != null && intervalElapsed) {
                 val readyGroup = interstitialAdHelper.callbacks[interstitialAdHelper.unitKey]
                 if (readyGroup != null) {
-                    val ad = readyGroup.loadedAd() as LoadedInterstitialAd?
-                    ad?.show(this, "EmailLite_I_Closemail")
+                    val ad = readyGroup.getLoadedAd() as LoadedInterstitialAd?
+                    ad?.showAd(this, "EmailLite_I_Closemail")
                 }
                 AdStore.last_show_interstitial_time = System.currentTimeMillis()
                 return
