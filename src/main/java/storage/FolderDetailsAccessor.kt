@@ -1,11 +1,13 @@
 package storage
 
 import net.jalvovia.FolderClass
+import net.jalvovia.SystemLabel
 
 /** Read access to one row of the folders table. */
 interface FolderDetailsAccessor {
     fun folderId(): Long
     fun folderName(): String
+    fun folderType(): SystemLabel
     fun isLocalOnly(): Boolean
     fun isInTopGroup(): Boolean
     fun isIntegrate(): Boolean

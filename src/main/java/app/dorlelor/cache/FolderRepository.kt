@@ -89,7 +89,7 @@ class FolderRepository(
         return labels.sortedWith(folderCache)
     }
 
-    fun getDisplayFolders(account: Account2, displayMode: DisplayMode): List<DisplayFolder> {
+    fun getDisplayFolders(account: Account2, displayMode: DisplayMode): List<Folder> {
         // NONE returns an empty list without reading account state.
         return if (displayMode == DisplayMode.NONE) {
             emptyList()
@@ -97,8 +97,8 @@ class FolderRepository(
             val accountState = service.getLocalStore(account)
             accountState.labelStore.query(qqQQqqQQ99_2(this))
                 .asSequence()
-                .map(DisplayFolderMapper(this, displayMode))
-                .filter(DisplayFolderFilter)
+                .filter(InheritedFolderFilter(this, displayMode))
+                .map(FolderDetails::folder)
                 .toList()
         }
     }

@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteOpenHelper
  */
 class LocalStore(context: Context, uuid: String) : shared.PreferenceStore.LocalStore {
     val database = QueryProvider(Schema(context, "$uuid.db"))
+    val labelStore = LabelStore(database)
 
     /** Opens the database, creating its tables on first use. */
     override fun initialize() {
