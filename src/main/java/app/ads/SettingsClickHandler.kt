@@ -11,7 +11,7 @@ import app.resources3.StringResources
 import com.applovin.exoplayer2.c.i
 import com.applovin.exoplayer2.i.c_2
 import com.applovin.exoplayer2.i.k
-import com.bytehamster.lib.preferencesearch.QQ99qQ9Q9Qqq_2
+import com.bytehamster.lib.preferencesearch.SearchPreferenceFragment
 import com.welrovan.eventlogger.EventLoggerCollectDetailActivity
 import email.home.allmail.launcher.activity.setup.AccountSetupOutgoingActivity
 import email.home.allmail.launcher.view.ClientCertificateSpinner
@@ -41,7 +41,7 @@ class SettingsClickHandler(val target: Any?) :
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        target as QQ99qQ9Q9Qqq_2
+        target as SearchPreferenceFragment
         // Only the clear-history item acts, but every item is reported as handled.
         if (item.itemId == MenuIds.clear_history) {
             // The text field is emptied before the other calls run.

@@ -37,4 +37,7 @@ public final class MenuIds {
   public static final int message_list_option = 2131689487;
 
   public static final int single_message_options = 2131689489;
+
+  /** Overflow menu of the settings search (the SearchPreference library's menu). */
+  public static final int searchpreference_more = 2131689488;
 }

@@ -53,7 +53,7 @@ class MultiActionClickListener(private val target: Any,
             }
             else -> {
                 val fragment = target as SettingsImportFragment
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 // True only when the status is GONE and some non-header item is enabled
                 val shouldRetry = viewModel.state.status == ImportStatus.GONE &&
                     viewModel.state.items.any { item ->

@@ -7,9 +7,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.account.dialog.AccountDialogFragment
 import app.account.dialog.LoginFragment
+import app.ads.SettingsClickHandler
 import app.eventlog.EventLogger
 import app.mail.ui.MessageListFragment
-import app.resources3.ResourceIds
+import app.resources3.MenuIds
+import app.resources3.ViewIds
 import com.bytehamster.lib.preferencesearch.SearchPreferenceFragment
 import com.tencent.mmkv.MMKV
 import email.home.allmail.launcher.activity.LoginActivity
@@ -19,7 +21,6 @@ import email.home.allmail.launcher.ui.settings.ThemeSelectionActivity
 import email.home.allmail.launcher.ui.settings.import_.SettingsImportFragment
 import kotlinx.coroutines.launch
 import listactions.ListAction
-import searchmenu.SearchMenuItemListener
 import settingsimport.ImportingState
 
 /**
@@ -38,7 +39,7 @@ class ActionClickListener(
                 // context!! throws if the fragment is not attached when the click arrives.
                 val menu = PopupMenu(fragment.context!!, fragment.qQ9QQqqQ.QQQq)
                 menu.menuInflater.inflate(MenuIds.searchpreference_more, menu.menu)
-                menu.setOnMenuItemClickListener(SearchMenuItemListener(fragment))
+                menu.setOnMenuItemClickListener(SettingsClickHandler(fragment))
                 menu.show()
             }
             1 -> {
@@ -71,7 +72,7 @@ class ActionClickListener(
             }
             // Any selector other than 0 to 4 falls through to the settings-import branch below.
             4 -> (dispatchTarget as WelcomeFragment).findNavController()
-                .navigate(ResourceIds.action_welcomeScreen_to_settingsImportScreen)
+                .navigate(ViewIds.action_welcomeScreen_to_settingsImportScreen)
             else -> {
                 val fragment = dispatchTarget as SettingsImportFragment
                 val viewModel = fragment.viewModel

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.analytics.DrawerUtils
-import app.resources3.ResourceIds
+import app.resources3.ViewIds
 import com.bytehamster.lib.preferencesearch.SearchPreferenceFragment
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.mikepenz.materialdrawer.R.id as DrawerIds
@@ -45,7 +45,7 @@ class NavigationClickListener(
             }
             3 -> {
                 val fragment = dispatchTarget as WelcomeFragment
-                fragment.findNavController().navigate(ResourceIds.action_welcomeScreen_to_addAccountScreen)
+                fragment.findNavController().navigate(ViewIds.action_welcomeScreen_to_addAccountScreen)
                 fragment.requireActivity().finish()
             }
             else -> {

@@ -8,16 +8,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class QQ99qQ9Q9Qqq_2 extends Fragment {
-    /** Holder of the search field. */
+public class SearchPreferenceFragment extends Fragment {
+    /** Holder of the search field and the overflow ("more") button. */
     public static final class ViewHolder {
         public EditText Qq9QQ9QqQQ9Q;
+        public View QQQq;
     }
 
     public final ViewHolder qQ9QQqqQ = new ViewHolder();
@@ -27,14 +30,18 @@ public class QQ99qQ9Q9Qqq_2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout bar = new LinearLayout(inflater.getContext());
         qQ9QQqqQ.Qq9QQ9QqQQ9Q = new EditText(inflater.getContext());
+        bar.addView(qQ9QQqqQ.Qq9QQ9QqQQ9Q, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        qQ9QQqqQ.QQQq = new ImageButton(inflater.getContext());
+        bar.addView(qQ9QQqqQ.QQQq);
         SharedPreferences prefs = prefs(inflater.getContext());
         int size = prefs.getInt("history_size", 0);
         for (int i = 0; i < size; i++) {
             String entry = prefs.getString("history_" + i, null);
             if (entry != null) QQQQ9Q.add(entry);
         }
-        return qQ9QQqqQ.Qq9QQ9QqQQ9Q;
+        return bar;
     }
 
     /** Saves the history. */
