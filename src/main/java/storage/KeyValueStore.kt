@@ -15,7 +15,7 @@ object KeyValueStore {
     fun setUp(app: Application) {
         database = object : SQLiteOpenHelper(app, "preferences_storage", null, 1) {
             override fun onCreate(db: SQLiteDatabase) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS preferences_storage (primary_key TEXT PRIMARY KEY ON CONFLICT REPLACE, value TEXT)")
+                db.execSQL("CREATE TABLE IF NOT EXISTS preferences_storage (primkey TEXT PRIMARY KEY ON CONFLICT REPLACE, value TEXT)")
             }
 
             override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {

@@ -368,7 +368,7 @@ class LoginFragment : Fragment() {
 
     fun setupAdLayout() {
         val aInstance = AdManager.getInstance()
-        if (aInstance.hasAd()) { aInstance.adLoader.showAd(adLayout, "EmailLite_N_Login"); adLayout.visibility = View.VISIBLE }
+        if (aInstance.hasAd()) { aInstance.adLoader.renderInto(adLayout, "EmailLite_N_Login"); adLayout.visibility = View.VISIBLE }
         // Only direct children and one level below are searched for the call-to-action button.
         adLayout.children
             .flatMap { child -> if (child is ViewGroup) child.children else sequenceOf(child) }

@@ -1,0 +1,73 @@
+package com.email.allmail.launcher
+
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import app.account.dialog.LoginFragment
+import app.overlay.OverlayFragment
+import app.resources3.ViewIds
+import com.tencent.mmkv.MMKV
+import device.AppRunner
+import email.home.allmail.launcher.R
+import email.home.allmail.launcher.activity.MessageDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** The launcher start: the gate sends a new user to the start page, whose button leads into MainActivity's overlay; launch intents are routed. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class AppStartTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun tap(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle()
+    }
+
+    @Test
+    fun freshInstallShowsStartPageAndStartLeadsIntoTheOverlay() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is EmailApp)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val gate = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        assertTrue(gate.isFinishing)
+        val toStart = shadowOf(gate).nextStartedActivity
+        assertEquals(StartActivity::class.java.name, toStart.component!!.className)
+
+        val start = Robolectric.buildActivity(StartActivity::class.java, toStart).setup().get()
+        val text = start.findViewById<TextView>(R.id.tv_disclosure).text as Spanned
+        assertEquals(3, text.getSpans(0, text.length, ClickableSpan::class.java).size)
+        tap(start.findViewById(R.id.tv_start))
+        val next = shadowOf(start).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle()
+        assertTrue(!main.isFinishing)
+        val overlay = main.supportFragmentManager.findFragmentById(R.id.flContainer) as OverlayFragment
+        assertTrue(overlay.childFragmentManager.findFragmentById(ViewIds.fragment_container) is LoginFragment)
+    }
+
+    @Test
+    fun notificationClickIsRoutedToTheMessage() {
+        MMKV.defaultMMKV().putBoolean("first_start_shown", true)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .setAction("ACTION_CLICK_NOTIFICATION").putExtra("reference", "ref").putExtra("openFoldId", 7L).putExtra("accountId", "a1")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(MessageDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(7L, detail.getLongExtra("openFoldId", -1L))
+        assertEquals("ref", detail.getStringExtra("reference"))
+    }
+}
