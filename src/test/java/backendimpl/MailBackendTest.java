@@ -58,6 +58,7 @@ public class MailBackendTest {
     @After
     public void tearDown() {
         greenMail.stop();
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test

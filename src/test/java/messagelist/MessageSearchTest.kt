@@ -32,6 +32,7 @@ class MessageSearchTest {
 
     @Before
     fun setUp() {
+        stopKoin() // the app (EmailApp) started its container; this test sets up its own
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(FeatureModules.modules + DataModules.modules + CoreModules.modules)

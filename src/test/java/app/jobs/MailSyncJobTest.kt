@@ -66,6 +66,7 @@ class MailSyncJobTest {
         account.outgoingServerSettings = Qualifier("smtp", "127.0.0.1", greenMail.smtp.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
         accounts.saveAccount(account)
         // the module lists EmailApp starts the container with, and WorkManager with the app's configuration
+        stopKoin() // the app (EmailApp) started its container; this test sets up its own
         val koin = startKoin {
             androidContext(context)
             modules(DataModules.modules + CoreModules.modules + FeatureModules.modules)

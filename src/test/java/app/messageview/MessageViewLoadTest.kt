@@ -77,6 +77,7 @@ class MessageViewLoadTest {
                 TransportConfig(account.incomingServerSettings, AccountInfo(account), null, null),
                 ErrorHandler(account.outgoingServerSettings, null, null))
         }))
+        stopKoin() // the app (EmailApp) started its container; this test sets up its own
         startKoin { modules(module { single { stores }; single { registry }; single { sharedpkg.PreferenceStore(AccountRepository.getInstance(), stores, registry) } }) }
 
         val sent = MimeMessage(Session.getInstance(Properties()))

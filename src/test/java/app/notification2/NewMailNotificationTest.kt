@@ -34,6 +34,7 @@ class NewMailNotificationTest {
     fun newMailIsNotifiedAndRemovedWhenRead() {
         val app = RuntimeEnvironment.getApplication()
         // the module lists EmailApp starts the container with
+        stopKoin() // the app (EmailApp) started its container; this test sets up its own
         val koin = startKoin {
             androidContext(app)
             modules(DataModules.modules + CoreModules.modules + FeatureModules.modules)

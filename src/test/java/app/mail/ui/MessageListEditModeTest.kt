@@ -52,6 +52,7 @@ class MessageListEditModeTest {
         val app = RuntimeEnvironment.getApplication()
         inject.ContextHolder.application = app
         MMKV.initialize(app)
+        stopKoin() // the app (EmailApp) started its container; this test sets up its own
         startKoin {
             androidContext(app)
             modules(FeatureModules.modules + DataModules.modules + CoreModules.modules)

@@ -32,6 +32,7 @@ class ThemeSelectionTest {
     private fun startApp() {
         val context = RuntimeEnvironment.getApplication()
         ContextHolder.application = context
+        stopKoin() // the app (EmailApp) started its container; this test sets up its own
         startKoin {
             androidContext(context)
             modules(DataModules.modules + CoreModules.modules)

@@ -49,6 +49,7 @@ class MessageComposeReplyTest {
         val inbox = store.createFolder("INBOX", "Inbox", FolderType.INBOX)
         account.draftsFolderId = store.createFolder("Drafts", "Drafts", FolderType.DRAFTS)
         AccountRepository.getInstance().saveAccount(account)
+        stopKoin() // the app (EmailApp) started its container; this test sets up its own
         startKoin { modules(module { single { stores }; single { AppConfigReader(context) } }, app.mail.reply.module) }
 
         val message = MimeMessage(Session.getInstance(Properties()))

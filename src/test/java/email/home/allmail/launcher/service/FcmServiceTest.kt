@@ -49,6 +49,7 @@ class FcmServiceTest {
         account.incomingServerSettings = Qualifier("imap", "127.0.0.1", greenMail.imap.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
         account.outgoingServerSettings = Qualifier("smtp", "127.0.0.1", greenMail.smtp.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
         AccountRepository.getInstance().saveAccount(account)
+        stopKoin() // the app (EmailApp) started its container; this test sets up its own
         startKoin {
             androidContext(context)
             modules(DataModules.modules + CoreModules.modules + FeatureModules.modules)

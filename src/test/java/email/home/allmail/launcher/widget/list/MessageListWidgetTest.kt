@@ -32,6 +32,7 @@ class MessageListWidgetTest {
     @Test
     fun widgetListsTheInbox() {
         val app = RuntimeEnvironment.getApplication()
+        stopKoin() // the app (EmailApp) started its container; this test sets up its own
         val koin = startKoin {
             androidContext(app)
             modules(DataModules.modules + CoreModules.modules + FeatureModules.modules)
