@@ -9,7 +9,7 @@ import app.notification.launch.AdManager;
 import androidx.compose.ui.graphics.colorspace.SignInHost;
 
 import app.analytics.PrilaRenHelper;
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.content.Context;
 
@@ -17,19 +17,19 @@ import email.home.allmail.launcher.utils.ad.AdsInitializer;
 
 import initpkg.InitRegistry;
 
-import coroutinepkg.DebugMetadata;
-import coroutinepkg.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.util.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Runs the post-initialization setup once and then marks mediation as initialized.
  */
 @DebugMetadata(c = "com.adsdk.android.ads.manager.OxAdSdkManager$invokeInitCallbackIfShould$2", f = "OxAdSdkManager.kt", l = {}, m = "invokeSuspend")
-public final class InitCallbackCoroutine extends SuspendLambda implements Function2 {
+public final class InitCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public InitCallbackCoroutine(Continuation<? super InitCallbackCoroutine> continuation) {
         super(2, (Continuation) continuation);
     }
@@ -50,17 +50,17 @@ public final class InitCallbackCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // 3 marks the initialization as completed
-        if (MediationUtils.currentMediation != 3) {
+        if (MediationUtils.initState != 3) {
             // The flag is set before the setup, so a later run of this coroutine skips the whole
             // block.
-            MediationUtils.currentMediation = 3;
+            MediationUtils.initState = 3;
             PrilaRenHelper.logDebug("Ox Initialize completed");
             SignInHost helper = MediationUtils.colorSpace;
             // Without a helper no setup runs, yet the flag stays 3. This coroutine will not try
             // the setup again.
             if (helper != null) {
                 Context context = (Context) helper.context;
-                InitRegistry.getInstance().addCallback(new AdsInitializer.InitCallback());
+                InitRegistry.getInstance().addCallback(new AdsInitializer.HolderPlaceholder());
                 AdManager.getInstance().init(context);
                 // The loader is touched only when at least one account exists.
                 if (!AccountRepository.getInstance().getAccounts().isEmpty()) {

@@ -1,15 +1,25 @@
 package app.ads
 
 import ad.sdk.config.AdSdkConfig
+import ad.sdk.config.parseConfig
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import app.ads.OxPrefs.commonPrefs
 import app.analytics.PrilaRenHelper
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
+
+/** The start block AdsInitializer launches: runs [initSdk] with the given delay. */
+class SdkInitCoroutine(private val delayMillis: Int, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = initSdk(delayMillis)
+}
 
 /**
  * Config is parsed on a background dispatcher and awaited, so every AdSdkConfig getter below reads
@@ -18,10 +28,10 @@ import org.json.JSONObject
 private suspend fun initSdk(delayMillis: Int) {
 
     withContext(Dispatchers.Default) {
-        parseConfig(applicationContext)
+        parseConfig(MediationUtils.colorSpace!!.context as Context)
     }
 
-    val context = AdSdkConfig.getContext()
+    val context = AdSdkConfig.context
 
     if (!TextUtils.isEmpty(AdSdkConfig.getMaxAppId())) {
         val appId = AdSdkConfig.getMaxAppId()
@@ -75,17 +85,17 @@ private suspend fun initSdk(delayMillis: Int) {
 
 
     OpenWrapAppInfo.setStoreUrl(
-        "https://play.google.com/store/apps/details?id=${AdSdkConfig.getContext().packageName}",
+        "https://play.google.com/store/apps/details?id=${AdSdkConfig.context.packageName}",
     )
 
     // Mediation type 3 stops here, skipping mediation init and the main-thread callback.
-    if (MediationUtils.mediationType == 3) {
+    if (MediationUtils.initState == 3) {
         return
     }
 
-    MediationUtils.initMediation(MediationUtils.getCurrentMediation())
+    MediationUtils.initMediation(MediationUtils.currentMediation)
 
     withContext(Dispatchers.Main) {
-        initCallbackCoroutine()
+        InitCallbackCoroutine(null).invokeSuspend(Unit)
     }
 }

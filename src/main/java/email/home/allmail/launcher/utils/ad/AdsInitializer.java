@@ -16,7 +16,9 @@ import androidx.startup.Initializer;
 import java.util.Collections;
 import java.util.List;
 
-import coroutines.LoginFragmentHost;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public class AdsInitializer implements Initializer<Object> {
     @NonNull
@@ -24,15 +26,15 @@ public class AdsInitializer implements Initializer<Object> {
     public final Object create(@NonNull Context context) {
         try {
             qqq999_2 contextHolder = new qqq999_2(context);
-            int i = MediationUtils.currentMediation;
+            int i = MediationUtils.initState;
             // Only mediation state 1 starts the SDK. Setting the state to 2 before the launch
             // makes a repeat call skip this block.
             if (i == 1) {
                 PrilaRenHelper.logDebug("Ox Start initializing...");
-                MediationUtils.currentMediation = 2;
+                MediationUtils.initState = 2;
                 MediationUtils.colorSpace = contextHolder;
-                LoginFragmentHost.launch$default(
-                        MediationUtils.scope, null, 0, new SdkInitCoroutine(0, null), 3);
+                BuildersKt.launch(
+                        MediationUtils.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SdkInitCoroutine(0, null));
             }
             // These flags are cleared on every call, whether or not the block above ran.
             AdsSettings.enabled = false;

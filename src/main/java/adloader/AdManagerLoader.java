@@ -1,0 +1,18 @@
+package adloader;
+
+/**
+ * Process-wide ad loader for signed-in users; InitCallbackCoroutine creates it once an account exists.
+ */
+public final class AdManagerLoader {
+    private static AdManagerLoader instance;
+
+    private AdManagerLoader() {
+    }
+
+    public static synchronized AdManagerLoader getInstance() {
+        if (instance == null) {
+            instance = new AdManagerLoader();
+        }
+        return instance;
+    }
+}
