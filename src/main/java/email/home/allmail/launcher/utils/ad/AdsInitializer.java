@@ -3,6 +3,8 @@ package email.home.allmail.launcher.utils.ad;
 import app.analytics.AdsSettings;
 import app.analytics.PrilaRenHelper;
 
+import ad.sdk.config.AdSdkConfig;
+
 import app.ads.ApsAdManager;
 import app.ads.MediationUtils;
 import app.ads.SdkInitCoroutine;
@@ -33,6 +35,7 @@ public class AdsInitializer implements Initializer<Object> {
                 PrilaRenHelper.logDebug("Ox Start initializing...");
                 MediationUtils.initState = 2;
                 MediationUtils.colorSpace = contextHolder;
+                AdSdkConfig.context = context;
                 BuildersKt.launch(
                         MediationUtils.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SdkInitCoroutine(0, null));
             }
