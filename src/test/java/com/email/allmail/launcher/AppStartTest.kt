@@ -68,11 +68,13 @@ class AppStartTest {
     }
 
     @Test
-    fun notificationClickIsRoutedToTheMessage() {
+    fun laterStartStaysOnMainAndRoutesNotificationClick() {
         MMKV.defaultMMKV().putBoolean("first_start_shown", true)
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .setAction("ACTION_CLICK_NOTIFICATION").putExtra("reference", "ref").putExtra("openFoldId", 7L).putExtra("accountId", "a1")
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        // A user who has passed the start page stays on the main screen.
+        assertTrue(!main.isFinishing)
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(MessageDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(7L, detail.getLongExtra("openFoldId", -1L))
