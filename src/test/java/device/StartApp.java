@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -138,7 +139,7 @@ public class StartApp {
         System.out.println("== step: " + line);
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
-            case "tap": find(w[1]).performClick(); break;
+            case "tap": tap(find(w[1])); break;
             case "longpress": find(w[1]).performLongClick(); break;
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back": stack.peek().get().onBackPressed(); break;
@@ -203,5 +204,13 @@ public class StartApp {
         File f = new File(out, String.format("%02d.png", shot++));
         try (FileOutputStream os = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, os); }
         System.out.println("   screenshot: " + f.getPath());
+    }
+
+    /** A finger's tap on the view's centre: touch down, then up, as the screen delivers it. */
+    private static void tap(View view) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
