@@ -14,6 +14,7 @@ class Q9Qqq9qQQ9_2 {
         private fun flag(name: String): Long = values[name] ?: 0L
         fun zza(): Long = flag("zza")
         fun zzc(): Long = flag("zzc")
+        fun zzd(): Long = flag("zzd")
         fun zze(): Long = flag("zze")
         fun zzh(): Long = flag("zzh")
         fun zzi(): Long = flag("zzi")
