@@ -11,7 +11,8 @@ import javax.mail.internet.MimeMessage;
 
 /**
  * A mail server for runs of the start command (README): GreenMail with IMAP on 3143 and SMTP on 3025 on this machine,
- * one user (XOAUTH2 or PLAIN) and a few messages in its inbox. Not a test: tools/mail-server.sh runs it.
+ * one user (XOAUTH2 or PLAIN) and a few messages in its inbox, and the user's OAuth sign-in provider on 3080
+ * (standin.OAuthServer: /authorize, /token; its access token is the password). Not a test: tools/mail-server.sh runs it.
  * usage: MailServer ADDRESS PASSWORD [COUNT]
  */
 public class MailServer {
@@ -24,6 +25,7 @@ public class MailServer {
             new ServerSetup(3025, "127.0.0.1", ServerSetup.PROTOCOL_SMTP)});
         mail.start();
         mail.setUser(address, address, password);
+        new standin.OAuthServer(3080, address, password).server.start();
         for (int i = 1; i <= count; i++) {
             Properties props = new Properties();
             props.setProperty("mail.smtp.host", "127.0.0.1");
@@ -36,7 +38,7 @@ public class MailServer {
             Transport.send(message);
         }
         System.out.println("GreenMail: IMAP 127.0.0.1:3143, SMTP 127.0.0.1:3025, user " + address + ", " + count
-            + " messages. Ctrl-C stops it.");
+            + " messages; OAuth http://127.0.0.1:3080/authorize, /token. Ctrl-C stops it.");
         Thread.currentThread().join();
     }
 }

@@ -12,18 +12,27 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +49,11 @@ import org.robolectric.shadows.ShadowToast;
  * starts, then the launcher activity or the intent given in -Dapp.intent, then the steps of -Dapp.steps, one a line:
  * {@code tap id:NAME | tap text:TEXT | longpress id:NAME | type id:NAME TEXT | back | wait MS}.
  * After each step it prints the visible texts and saves a PNG to -Dapp.out (default target/screens).
- * Activities that the app starts are started in turn, as the system would, and the manifest's content providers are
- * created at process start (AppRunner); no app class is called by name here.
+ * Activities that the app starts are started in turn, as the system would, and a finished one's result goes back to
+ * the activity that asked for it; the manifest's content providers are created at process start (AppRunner); a
+ * WebView's page is fetched over HTTP, its redirects offered to the page's WebViewClient first, as the browser
+ * engine would. {@code wait MS} lets MS milliseconds of real time pass (the app's own threads run meanwhile).
+ * No app class is called by name here.
  * Not a test: Surefire's default includes don't match it; run it with -Dtest=StartApp.
  */
 @RunWith(AppRunner.class)
@@ -50,6 +62,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Intent> intents = new ArrayDeque<>();
+    private final Map<WebView, String> pages = new WeakHashMap<>();
     private File out;
     private int shot;
 
@@ -114,6 +128,7 @@ public class StartApp {
         if (!stack.isEmpty()) stack.peek().pause().stop();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.push(c);
+        intents.push(intent);
         c.setup();
         System.out.println("== activity: " + cls.getName());
     }
@@ -122,12 +137,19 @@ public class StartApp {
     private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (!stack.isEmpty() && load(stack.peek().get().getWindow().getDecorView())) continue;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && !stack.isEmpty()) next = shadowOf(stack.peek().get()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) { start(next); continue; }
             if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                Intent asked = intents.pop();
                 if (stack.isEmpty()) { System.out.println("== the app closed"); return; }
+                try {
+                    shadowOf(stack.peek().get()).receiveResult(asked, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
                 stack.peek().restart().resume();
                 continue;
             }
@@ -143,9 +165,53 @@ public class StartApp {
             case "longpress": find(w[1]).performLongClick(); break;
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back": stack.peek().get().onBackPressed(); break;
-            case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(w[1]))); SystemClock.sleep(0); break;
+            case "wait":
+                for (long end = System.currentTimeMillis() + Long.parseLong(w[1]); System.currentTimeMillis() < end; ) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    try { settle(); Thread.sleep(50); } catch (Exception e) { throw new IllegalStateException(e); }
+                }
+                break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
+    }
+
+    /** Fetches the page a WebView was last told to load; a redirect goes to its WebViewClient first. */
+    private boolean load(View v) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (load(((ViewGroup) v).getChildAt(i))) return true;
+            if (!(v instanceof WebView)) return false;
+        }
+        if (!(v instanceof WebView)) return false;
+        WebView web = (WebView) v;
+        String url = shadowOf(web).getLastLoadedUrl();
+        if (url == null || url.equals(pages.get(web))) return false;
+        pages.put(web, url);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        try {
+            for (int hops = 0; hops < 10 && url.startsWith("http"); hops++) {
+                System.out.println("== web: " + url);
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                c.setInstanceFollowRedirects(false);
+                int status = c.getResponseCode();
+                if (status / 100 != 3) { if (client != null) client.onPageFinished(web, url); return true; }
+                url = new URL(new URL(url), c.getHeaderField("Location")).toString();
+                if (client != null && client.shouldOverrideUrlLoading(web, request(url))) return true;
+            }
+        } catch (IOException e) {
+            System.out.println("== web: not loaded: " + e);
+        }
+        return true;
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
     }
 
     private View root() {
