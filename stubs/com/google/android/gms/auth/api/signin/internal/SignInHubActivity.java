@@ -68,7 +68,7 @@ public class SignInHubActivity extends Activity {
         String url = Uri.parse(System.getProperty("oauth.google.auth_endpoint", "https://accounts.google.com/o/oauth2/v2/auth"))
             .buildUpon()
             .appendQueryParameter("client_id", in.getStringExtra(EXTRA_CLIENT_ID))
-            .appendQueryParameter("redirect_uri", "urn:ietf:wg:oauth:2.0:oob")
+            .appendQueryParameter("redirect_uri", "http://localhost")
             .appendQueryParameter("response_type", "code")
             .appendQueryParameter("access_type", "offline")
             .appendQueryParameter("scope", scopes == null ? "" : String.join(" ", scopes))

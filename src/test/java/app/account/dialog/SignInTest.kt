@@ -1,0 +1,145 @@
+package app.account.dialog
+
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.di2.AccountRepository
+import app.mail.ui.MessageListFragment
+import app.overlay.OverlayFragment
+import app.resources3.ViewIds
+import com.email.allmail.launcher.MainActivity
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import com.icegreen.greenmail.util.GreenMail
+import com.icegreen.greenmail.util.ServerSetupTest
+import com.tencent.mmkv.MMKV
+import device.AppRunner
+import email.home.allmail.launcher.R
+import email.home.allmail.launcher.activity.OAuthWebActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Properties
+import javax.mail.Message
+import javax.mail.Session
+import javax.mail.Transport
+import javax.mail.internet.InternetAddress
+import javax.mail.internet.MimeMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import standin.OAuthServer
+
+/** A new user signs in on the login overlay (Gmail, Outlook): the account is created and its inbox shows. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SignInTest {
+    private val greenMail = GreenMail(arrayOf(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
+    private var oauth: OAuthServer? = null
+    private lateinit var main: MainActivity
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        greenMail.stop()
+        oauth?.server?.stop(0)
+    }
+
+    /** The user's mail server and sign-in provider on this machine, then the app's main screen (login overlay). */
+    private fun start(address: String, provider: String) {
+        greenMail.start()
+        greenMail.setUser(address, address, "secret")
+        val smtp = Properties().apply { put("mail.smtp.host", "127.0.0.1"); put("mail.smtp.port", greenMail.smtp.port.toString()) }
+        listOf("One", "Two").forEach { subject ->
+            Transport.send(MimeMessage(Session.getInstance(smtp)).apply {
+                setFrom(InternetAddress("alice@example.org"))
+                setRecipients(Message.RecipientType.TO, address)
+                setSubject(subject)
+                setText("About $subject")
+            })
+        }
+        val server = OAuthServer(0, address, "secret").also { it.server.start(); oauth = it }
+        val base = "http://127.0.0.1:${server.server.address.port}"
+        System.setProperty("mail.$provider.imap", "127.0.0.1:${greenMail.imap.port}:NONE")
+        System.setProperty("mail.$provider.smtp", "127.0.0.1:${greenMail.smtp.port}:NONE")
+        System.setProperty("oauth.$provider.auth_endpoint", "$base/authorize")
+        System.setProperty("oauth.$provider.token_endpoint", "$base/token")
+        AccountRepository.getInstance().loadAccounts(emptyList())
+        MMKV.defaultMMKV().putBoolean("first_start_shown", true)
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { shownFragment() is LoginFragment }
+    }
+
+    private fun shownFragment() = (main.supportFragmentManager.findFragmentById(R.id.flContainer) as OverlayFragment)
+        .childFragmentManager.findFragmentById(ViewIds.fragment_container)
+
+    private fun tapRow(text: String) {
+        val list = shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.rv_login)
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { row -> row.findViewById<TextView>(R.id.tv_google).text == text }.performClick()
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(check())
+    }
+
+    /** Ends when the overlay has turned into the message list of the new account, showing its two messages. */
+    private fun assertInboxShows(address: String) {
+        waitFor { (shownFragment() as? MessageListFragment)?.view?.findViewById<RecyclerView>(ViewIds.message_list)?.adapter?.itemCount == 2 }
+        assertEquals(address, AccountRepository.getInstance().getAccounts().single().email)
+    }
+
+    @Test
+    fun gmailSignIn() {
+        start("user@gmail.com", "google")
+        tapRow(main.getString(R.string.log_in_to_google))
+        val signIn = shadowOf(main).nextStartedActivityForResult.intent
+        // The device's Google account chooser: the user types the address.
+        val chooser = Robolectric.buildActivity(SignInHubActivity::class.java, signIn).setup().get()
+        chooser.findViewById<EditText>(android.R.id.edit).setText("user@gmail.com")
+        chooser.findViewById<Button>(android.R.id.button1).performClick()
+        waitFor { chooser.isFinishing }
+        shadowOf(main).receiveResult(signIn, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        assertInboxShows("user@gmail.com")
+    }
+
+    @Test
+    fun outlookSignIn() {
+        start("user@outlook.com", "outlook")
+        tapRow(main.getString(R.string.log_in_to_outlook))
+        val signIn = shadowOf(main).nextStartedActivityForResult.intent
+        val web = Robolectric.buildActivity(OAuthWebActivity::class.java, signIn).setup().get()
+        // The provider's page signs the user in and redirects to the app's redirect URI, as the browser engine meets it.
+        val page = web.binding.wvContent
+        val connection = URL(shadowOf(page).lastLoadedUrl).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val redirect = Uri.parse(connection.getHeaderField("Location"))
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
+            override fun getUrl() = redirect
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
+        waitFor { web.isFinishing }
+        shadowOf(main).receiveResult(signIn, shadowOf(web).resultCode, shadowOf(web).resultIntent)
+        assertInboxShows("user@outlook.com")
+    }
+}
