@@ -35,6 +35,7 @@ val mailDataModule = module {
     }
     single { sharedpkg.PreferenceStore(get(), get(), get()) }
     single<shared.PreferenceStore> { get<sharedpkg.PreferenceStore>() }
+    single { app.dorlelor.cache.FolderRepository(get(), storage.AccountDatabase(get())) }
 }
 
 /** The XOAUTH2 token of an account: the access token stored by sign-in. */

@@ -30,5 +30,6 @@ object FeatureModules {
         module { single { app.di2.AppConfigReader(androidContext()) } },
         app.notification2.notificationModule,
         app.jobs.WorkModuleHolder.workModule,
+        app.folders2.foldersModule,
     )
 }

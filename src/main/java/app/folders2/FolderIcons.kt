@@ -2,7 +2,7 @@ package app.folders2
 
 import app.dorlelor.cache.Folder
 import app.dorlelor.cache.FolderType
-import app.resources3.R
+import email.home.allmail.launcher.R
 
 object FolderIcons {
 

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.dorlelor.cache.Folder
 import app.dorlelor.cache.FolderType
 import app.dorlelor.cache.Folder as NamedFolder
-import app.resources3.R
+import email.home.allmail.launcher.R
 
 class FolderNameResolver(private val resources: Resources) {
 

@@ -4,7 +4,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val foldersModule = module {
-    single { FoldersResources() }
+    single { StabilityHolder() }
 
     // Built per lookup from the Context given as the first definition parameter.
     factory<FolderNameResolver>(definition = FoldersResourcesFactory)
