@@ -4,7 +4,10 @@ import account.backend.BackendRegistry
 import app.di2.Account2
 import app.di2.AccountRepository
 import app.logging.ErrorReporter
-import app.dorlelor.cache.FolderType
+import app.dorlelor.cache.MailAccountService
+import app.dorlelor.cache.Mailbox
+import app.dorlelor.cache.MailboxOwner
+import app.dorlelor.cache.MailboxSyncer
 import app.dorlelor.cache.MessageStoreFactory
 import app.folders3.FolderServerIdQuery
 import app.folders3.MessageColumnSetter
@@ -38,14 +41,7 @@ class PreferenceStore(
     /** Brings the folder list in from the server and gives each unset folder role the folder of that type. */
     override fun refreshFolders(account: Account2) {
         backends.getBackend(account).refreshFolderList()
-        val byType = storeFactory.getLocalStore(account).folders().groupBy { it.type }
-        fun idOf(type: FolderType) = byType[type]?.firstOrNull()?.id
-        if (account.inboxFolderId == null) account.inboxFolderId = idOf(FolderType.INBOX)
-        if (account.sentFolderId == null) account.sentFolderId = idOf(FolderType.SENT)
-        if (account.trashFolderId == null) account.trashFolderId = idOf(FolderType.TRASH)
-        if (account.draftsFolderId == null) account.draftsFolderId = idOf(FolderType.DRAFTS)
-        if (account.archiveFolderId == null) account.archiveFolderId = idOf(FolderType.ARCHIVE)
-        if (account.spamFolderId == null) account.spamFolderId = idOf(FolderType.SPAM)
+        MailboxSyncer(MailboxOwner(account, Mailbox(MailAccountService(storeFactory)), accounts)).sync()
     }
 
     /** Syncs one local folder with its server folder. */

@@ -46,6 +46,11 @@ public class Account2 {
     private String replyTemplate = ">";
     private boolean setupFinished;
     private int unreadCount;
+    private String syncCursor;
+    private String syncState;
+    private String lastError;
+    private Integer retryCount;
+    private Long pending;
 
     public Account2(String uuid, int accountId) {
         this.uuid = uuid;
@@ -189,6 +194,36 @@ public class Account2 {
     public void setUnreadCount(int unreadCount) { this.unreadCount = unreadCount; }
 
     public boolean hasUnread() { return unreadCount > 0; }
+
+    /** The incoming server's protocol ("imap", "pop3"...). */
+    public Protocol protocol() { return new Protocol(incomingServerSettings.type); }
+
+    public static final class Protocol {
+        public final String name;
+
+        Protocol(String name) { this.name = name; }
+    }
+
+    /** Sync progress of the account, cleared when its folders are set up again (MailboxSyncer). */
+    public String getSyncCursor() { return syncCursor; }
+
+    public void setSyncCursor(String syncCursor) { this.syncCursor = syncCursor; }
+
+    public String getSyncState() { return syncState; }
+
+    public void setSyncState(String syncState) { this.syncState = syncState; }
+
+    public String getLastError() { return lastError; }
+
+    public void setLastError(String lastError) { this.lastError = lastError; }
+
+    public Integer getRetryCount() { return retryCount; }
+
+    public void setRetryCount(Integer retryCount) { this.retryCount = retryCount; }
+
+    public Long getPending() { return pending; }
+
+    public void setPending(Long pending) { this.pending = pending; }
 
     @Override
     public String toString() { return getName(); }

@@ -6,12 +6,6 @@ class FolderBaseComparator : Comparator<DisplayFolder> {
         compareValues(b.folder.type == FolderType.INBOX, a.folder.type == FolderType.INBOX)
 }
 
-/** Then the outbox. */
-class FolderSecondaryComparator(private val previous: Comparator<DisplayFolder>) : Comparator<DisplayFolder> {
-    override fun compare(a: DisplayFolder, b: DisplayFolder) = previous.compare(a, b).takeIf { it != 0 }
-        ?: compareValues(b.folder.type == FolderType.OUTBOX, a.folder.type == FolderType.OUTBOX)
-}
-
 /** Then the other special folders (sent, drafts, trash...). */
 class FolderTertiaryComparator(private val previous: Comparator<DisplayFolder>) : Comparator<DisplayFolder> {
     override fun compare(a: DisplayFolder, b: DisplayFolder) = previous.compare(a, b).takeIf { it != 0 }

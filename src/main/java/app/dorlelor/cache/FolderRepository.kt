@@ -31,7 +31,7 @@ class FolderRepository(
 
     // Sort order applied to folder lists before they are handed out.
     val folderCache: FolderComparator = FolderComparator(
-        FolderQuaternaryComparator(FolderTertiaryComparator(FolderSecondaryComparator(FolderBaseComparator()))),
+        FolderQuaternaryComparator(FolderTertiaryComparator(OutboxLastComparator(FolderBaseComparator()))),
         defaultOrder()
     )
 

@@ -56,7 +56,20 @@ class LocalStore(context: Context, uuid: String) : shared.PreferenceStore.LocalS
         listeners.remove(listener)
     }
 
-    private fun notifyFoldersChanged() {
+    /** Every stored folder, each row made into a [T] by [mapper]. */
+    fun <T> listFolders(mapper: (app.folders3.CursorRow) -> T): List<T> = database.execute(false) { db ->
+        db.query("folders", null, null, null, null, null, "id").use { c ->
+            val row = app.folders3.CursorRow(c)
+            ArrayList<T>().also { while (c.moveToNext()) it += mapper(row) }
+        }
+    }
+
+    /** Sets the class a folder is shown with. */
+    fun updateClass(folderId: Long, folderClass: net.jalvovia.FolderClass) = database.execute(false) { db ->
+        db.execSQL("UPDATE folders SET display_class = ? WHERE id = ?", arrayOf<Any>(folderClass.name, folderId))
+    }
+
+    fun notifyFoldersChanged() {
         for (listener in listeners) listener.onFoldersChanged()
     }
 

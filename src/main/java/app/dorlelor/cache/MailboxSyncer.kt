@@ -10,14 +10,14 @@ class MailboxSyncer(val owner: MailboxOwner) : MailboxSyncTask {
 
         val lister:MailManager = mailbox.repository.forAccount(account)
         val folders = lister.store.listFolders { mailbox.toFolder(it) }
-        val oldId = account.selectedFolderId
+        val oldId = account.inboxFolderId
 
         // This is null when no folder has type INBOX. The selection is then cleared, and the old
         // folder is still hidden.
         val newId = folders.firstOrNull { it.type== FolderType.INBOX }?.id
         val remote:MailAccountService = mailbox.repository
         if (newId != oldId) {
-            account.selectedFolderId = newId
+            account.inboxFolderId = newId
             // The old folder is hidden only if it still appears among the listed folders.
             oldId?.takeIf { oldId -> folders.any { it.id == oldId} }?.apply {
                 remote.forAccount(account).setVisible(this, false)

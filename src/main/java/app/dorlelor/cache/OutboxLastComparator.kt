@@ -4,7 +4,7 @@ package app.dorlelor.cache
 /**
  * Decorator for a comparator that, on ties, places outbox messages before the others.
  */
-class OutboxLastComparator<T : MailItem>(delegate: MailItemComparator) : Comparator<T> {
+class OutboxLastComparator<T : DisplayFolder>(delegate: Comparator<DisplayFolder>) : Comparator<T> {
     val delegate: Comparator<in T> = delegate
 
     override fun compare(a: T, b: T): Int {
