@@ -44,6 +44,9 @@ class PreferenceStore(
         MailboxSyncer(MailboxOwner(account, Mailbox(MailAccountService(storeFactory)), accounts)).sync()
     }
 
+    /** The drawer's refresh (mail.drawer.refresh): the account's folder list again from its server. */
+    fun saveAccount(account: Account2) = refreshFolders(account)
+
     /** Syncs one local folder with its server folder. */
     override fun syncFolder(account: Account2, folderId: Long, listener: Any?) {
         backends.getBackend(account).sync(serverId(account, folderId))
