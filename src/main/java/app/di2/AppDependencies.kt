@@ -1,17 +1,17 @@
 package app.di2
 
 import android.content.Context
-import app.analytics.KoinInit
-import app.analytics.createLazy
+import org.koin.java.KoinJavaComponent as KoinInit
+import kotlin.lazy as createLazy
 import app.jobs.JobScheduler
-import app.notification2.NotificationSettings
-import app.scope.LoaderScope
+import kotlinx.coroutines.CoroutineScope as LoaderScope
 import org.koin.core.qualifier.named
 
 /**
  * Singleton object that provides lazy access to essential application dependencies
  * resolved from the root Koin scope.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 object AppDependencies {
     // Application context reference
     val contextLazy: Lazy<Context> = createLazy {
@@ -21,8 +21,8 @@ object AppDependencies {
     }
 
     // Core system services
-    val coreServiceLazy: Lazy<CoreService> = createLazy {
-        KoinInit.getKoin().scopeRegistry.rootScope.get<CoreService>()
+    val coreServiceLazy: Lazy<AppConfigReader> = createLazy {
+        KoinInit.getKoin().scopeRegistry.rootScope.get<AppConfigReader>()
     }
 
     // Background job management

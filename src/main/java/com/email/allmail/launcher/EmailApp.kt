@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import app.di2.AppDependencies
 import app.eventlog.EventLogger
 import cache.CacheConfig
 import core.AppCore
@@ -270,6 +271,8 @@ class EmailApp : Application(), Configuration.Provider {
 
             val accountRepository = appCore.accountRepository
             accountRepository.addListener(DatabaseState.listener)
+            // The stored accounts' background mail sync is scheduled (nothing without accounts).
+            AppDependencies.initialize(app)
 
             InstallUtils.distinct(appCore.accountRepository.accounts)
                 .onEach { appCore.onAccountsChanged(it) }
