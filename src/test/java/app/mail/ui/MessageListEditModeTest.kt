@@ -10,7 +10,13 @@ import app.resources3.ViewIds
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.ServerSetupTest
 import com.tencent.mmkv.MMKV
-import email.home.allmail.launcher.activity.MessageListActivity
+import android.content.ContentValues
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import app.dorlelor.cache.FolderType
+import app.dorlelor.cache.MessageStoreFactory
+import com.email.allmail.launcher.MainActivity
+import email.home.allmail.launcher.R
 import email.home.allmail.launcher.mail.Flag
 import java.util.Properties
 import javax.mail.Message
@@ -29,7 +35,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import device.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import setup.CoreModules
@@ -37,13 +43,14 @@ import setup.DataModules
 import setup.FeatureModules
 import sharedpkg.PreferenceStore
 
-/** The inbox of a GreenMail account: pull to refresh brings a new message; in edit mode two are marked read and one deleted, on the server. */
-@RunWith(RobolectricTestRunner::class)
+/** The inbox of a GreenMail account, as the app's start shows it: its rows, the drawer's switch to Sent; pull to refresh brings a new message; in edit mode two are marked read and one deleted, on the server. */
+@RunWith(AppRunner::class)
 class MessageListEditModeTest {
     private val greenMail = GreenMail(arrayOf(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
     private lateinit var account: Account2
     private lateinit var fragment: MessageListFragment
     private lateinit var list: RecyclerView
+    private var sentId = -1L
 
     @Before
     fun setUp() {
@@ -69,11 +76,23 @@ class MessageListEditModeTest {
         controller.refreshFolders(account)
         controller.syncFolder(account, account.inboxFolderId!!, null)
 
-        val activity = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
-        fragment = activity.supportFragmentManager.fragments.first { it is MessageListFragment } as MessageListFragment
+        val store = get<MessageStoreFactory>(MessageStoreFactory::class.java).getLocalStore(account)
+        sentId = store.createFolder("Sent", "Sent", FolderType.SENT)
+        account.sentFolderId = sentId
+        repository.saveAccount(account)
+        store.saveMessage(sentId, "1", ContentValues().apply { put("subject", "Sent before"); put("date", 1000L); put("sender_list", "user@example.com") })
+
+        // The app's start as the launcher does it, for a user past the start page: the overlay shows the list.
+        MMKV.defaultMMKV().putBoolean("first_start_shown", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        waitFor { overlayList(main) != null }
+        fragment = overlayList(main)!!
         list = fragment.requireView().findViewById(ViewIds.message_list)
         waitFor { list.adapter!!.itemCount == 3 }
     }
+
+    private fun overlayList(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.flContainer)
+        ?.childFragmentManager?.findFragmentById(ViewIds.fragment_container) as? MessageListFragment
 
     @After
     fun tearDown() {
@@ -105,6 +124,23 @@ class MessageListEditModeTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 1600)
         return list.getChildAt(position)
+    }
+
+    @Test
+    fun inboxListsItsMessages() {
+        val row = row(0)
+        assertEquals("Three", row.findViewById<TextView>(ViewIds.subject).text.toString())
+        assertEquals("Alice", row.findViewById<TextView>(ViewIds.sender).text.toString())
+    }
+
+    @Test
+    fun drawerSwitchesToSent() {
+        val drawer = fragment.drawer!!
+        waitFor { drawer.sentItem.folder != null }
+        fragment.rootLayout.openDrawer(GravityCompat.START)
+        shadowOf(Looper.getMainLooper()).idle()
+        drawer.sentLayout.performClick()
+        waitFor { fragment.refreshFragment?.folderId == sentId && fragment.refreshFragment!!.adapter.messages.map { it.subject } == listOf("Sent before") }
     }
 
     @Test
