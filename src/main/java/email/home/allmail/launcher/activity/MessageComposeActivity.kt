@@ -21,6 +21,7 @@ import app.resources3.MenuIds
 import app.resources3.ResourceIds
 import app.resources3.StringResources
 import app.resources3.ViewIds
+import app.ui.ActionClickListener
 import header.MimePart
 import header.MimeUtils
 import header.PartReader
@@ -113,6 +114,8 @@ class MessageComposeActivity : BaseActivity() {
         bccView = findViewById<EditText>(ViewIds.bcc)!!
         subjectView = findViewById<EditText>(ViewIds.subject)!!
         messageContentView = findViewById<EditText>(ViewIds.message_content)!!
+        // The AI check sheet checks the text written so far (ActionClickListener kind 1).
+        findViewById<View>(email.home.allmail.launcher.R.id.ai_check)!!.setOnClickListener(ActionClickListener(this, 1))
         // The cc and bcc rows are shown on a new message and a reply to all.
         val showCopies = action == ComposeAction.COMPOSE || action == ComposeAction.REPLY_ALL
         findViewById<View>(ViewIds.cc_wrapper)!!.visibility = if (showCopies) View.VISIBLE else View.GONE

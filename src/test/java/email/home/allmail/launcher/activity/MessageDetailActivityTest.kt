@@ -1,0 +1,180 @@
+package email.home.allmail.launcher.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import account.backend.BackendRegistry
+import app.di2.Account2
+import app.di2.AccountRepository
+import app.messageview.MessageViewFragment
+import app.resources3.ViewIds
+import com.icegreen.greenmail.util.GreenMail
+import com.icegreen.greenmail.util.ServerSetupTest
+import com.tencent.mmkv.MMKV
+import device.AppRunner
+import email.home.allmail.launcher.ui.messageview.MessageTopView
+import java.util.Properties
+import javax.mail.Message
+import javax.mail.Session
+import javax.mail.internet.InternetAddress
+import javax.mail.internet.MimeBodyPart
+import javax.mail.internet.MimeMessage
+import javax.mail.internet.MimeMultipart
+import mailref.MessageReference
+import net.jalvovia.Qualifier
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import setup.CoreModules
+import setup.DataModules
+import setup.FeatureModules
+import sharedpkg.PreferenceStore
+
+/** A GreenMail inbox opened in the detail screen: HTML body and attachment show and the attachment opens; paging; reply. */
+@RunWith(AppRunner::class)
+class MessageDetailActivityTest {
+    private val greenMail = GreenMail(arrayOf(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
+    private lateinit var account: Account2
+    private lateinit var activity: MessageDetailActivity
+
+    @Before
+    fun setUp() {
+        greenMail.start()
+        greenMail.setUser("user@example.com", "user", "secret")
+        val app = RuntimeEnvironment.getApplication()
+        inject.ContextHolder.application = app
+        MMKV.initialize(app)
+        stopKoin() // the app (EmailApp) started its container; this test sets up its own
+        startKoin {
+            androidContext(app)
+            modules(FeatureModules.modules + DataModules.modules + CoreModules.modules)
+        }
+        val repository = AccountRepository.getInstance()
+        repository.loadAccounts(emptyList())
+        account = repository.newAccount("user@example.com")
+        account.incomingServerSettings = Qualifier("imap", "127.0.0.1", greenMail.imap.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
+        account.outgoingServerSettings = Qualifier("smtp", "127.0.0.1", greenMail.smtp.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
+        repository.saveAccount(account)
+        send("Lunch") { it.setText("Noon at the usual place?") }
+        send("Report") {
+            val html = MimeBodyPart()
+            html.setText("<p>The <b>figures</b> are attached.</p>", "utf-8", "html")
+            val file = MimeBodyPart()
+            file.setText("a,b\n1,2\n")
+            file.fileName = "report.csv"
+            file.disposition = MimeBodyPart.ATTACHMENT
+            it.setContent(MimeMultipart(html, file))
+        }
+        greenMail.waitForIncomingEmail(5000, 2)
+        val controller = get<PreferenceStore>(PreferenceStore::class.java)
+        controller.refreshFolders(account)
+        controller.syncFolder(account, account.inboxFolderId!!, null)
+    }
+
+    @After
+    fun tearDown() {
+        greenMail.stop()
+        stopKoin()
+    }
+
+    private fun send(subject: String, body: (MimeMessage) -> Unit) {
+        val message = MimeMessage(Session.getInstance(Properties()))
+        message.setFrom(InternetAddress("alice@example.org", "Alice"))
+        message.setRecipients(Message.RecipientType.TO, "user@example.com")
+        message.subject = subject
+        body(message)
+        message.sentDate = java.util.Date(System.currentTimeMillis() - if (subject == "Lunch") 60_000 else 0)
+        get<BackendRegistry>(BackendRegistry::class.java).getBackend(account).sendMessage(message)
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(check())
+    }
+
+    /** Opens the detail screen on the inbox message with [subject], as the list does. */
+    private fun open(subject: String) {
+        val store = get<app.dorlelor.cache.MessageStoreFactory>(app.dorlelor.cache.MessageStoreFactory::class.java).getLocalStore(account)
+        val inbox = account.inboxFolderId!!
+        val uid = store.database.execute(false) { db ->
+            db.rawQuery("SELECT uid FROM messages WHERE folder_id = ? AND subject = ?", arrayOf(inbox.toString(), subject))
+                .use { it.moveToFirst(); it.getString(0) }
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity::class.java)
+            .putExtra("reference", MessageReference(account.uuid, inbox, uid).toIdentityString())
+            .putExtra("accountId", account.uuid)
+            .putExtra("openFoldId", inbox)
+        val controller = Robolectric.buildActivity(MessageDetailActivity::class.java, intent)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        activity = controller.setup().visible().get()
+    }
+
+    /** The page fragment on screen, once its message is shown. */
+    private fun page(): MessageViewFragment {
+        waitFor { currentPage()?.message != null }
+        return currentPage()!!
+    }
+
+    private fun currentPage(): MessageViewFragment? =
+        activity.supportFragmentManager.fragments.filterIsInstance<MessageViewFragment>()
+            .firstOrNull { it.isResumed && it.messageReference.uid == activity.pagerAdapter().messages.getOrNull(activity.viewPager.currentItem)?.messageReference()?.uid }
+
+    private fun MessageDetailActivity.pagerAdapter() = viewPager.adapter as MessageDetailActivity.MessagePagerAdapter
+
+    @Test
+    fun showsHtmlAndAttachmentThatOpens() {
+        open("Report")
+        val view = page().requireView() as MessageTopView
+        assertEquals("Report", view.findViewById<TextView>(ViewIds.subject).text.toString())
+        assertTrue(view.containerView.html.contains("<b>figures</b>"))
+        val row = view.containerView.attachmentsView.getChildAt(0)
+        assertEquals("report.csv", row.findViewById<TextView>(ViewIds.attachment_name).text.toString())
+
+        row.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("text/plain", opened.type)
+        // the viewer app gets the attachment's copy through the app's file provider
+        assertEquals("email.home.allmail.launcher.fileprovider", opened.data!!.authority)
+        val copy = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "attachments/" + opened.data!!.lastPathSegment)
+        assertEquals("a,b\n1,2\n", copy.readText().replace("\r\n", "\n"))
+    }
+
+    @Test
+    fun pagesToTheNextMessage() {
+        open("Report")
+        assertEquals("Report", page().message!!.subject)
+        activity.viewPager.setCurrentItem(activity.viewPager.currentItem + 1, false)
+        waitFor { currentPage()?.message?.subject == "Lunch" }
+    }
+
+    @Test
+    fun replyOpensComposeWithQuote() {
+        open("Lunch")
+        page()
+        shadowOf(activity).clickMenuItem(ViewIds.reply)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MessageComposeActivity.ACTION_REPLY, intent.action)
+        val controller = Robolectric.buildActivity(MessageComposeActivity::class.java, intent)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val compose = controller.setup().get()
+        waitFor { compose.relatedMessage != null }
+        assertEquals("Alice <alice@example.org>", compose.toView.text.toString())
+        assertEquals("Re: Lunch", compose.subjectView.text.toString())
+        assertTrue(compose.messageContentView.text.toString().contains("Noon at the usual place?"))
+    }
+}
