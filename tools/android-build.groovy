@@ -116,7 +116,7 @@ def cmd = [project.properties['aapt.exe'] ?: 'aapt', 'package', '-f', '-m', '--a
            '-M', "${project.basedir}/src/main/AndroidManifest.xml",
            '-I', frameworkApk(),
            '-J', gen.path, '--output-text-symbols', symbols.path, '-F', "${target}/app-resources.ap_",
-           '-S', "${project.basedir}/src/main/res"] + resDirs.collectMany { ['-S', it.path] }
+           '-S', "${project.basedir}/src/main/res", '-A', "${project.basedir}/src/main/assets"] + resDirs.collectMany { ['-S', it.path] }
 log.info("aapt: app res + ${resDirs.size()} library res dirs; R classes for ${libs.size()} library packages")
 def p = cmd*.toString().execute()
 def err = new StringBuilder(); p.waitForProcessOutput(System.out, err)

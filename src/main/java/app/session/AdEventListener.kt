@@ -1,8 +1,10 @@
 package app.session
 
+import ad.sdk.config.AdEventCallback
 import ad.sdk.config.AdSdkConfig
 import android.app.Activity
 import app.ads.AdNetworkHolder
+import app.ads.MediationUtils
 import app.consent.GdprTool
 import com.email.allmail.launcher.MainActivity
 import com.tencent.mmkv.MMKV
@@ -23,9 +25,10 @@ class AdEventListener {
 
         /**
          * Starts the consent flow of the main screen. The tool stored under "gdpr_tool" (set from remote config) wins;
-         * without one MAX is used, whose manager also falls back to AdMob.
+         * without one the current mediation's tool is used (MAX's consent only applies under MAX mediation).
          */
         @JvmStatic
-        fun requestPermission(activity: Activity) = (activity as MainActivity).initConsentManager(GdprTool.MAX)
+        fun requestPermission(activity: Activity) = (activity as MainActivity).initConsentManager(
+            if (MediationUtils.currentMediation == AdEventCallback.MAX) GdprTool.MAX else GdprTool.GOOGLE)
     }
 }
