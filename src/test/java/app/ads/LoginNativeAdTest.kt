@@ -1,0 +1,57 @@
+package app.ads
+
+import ad.sdk.config.AdSdkConfig
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.account.dialog.LoginFragment
+import app.overlay.OverlayFragment
+import app.resources3.ViewIds
+import com.email.allmail.launcher.MainActivity
+import com.tencent.mmkv.MMKV
+import device.AppRunner
+import email.home.allmail.launcher.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+/** The login screen's ad slot shows the native ad of unit EmailLite_N once the ad network has filled it. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LoginNativeAdTest {
+    @After
+    fun stopContainer() {
+        stopKoin()
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        assertTrue(check())
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    @Test
+    fun loginScreenShowsTheNativeAd() {
+        MMKV.defaultMMKV().putBoolean("first_start_shown", true)
+        waitFor { AdSdkConfig.initialized }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val overlay = main.supportFragmentManager.findFragmentById(R.id.flContainer) as OverlayFragment
+        val login = overlay.childFragmentManager.findFragmentById(ViewIds.fragment_container) as LoginFragment
+        waitFor { login.adLayout.visibility == View.VISIBLE }
+        assertTrue(texts(login.adLayout).contains("Sponsored: ca-app-pub-3940256099942544/2247696110"))
+    }
+}
