@@ -6,7 +6,9 @@ package adloader;
 public final class AdManagerLoader {
     private static AdManagerLoader instance;
 
+    /** Starts the list screens' native ad preload (ralnelin). */
     private AdManagerLoader() {
+        ralnelin.NativeAdManager.Companion.loadAds();
     }
 
     public static synchronized AdManagerLoader getInstance() {

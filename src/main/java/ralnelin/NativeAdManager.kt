@@ -85,11 +85,11 @@ class NativeAdManager {
 
                 override fun onAdLoaded() {
                     loadingAds.remove(loadWrapper)
-                    adListener?.onAdLoaded()
                     // Load time is stored with the unit index.
                     val currentTime = System.currentTimeMillis()
                     val adWrapper = AdWrapper(adHelper, currentTime, index)
                     loadedAds.add(adWrapper)
+                    adListener?.onAdLoaded()
                 }
 
                 override fun onAdClicked() {

@@ -1,0 +1,82 @@
+package app.ads
+
+import ad.sdk.config.AdSdkConfig
+import android.content.ContentValues
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.di2.AccountRepository
+import app.dorlelor.cache.FolderType
+import app.dorlelor.cache.MessageStoreFactory
+import app.resources3.ViewIds
+import device.AppRunner
+import email.home.allmail.launcher.activity.MessageSearchActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import ralnelin.NativeAdAdapter
+import java.time.Duration
+
+/** Search results of a signed-in user carry the stand-in network's native ads at list positions 0, 4 and 8. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SearchListNativeAdTest {
+    @After
+    fun stopContainer() {
+        stopKoin()
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        assertTrue(check())
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    @Test
+    fun searchResultsShowNativeAdsAtTheirPositions() {
+        // an account with mail exists when the ad SDK start finishes (it then preloads the list ads)
+        val repository = AccountRepository.getInstance()
+        val account = repository.newAccount("me@example.org")
+        repository.saveAccount(account)
+        val store = get<MessageStoreFactory>(MessageStoreFactory::class.java).getLocalStore(account)
+        val inbox = store.createFolder("INBOX", "INBOX", FolderType.INBOX)
+        account.inboxFolderId = inbox
+        for (i in 1..8) {
+            store.saveMessage(inbox, "$i", ContentValues().apply {
+                put("subject", "Lunch $i"); put("preview", "at noon"); put("date", 1000L * i)
+                put("sender_list", "Ann <ann@example.org>"); put("to_list", "me@example.org")
+            })
+        }
+        waitFor { AdSdkConfig.initialized }
+
+        val search = Robolectric.buildActivity(MessageSearchActivity::class.java).setup().get()
+        search.findViewById<EditText>(ViewIds.ed_search).setText("lunch")
+        val list = search.findViewById<RecyclerView>(ViewIds.message_list)
+        val adapter = list.adapter as NativeAdAdapter
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 6000)
+            adapter.positions.positions.filledPositions.size == 3
+        }
+        assertEquals(listOf(0, 4, 8), adapter.positions.positions.filledPositions.toList())
+        assertEquals(11, adapter.itemCount)
+        assertTrue(texts(list.findViewHolderForAdapterPosition(4)!!.itemView).any { it.startsWith("Sponsored: ") })
+    }
+}
