@@ -1,0 +1,77 @@
+package app.ads
+
+import ad.sdk.config.AdSdkConfig
+import android.content.ContentValues
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.di2.AccountRepository
+import app.dorlelor.cache.FolderType
+import app.dorlelor.cache.MessageStoreFactory
+import device.AppRunner
+import email.home.allmail.launcher.activity.MessageDetailActivity
+import mailref.MessageReference
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The message screen loads the interstitial of unit EmailLite_I; going back from the message shows it instead of leaving. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LeaveMessageInterstitialTest {
+    @After
+    fun stopContainer() {
+        stopKoin()
+    }
+
+    private fun idle(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+
+    @Test
+    fun leavingAMessageShowsTheInterstitial() {
+        val repository = AccountRepository.getInstance()
+        val account = repository.newAccount("me@example.org")
+        repository.saveAccount(account)
+        val store = get<MessageStoreFactory>(MessageStoreFactory::class.java).getLocalStore(account)
+        val inbox = store.createFolder("INBOX", "INBOX", FolderType.INBOX)
+        account.inboxFolderId = inbox
+        store.saveMessage(inbox, "1", ContentValues().apply {
+            put("subject", "Lunch"); put("preview", "at noon"); put("date", 1000L)
+            put("sender_list", "Ann <ann@example.org>"); put("to_list", "me@example.org")
+        })
+        idle { AdSdkConfig.initialized }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity::class.java)
+            .putExtra("reference", MessageReference(account.uuid, inbox, "1").toIdentityString())
+            .putExtra("openFoldId", inbox)
+        val detail = Robolectric.buildActivity(MessageDetailActivity::class.java, intent).setup().get()
+        // the user reads the message for a while; meanwhile the ad loads
+        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+
+        detail.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(detail.isFinishing)
+        val ad = ShadowDialog.getLatestDialog()
+        assertTrue(ad != null && ad.isShowing)
+        assertTrue(ad.findViewById<android.view.View>(android.R.id.content).let { texts(it) }.contains("Interstitial ad"))
+    }
+
+    private fun texts(view: android.view.View): List<String> =
+        if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+}
