@@ -1,6 +1,5 @@
 package app.di2
 
-import collectionpkg.EmptyStringList
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,6 +9,6 @@ object SingleDefinition : Function2<Scope, ParametersHolder, List<*>> {
      * Ignores scope and parameters and always returns EmptyStringList.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): List<*> {
-        return EmptyStringList
+        return emptyList<String>()
     }
 }

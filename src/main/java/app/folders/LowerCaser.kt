@@ -7,6 +7,6 @@ import java.util.Locale
  */
 class LowerCaser(private val locale: Locale) : Function1<String, String> {
     override fun invoke(str: String): String {
-        return str.toLowerCase(this.locale)
+        return str.lowercase(this.locale)
     }
 }
