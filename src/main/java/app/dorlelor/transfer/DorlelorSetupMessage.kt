@@ -1,7 +1,7 @@
 package app.dorlelor.transfer
 
 import android.app.PendingIntent
-import net.jalvovia.EventTracker
+import javax.mail.Message as EventTracker
 
 /**
  * Pairs the setup message with the PendingIntent that shows its transfer code.
