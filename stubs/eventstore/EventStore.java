@@ -26,6 +26,22 @@ public class EventStore {
         U apply(T input);
     }
 
+    /** Reads a query's cursor into a result. */
+    public interface CursorFunction<T, U> {
+        U apply(T cursor);
+    }
+
+    /** One stored event metadata pair. */
+    public static final class KeyValue {
+        public final String key;
+        public final String value;
+
+        public KeyValue(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+    }
+
     public void recordLogEventDropped(int messageId, DroppedEvent.Reason reason, String logSource) {
         dropped.add(new Dropped(messageId, reason, logSource));
     }

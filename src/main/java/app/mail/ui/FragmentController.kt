@@ -73,9 +73,19 @@ class FragmentController(private val fragment: MessageListFragment) : KoinCompon
     }
 
     /** Moves messages to the account's folder of a special type (2: archive). */
-    fun moveToFolderType(messages: List<MessageListItem>, accountId: Long, type: Int) {
-        moveTo(messages, if (type == 2) FolderType.ARCHIVE else FolderType.SPAM)
+    fun moveToFolderType(messages: List<MessageListItem?>, accountId: Long, type: Int) {
+        moveTo(messages.filterNotNull(), if (type == 2) FolderType.ARCHIVE else FolderType.SPAM)
     }
+
+    /** What the menu's longer store tasks (move to drafts) run through. */
+    fun messageStore(): FragmentController = this
+
+    /** Runs [task] off the main thread; the list is read again after. */
+    fun execute(name: String, listener: Any?, task: Runnable) = inBackground { task.run() }
+
+    /** Moves messages to [targetId] of their account on the server (called off the main thread). */
+    fun moveMessages(messages: List<MessageListItem>, targetId: Long) =
+        forEachFolder(messages) { owner, folderId, uids -> moveOnServer(owner, folderId, targetId, uids) }
 
     fun markAsSpam(messages: List<MessageListItem>) = moveTo(messages, FolderType.SPAM)
 

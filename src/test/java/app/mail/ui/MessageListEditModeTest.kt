@@ -17,7 +17,6 @@ import app.dorlelor.cache.FolderType
 import app.dorlelor.cache.MessageStoreFactory
 import com.email.allmail.launcher.MainActivity
 import email.home.allmail.launcher.R
-import email.home.allmail.launcher.mail.Flag
 import java.util.Properties
 import javax.mail.Message
 import javax.mail.Session
@@ -156,14 +155,13 @@ class MessageListEditModeTest {
         row(0).performLongClick()
         row(1).performClick()
         assertTrue(fragment.editMode)
-        val controller = fragment.controller!!
-        assertEquals(2, controller.selectedMessages().size)
-        controller.setFlag(Flag.SEEN, true)
+        val menu = fragment.editToolbar!!.menu
+        menu.performIdentifierAction(ViewIds.mark_as_read, 0)
         waitFor { serverInbox().count { it.isSet(jakarta.mail.Flags.Flag.SEEN) } == 2 }
 
-        controller.deleteMessages(controller.selectedMessages().take(1))
+        row(1).performClick() // one stays selected
+        menu.performIdentifierAction(ViewIds.delete, 0)
         waitFor { serverInbox().size == 2 && list.adapter!!.itemCount == 2 }
-        controller.actionMode!!.setActive(false)
         assertTrue(!fragment.editMode)
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityManagerCompat
-import callbacks.ValueConsumer
+import functions.Consumer as ValueConsumer
 import com.applovin.exoplayer2.e.a_2
 import com.applovin.exoplayer2.e.p
 import com.google.android.gms.tasks.SuccessContinuation
@@ -21,13 +21,11 @@ import app.eventlog.EventLogger
 import app.eventlog.ResetClickListener
 import events.EventListener
 import eventstore.EventStore
-import ListUtils.EmptySet
-import ListUtils.ListSlicer
 import reporting.EventReporter
 import app.di2.Account2
 import repositorypkg.PartMeta
 import app.resources3.ViewIds
-import sharedpkg.MailMessage
+import messagelist.MessageListItem as MailMessage
 import sharedpkg.MoveToDraftsTask
 import app.mail.ui.MessageListFragment
 
@@ -66,7 +64,17 @@ class QQQq_2(
     }
 
     override fun onCommitContent(inputContentInfoCompat: InputContentInfoCompat, i: Int, bundle: Bundle?): Boolean {
-        return InputConnectionCompat.qQqq99qq(QQ9Q9q as View, inputContentInfoCompat, i, bundle)
+        // The library's commit-content listener for a view (InputConnectionCompat's private lambda): the content goes
+        // to the view's receiver, read permission granted first when asked for.
+        var extras = bundle
+        if ((i and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try { inputContentInfoCompat.requestPermission() } catch (e: Exception) { return false }
+            extras = Bundle(bundle ?: Bundle()).apply { putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfoCompat.unwrap() as android.os.Parcelable) }
+        }
+        val clip = android.content.ClipData(inputContentInfoCompat.description, android.content.ClipData.Item(inputContentInfoCompat.contentUri))
+        val payload = androidx.core.view.ContentInfoCompat.Builder(clip, androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD)
+            .setLinkUri(inputContentInfoCompat.linkUri).setExtras(extras).build()
+        return ViewCompat.performReceiveContent(QQ9Q9q as View, payload) == null
     }
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
@@ -105,7 +113,7 @@ class QQQq_2(
                 fragmentController.selectAll()
             } else if (itemId == ViewIds.deselect_all) {
                 val messageListAdapter = fragmentController.adapter
-                messageListAdapter.setSelection(EmptySet.INSTANCE)
+                messageListAdapter.setSelection(emptySet())
                 val actionMode = fragmentController.actionMode
                 if (actionMode != null) {
                     actionMode.refresh()
@@ -120,7 +128,7 @@ class QQQq_2(
                 // Accounts whose id is null are skipped, so their selected messages are not
                 // archived.
                 for ((key, value) in selectedMessages3) {
-                    val accountId = key.accountId()
+                    val accountId = key.accountId
                     if (accountId != null) {
                         fragmentController.moveToFolderType(value, accountId.toLong(), 2)
                     }
@@ -143,12 +151,12 @@ class QQQq_2(
                     // In the unified view the source folder is taken from the first selected
                     // message; otherwise the open folder is used, or null when there is none.
                     val oldAccountId: Long? = when {
-                        fragmentController.isUnifiedView -> (ListSlicer.first(selectedMessages5) as MailMessage).folderId
+                        fragmentController.isUnifiedView -> (selectedMessages5.first() as MailMessage).folderId
                         fragmentController.hasFolder -> fragmentController.folder!!.id
 
                         else -> null
                     }
-                    fragmentController.showFolderPicker(2, 1, oldAccountId, (ListSlicer.first(selectedMessages5) as MailMessage).account, selectedMessages5)
+                    fragmentController.showFolderPicker(2, 1, oldAccountId, (selectedMessages5.first() as MailMessage).account, selectedMessages5)
                 }
                 finishAction = true
             } else if (itemId == ViewIds.move_to_drafts) {
@@ -167,11 +175,11 @@ class QQQq_2(
                 val selectedMessages7 = fragmentController.selectedMessages()
                 if (fragmentController.canTransfer(selectedMessages7, 1)) {
                     val oldAccountId2: Long? = when {
-                        fragmentController.isUnifiedView -> (ListSlicer.first(selectedMessages7) as MailMessage).folderId
+                        fragmentController.isUnifiedView -> (selectedMessages7.first() as MailMessage).folderId
                         fragmentController.hasFolder -> fragmentController.folder!!.id
                         else -> null
                     }
-                    fragmentController.showFolderPicker(1, 2, oldAccountId2, (ListSlicer.first(selectedMessages7) as MailMessage).account, selectedMessages7)
+                    fragmentController.showFolderPicker(1, 2, oldAccountId2, (selectedMessages7.first() as MailMessage).account, selectedMessages7)
                 }
                 finishAction = true
             } else if (itemId == ViewIds.empty_trash) {
