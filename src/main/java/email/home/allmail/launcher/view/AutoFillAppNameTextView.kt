@@ -1,6 +1,6 @@
 package email.home.allmail.launcher.view
 
-import res.Strings
+import email.home.allmail.launcher.R.string as Strings
 
 import android.content.Context
 import android.text.Spannable
@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 class AutoFillAppNameTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs, -1) {
     // -9527 means the app name is not highlighted
-    val highlightColor = -9527
+    @JvmField val highlightColor = -9527
 
     init {
         // This runs the XML text through formatAppName again, now that this class's fields are
