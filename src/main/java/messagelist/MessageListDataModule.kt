@@ -13,7 +13,4 @@ val messageListDataModule = module {
     single { FolderRepository(get()) }
     viewModel { MessageListViewModel(get()) }
     viewModel { AccountViewModel(get(), get()) }
-    single { storage.AccountDatabase(get()) }
-    single { app.dorlelor.cache.FolderRepository(get(), get()) }
-    viewModel(definition = app.folders2.FoldersViewModelDefinition)
 }
