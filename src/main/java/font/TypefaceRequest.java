@@ -4,8 +4,10 @@ import android.graphics.Typeface;
 
 import androidx.annotation.RestrictTo;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public final class TypefaceRequest extends TypefaceCallback {
+public final class TypefaceRequest extends TextAppearanceFontCallback {
     public final Typeface typeface;
     public final TypefaceApplier callback;
     /**
@@ -20,7 +22,7 @@ public final class TypefaceRequest extends TypefaceCallback {
     }
 
     @Override
-    public final void onTypefaceRetrieved(Typeface typeface, boolean isFallback) {
+    public final void onFontRetrieved(Typeface typeface, boolean isFallback) {
         if (!this.cancelled) {
             this.callback.apply(typeface);
         }
@@ -28,7 +30,7 @@ public final class TypefaceRequest extends TypefaceCallback {
 
     // On failure the typeface given at construction is applied instead.
     @Override
-    public final void onTypefaceRequestFailed(int reason) {
+    public final void onFontRetrievalFailed(int reason) {
         if (!this.cancelled) {
             this.callback.apply(this.typeface);
         }

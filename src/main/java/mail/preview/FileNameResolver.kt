@@ -1,6 +1,6 @@
 package mail.preview
 
-import app.analytics.AdsSettings
+import android.webkit.MimeTypeMap
 import app.header.ParsedHeader
 import app.header.parseHeaderValue
 import mime.PartMeta
@@ -29,7 +29,7 @@ class FileNameResolver {
             val mimeType = part.mimeType
             val extension =
                 mimeType?.let {
-                    AdsSettings.extensionForMimeType(
+                    MimeTypeMap.getSingleton().getExtensionFromMimeType(
                         it
                     )
                 }

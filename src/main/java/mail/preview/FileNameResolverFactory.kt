@@ -1,7 +1,7 @@
 package mail.preview
 
-import scheduledpkg.ModuleScope
-import servicepkg.Scope2
+import org.koin.core.parameter.ParametersHolder as ModuleScope
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Both the scope and the parameters are ignored. Each call builds a new FileNameResolver.

@@ -1,7 +1,7 @@
 package mail.preview
 
 import app.analytics.DrawerUtils
-import common.TextSegmenter
+import app.analytics.TextSplitter
 import header.MimeUtils
 import header.PartReader
 import mime.PartMeta
@@ -33,7 +33,7 @@ object ReplyTextExtractor {
 
         val tNorm = truncated
         val segments =
-            if (tNorm.isEmpty()) emptyList() else TextSegmenter.segment(tNorm)
+            if (tNorm.isEmpty()) emptyList() else TextSplitter.split(tNorm)
         var h2p2 = if (segments.isNotEmpty()) {
             val first = segments.first()
 
