@@ -161,8 +161,8 @@ public class StartApp {
         System.out.println("== step: " + line);
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
-            case "tap": tap(find(w.length > 2 ? w[1] + " " + w[2] : w[1])); break; // a text may hold spaces
-            case "longpress": find(w[1]).performLongClick(); break;
+            case "tap": tap(find(line.substring(4).trim())); break; // a text target may hold spaces
+            case "longpress": find(line.substring(10).trim()).performLongClick(); break;
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back": stack.peek().get().onBackPressed(); break;
             case "wait":
