@@ -7,10 +7,10 @@ import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper
 
 class AdMobNativeMapper(
     val mediationConfiguration: MediationNativeAdConfiguration,
-    val mediationAdLoadCallback: MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback>
+    val loadCallback: MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback>
 ) : UnifiedNativeAdMapper() {
     /**
      * Starts null and is only set from outside this class, so readers must handle null.
      */
-    var nativeAdCallback: MediationNativeAdCallback? = null
+    var callback: MediationNativeAdCallback? = null
 }

@@ -16,14 +16,14 @@ import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration
  */
 class AdmobInterstitialAd(
     private val configuration: MediationInterstitialAdConfiguration,
-    private val loadCallback: MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback>
+    val loadCallback: MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback>
 ) : MediationInterstitialAd {
 
     // The loaded AdMob interstitial ad, or null when none is ready.
-    private var interstitialAd: InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
 
     // An ad callback object that's invoked when an interstitial ad is shown or hidden.
-    private var interstitialCallback: MediationInterstitialAdCallback? = null
+    var interstitialCallback: MediationInterstitialAdCallback? = null
 
     /**
      * Set full-screen content callbacks.

@@ -20,7 +20,7 @@ class DispatchRunnable(
                 holder.popupWasShowing = popupShowing
             }
             1 -> {
-                (target as LoginFragment).inProgress = false
+                (target as LoginFragment).isAuthInProgress = false
             }
             else -> NotificationHelper.rebuildNotification(target as NotificationHelper)
         }
