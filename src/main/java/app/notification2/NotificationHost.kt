@@ -11,7 +11,7 @@ import java.util.concurrent.Executor
  * Creates the new-mail notification channel, named in the current language. Rebuilding it on
  * [executor] renames it after the app language changed.
  */
-class NotificationHost(private val context: Context, val executor: Executor) {
+class NotificationHost(private val context: Context, @JvmField val executor: Executor) {
 
     fun createChannels() {
         if (Build.VERSION.SDK_INT < 26) return
