@@ -3,31 +3,30 @@ package app.folders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.LayoutBindingAdapter
-import app.resources.LayoutIds
+import app.resources3.ResourceIds as LayoutIds
 
 class FolderListItem(
     val iconRes: Int,
     val folderId: Long,
     val displayName: String
-) : LayoutBindingAdapter() {
+) : LayoutBindingAdapter<FolderViewHolder>() {
 
     /**
      * The stable id equals folderId, so each folder must have a unique id for the list to track
      * rows.
      */
-    override var stableId: Long = folderId
+    init { setStableId(folderId) }
 
-    override val layoutRes: Int
-        get() = LayoutIds.folder_list_item
-    override val type: Int
+    override fun getLayoutRes(): Int = LayoutIds.folder_list_item
+    val type: Int
         get() = 1
 
-    override fun createHolder(v: View): RecyclerView.ViewHolder {
+    override fun createHolder(v: View): FolderViewHolder {
         return FolderViewHolder(v)
     }
 
     override fun onBindWithPayloads(
-        holder: RecyclerView.ViewHolder,
+        holder: FolderViewHolder,
         payloads: List<Any>
     ) {
         // The cast throws if holder did not come from createHolder.

@@ -1,0 +1,48 @@
+package email.home.allmail.launcher.ui.managefolders
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.asLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.di2.Account2
+import app.di2.AccountRepository
+import app.folders.FolderClickHandler
+import app.folders.FolderListFilter
+import app.folders.FolderListItem
+import app.folders.FolderSearchListener
+import app.folders2.FolderIcons
+import app.folders2.FoldersViewModel
+import app.resources3.ResourceIds
+import app.resources3.ViewIds
+import list.ItemAdapter
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/** Lists the folders of the account whose uuid the hosting screen got in its "account" extra; the search field filters them by name. */
+class ManageFoldersFragment : Fragment() {
+    val itemAdapter = ItemAdapter<FolderListItem>()
+    lateinit var account: Account2
+    private val foldersViewModel: FoldersViewModel by viewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(ResourceIds.fragment_manage_folders, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        account = AccountRepository.getInstance().getAccount(requireActivity().intent.getStringExtra("account"))
+            ?: return requireActivity().finish()
+        itemAdapter.itemFilter.filterPredicate = FolderListFilter(this)
+        itemAdapter.onClickListener = FolderClickHandler(this)
+        val folderList = view.findViewById<RecyclerView>(ViewIds.folderList)
+        folderList.layoutManager = LinearLayoutManager(requireContext())
+        folderList.adapter = itemAdapter
+        view.findViewById<SearchView>(ViewIds.search).setOnQueryTextListener(FolderSearchListener(this))
+        foldersViewModel.foldersFlow.asLiveData().observe(viewLifecycleOwner) { list ->
+            itemAdapter.set(list.folders.map { FolderListItem(FolderIcons.iconResource(it.folder), it.folder.id, it.folder.name) })
+        }
+        foldersViewModel.loadFolders(account)
+    }
+}
