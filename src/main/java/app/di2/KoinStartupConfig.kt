@@ -1,3 +1,4 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 package app.di2
 
 import android.app.Application
@@ -42,7 +43,7 @@ class KoinStartupConfig(
             // Load modules
             koin.loadModules(
                 modules,
-                allowOverride = koinApp.allowOverride,
+                allowOverride = true, // KoinApplication's default; its own flag is private and nothing changes it
                 createEagerInstances = false,
             )
             // Converts nanoseconds to milliseconds, e.g. 2,500,000 ns gives 2.5 ms.
@@ -54,7 +55,7 @@ class KoinStartupConfig(
             // Load modules
             koin.loadModules(
                 modules,
-                allowOverride = koinApp.allowOverride,
+                allowOverride = true, // KoinApplication's default; its own flag is private and nothing changes it
                 createEagerInstances = false,
             )
         }

@@ -2,7 +2,7 @@ package app.folders
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import app.accounts.Account
+import app.di2.Account2 as Account
 import app.di2.AccountRepository
 import app.dorlelor.cache.FolderRepository
 import livedata.LiveEvent

@@ -1,6 +1,7 @@
 package app.folders3
 
 import app.dorlelor.cache.QueryProvider
+import kotlinx.coroutines.CoroutineScope as LoaderScope
 
 /**
  * Only carries a store and a LoaderScope together; it has no behaviour.

@@ -1,0 +1,6 @@
+package contextpkg
+
+import android.content.Context
+
+/** The ContextService holding the Context it was made with. */
+class ContextHolder(val context: Context) : ContextService

@@ -1,0 +1,4 @@
+package contextpkg
+
+/** Gives the app's Context to the parts that need one. */
+interface ContextService
