@@ -1,11 +1,11 @@
 package app.ads
 
-import app.analytics.SdkLog
+import app.analytics.PrilaRenHelper as SdkLog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 internal class StartTimeoutJob (
-    private val group: AdUnitLoader<AdUnit>,
+    private val group: AdUnitLoader<*>,
     private val index: Int,
 ) {
     /**
@@ -14,12 +14,12 @@ internal class StartTimeoutJob (
      */
     suspend fun run() {
         delay(60000L)
-        withContext(group.scheduler) {
+        withContext(group.mainDispatcher) {
             group.run {
                 timeoutIndices.add(index)
-                SdkLog.logDebugTagged(logTag, "$adUnitName, On timeout, index:$index")
-                val ready = loadedAd != null
-                SdkLog.logDebugTagged(logTag, "$adUnitName, Check if is ready:$ready")
+                SdkLog.logDebugTagged(getLogTag(), "$adUnitName, On timeout, index:$index")
+                val ready = getLoadedAd() != null
+                SdkLog.logDebugTagged(getLogTag(), "$adUnitName, Check if is ready:$ready")
                 if (!ready) loadAdAt(index + 1, statusMessage)
             }
         }

@@ -1,7 +1,5 @@
 package app.analytics2;
 
-/**
- * Declares no members; fetchResult returns either an instance or null.
- */
-public final class Defaults {
+/** The default values AnalyticsProvider.fetchResult returns at once. */
+public interface Defaults {
 }

@@ -5,7 +5,7 @@ import org.koin.dsl.module
 
 val changeLogModule = module {
     // A single manager is shared; each request creates a new controller.
-    single { ChangeLogManager(get()) }
+    single(definition = ChangeLogManagerDefinition)
     viewModel(definition = ChangelogViewModelFactory)
-    factory { ChangeLogController(get()) }
+    factory { ChangeLogFlowFactory(get()) }
 }

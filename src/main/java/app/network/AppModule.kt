@@ -15,6 +15,6 @@ val appModule = module {
     }
 
     // 🔥 NetworkMonitor ek hi baar
-    single<ConnectivityObserver> { NetworkMonitor(get()) }
+    single<ConnectivityObserver> { NetworkMonitorFactory(this, it) as ConnectivityObserver }
 
 }

@@ -11,7 +11,7 @@ object NetworkMonitorFactory : Function2<Scope2, ModuleScope, Any> {
         scope: Scope2,
         it: ModuleScope,
     ): Any {
-        val connectivityManager = scope.get<ConnectivityManager>(null, ConnectivityManager::class, null)
+        val connectivityManager = scope.get<ConnectivityManager>(ConnectivityManager::class, null, null)
 
         // Checked newest first: API 24+ uses default-network callbacks, API 23 uses capabilities,
         // and anything older uses NetworkInfo.

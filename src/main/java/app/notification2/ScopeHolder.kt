@@ -5,6 +5,6 @@ package app.notification2
  */
 class ScopeHolder(
     val primary: NotificationCenter,
-    val secondary: NotificationActions,
+    val secondary: IntentFactory,
     val tertiary: NotificationBuilder
 )

@@ -1,5 +1,5 @@
 package ftp.client
 
 interface ConnectionFactory {
-    fun createConnection(connectionSettings: ConnectionSettings?): FtpConnection?
+    fun createConnection(connectionSettings: ServerConfig?): FtpConnection?
 }

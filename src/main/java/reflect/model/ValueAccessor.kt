@@ -4,7 +4,7 @@ package reflect.model
  * Receiver-free counterpart of PropertyAccessor; get takes no arguments, matching Function0.
  */
 interface ValueAccessor<out V> : PropertyInfo<V>, Function0<V> {
-    operator fun get(): V
+    fun get(): V
 
     val delegate: Any?
 

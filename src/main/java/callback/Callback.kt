@@ -1,0 +1,4 @@
+package callback
+
+/** Receives the result that AnalyticsProvider.fetchResult delivers later. */
+interface Callback

@@ -1,0 +1,4 @@
+package ftp.client
+
+/** Answer of the server to an FtpConnection request. */
+interface TransferResponse

@@ -1,0 +1,6 @@
+package reflect.model
+
+/**
+ * Visibility of an Invocable: Kotlin's own reflection enum.
+ */
+typealias Visibility = kotlin.reflect.KVisibility
