@@ -50,6 +50,7 @@ class MessageListEditModeTest {
     private lateinit var fragment: MessageListFragment
     private lateinit var list: RecyclerView
     private var sentId = -1L
+    private lateinit var main: org.robolectric.android.controller.ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -83,9 +84,9 @@ class MessageListEditModeTest {
 
         // The app's start as the launcher does it, for a user past the start page: the overlay shows the list.
         MMKV.defaultMMKV().putBoolean("first_start_shown", true)
-        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        waitFor { overlayList(main) != null }
-        fragment = overlayList(main)!!
+        main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        waitFor { overlayList(main.get()) != null }
+        fragment = overlayList(main.get())!!
         list = fragment.requireView().findViewById(ViewIds.message_list)
         waitFor { list.adapter!!.itemCount == 3 }
     }
@@ -148,6 +149,35 @@ class MessageListEditModeTest {
         greenMail.waitForIncomingEmail(5000, 4)
         fragment.refresh()
         waitFor { list.adapter!!.itemCount == 4 }
+    }
+
+    @Test
+    fun unreadNotificationRefreshesList() {
+        send("Four")
+        greenMail.waitForIncomingEmail(5000, 4)
+        main.newIntent(android.content.Intent("ACTION_FROM_UNREAD"))
+        waitFor { list.adapter!!.itemCount == 4 }
+    }
+
+    @Test
+    fun backClosesOpenDrawer() {
+        fragment.rootLayout.openDrawer(GravityCompat.START, false)
+        assertTrue(fragment.rootLayout.isOpen)
+        main.get().onBackPressed()
+        repeat(20) { // the drawer slides shut
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            fragment.rootLayout.computeScroll()
+        }
+        assertTrue(!fragment.rootLayout.isOpen && !main.get().isFinishing)
+    }
+
+    @Test
+    fun drawerRowsOpenTheirScreens() {
+        val opened = listOf(R.id.ll_drawer_settings, R.id.ll_drawer_theme, R.id.ll_drawer_manage_folders).map { row ->
+            fragment.requireView().findViewById<View>(row).performClick()
+            shadowOf(main.get()).nextStartedActivity.component!!.shortClassName.substringAfterLast('.')
+        }
+        assertEquals(listOf("SettingsActivity", "ThemeSelectionActivity", "ManageFoldersActivity"), opened)
     }
 
     @Test
