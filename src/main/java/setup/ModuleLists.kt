@@ -31,5 +31,6 @@ object FeatureModules {
         app.notification2.notificationModule,
         app.jobs.WorkModuleHolder.workModule,
         app.folders2.foldersModule,
+        mail.preview.MailModules.mailModule,
     )
 }

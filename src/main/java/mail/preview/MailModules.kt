@@ -4,6 +4,7 @@ import common.KoinContext
 import definition.DefinitionKind
 import definition.InstanceDefinition
 import module.ModuleDsl
+import module.createdAtStart
 import registry.Definitions
 import scope.Qualifiers
 
