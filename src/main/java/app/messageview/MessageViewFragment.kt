@@ -115,6 +115,9 @@ class MessageViewFragment : Fragment() {
             ViewIds.reply_all -> onReplyAll()
             ViewIds.forward -> onForward()
             ViewIds.forward_as_attachment -> onForwardAsAttachment()
+            ViewIds.delete -> onDelete()
+            ViewIds.flag -> toggleFlag(Flag.FLAGGED)
+            ViewIds.mark_as_unread -> onMarkUnread()
             else -> @Suppress("DEPRECATION") return super.onOptionsItemSelected(item)
         }
         return true
@@ -134,6 +137,32 @@ class MessageViewFragment : Fragment() {
 
     fun onForwardAsAttachment() {
         listener?.onForwardAsAttachmentClicked(messageReference, decryptionResult)
+    }
+
+    /** Deletes the shown message here and on the server (to the trash); the pager drops its page. */
+    fun onDelete() {
+        val account = account ?: return
+        val reference = messageReference
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                GlobalContext.get().get<PreferenceStore>(PreferenceStore::class).deleteMessages(account, reference.folderId, listOf(reference.uid))
+            } catch (e: Exception) {
+                ErrorReporter.error(e, "Could not delete message %s", reference.uid)
+            }
+        }
+    }
+
+    /** Marks the shown message unread again, here and on the server. */
+    fun onMarkUnread() {
+        val account = account ?: return
+        val reference = messageReference
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                GlobalContext.get().get<PreferenceStore>(PreferenceStore::class).setFlag(account, reference.folderId, listOf(reference.uid), Flag.SEEN, false)
+            } catch (e: Exception) {
+                ErrorReporter.error(e, "Could not mark message %s unread", reference.uid)
+            }
+        }
     }
 
     fun onEditDraft() {

@@ -177,4 +177,13 @@ class MessageDetailActivityTest {
         assertEquals("Re: Lunch", compose.subjectView.text.toString())
         assertTrue(compose.messageContentView.text.toString().contains("Noon at the usual place?"))
     }
+
+    @Test
+    fun deleteFromTheMenuRemovesItOnTheServer() {
+        open("Lunch")
+        page()
+        shadowOf(activity).clickMenuItem(ViewIds.delete)
+        val inbox = greenMail.managers.imapHostManager.getInbox(greenMail.managers.userManager.getUser("user"))
+        waitFor { inbox.messages.none { it.mimeMessage.subject == "Lunch" } }
+    }
 }
