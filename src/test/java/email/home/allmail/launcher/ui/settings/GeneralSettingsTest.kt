@@ -1,0 +1,73 @@
+package email.home.allmail.launcher.ui.settings
+
+import android.os.Looper
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.resources3.ViewIds
+import device.AppRunner
+import inject.ContextHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import app.settings.SettingsStore
+import setup.CoreModules
+import setup.DataModules
+
+/** A background-sync choice made on the general settings screen is kept: the restarted app shows it again. */
+@RunWith(AppRunner::class)
+class GeneralSettingsTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun startApp() {
+        val context = RuntimeEnvironment.getApplication()
+        ContextHolder.application = context
+        stopKoin() // the app (EmailApp) started its container; this test sets up its own
+        startKoin {
+            androidContext(context)
+            modules(DataModules.modules + CoreModules.modules)
+        }
+    }
+
+    /** Opens Settings and taps its first row (general settings); returns the screen's choices. */
+    private fun openGeneralSettings(): List<RadioButton> {
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(ViewIds.settings_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as GeneralSettingsFragment
+        val group = fragment.requireView() as RadioGroup
+        return (0 until group.childCount).map { group.getChildAt(it) }.filterIsInstance<RadioButton>()
+    }
+
+    @Test
+    fun backgroundSyncChoiceHoldsAfterRestart() {
+        startApp()
+        openGeneralSettings().first { it.text == "Never" }.performClick()
+        val deadline = System.currentTimeMillis() + 5000
+        while (SettingsStore(RuntimeEnvironment.getApplication()).load().getString("autoSyncPolicy", null) != "NEVER" &&
+            System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        stopKoin() // a new process: the container starts again and reads the settings table
+        startApp()
+        val checked = openGeneralSettings().filter { it.isChecked }.map { (it as TextView).text.toString() }
+        assertEquals(listOf("Never"), checked)
+    }
+}
