@@ -56,20 +56,7 @@ class MessageListEditModeTest {
     fun setUp() {
         greenMail.start()
         greenMail.setUser("user@example.com", "user", "secret")
-        val app = RuntimeEnvironment.getApplication()
-        inject.ContextHolder.application = app
-        MMKV.initialize(app)
-        stopKoin() // the app (EmailApp) started its container; this test sets up its own
-        startKoin {
-            androidContext(app)
-            modules(FeatureModules.modules + DataModules.modules + CoreModules.modules)
-        }
-        val repository = AccountRepository.getInstance()
-        repository.loadAccounts(emptyList())
-        account = repository.newAccount("user@example.com")
-        account.incomingServerSettings = Qualifier("imap", "127.0.0.1", greenMail.imap.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
-        account.outgoingServerSettings = Qualifier("smtp", "127.0.0.1", greenMail.smtp.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
-        repository.saveAccount(account)
+        account = device.startAppWithAccount(greenMail)
         listOf("One", "Two", "Three").forEach { send(it) }
         greenMail.waitForIncomingEmail(5000, 3)
         val controller = get<PreferenceStore>(PreferenceStore::class.java)
@@ -79,12 +66,12 @@ class MessageListEditModeTest {
         val store = get<MessageStoreFactory>(MessageStoreFactory::class.java).getLocalStore(account)
         sentId = store.createFolder("Sent", "Sent", FolderType.SENT)
         account.sentFolderId = sentId
-        repository.saveAccount(account)
+        AccountRepository.getInstance().saveAccount(account)
         store.saveMessage(sentId, "1", ContentValues().apply { put("subject", "Sent before"); put("date", 1000L); put("sender_list", "user@example.com") })
 
         // The app's start as the launcher does it, for a user past the start page: the overlay shows the list.
         MMKV.defaultMMKV().putBoolean("first_start_shown", true)
-        main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        main = Robolectric.buildActivity(MainActivity::class.java, RuntimeEnvironment.getApplication().let { it.packageManager.getLaunchIntentForPackage(it.packageName) }).setup()
         waitFor { overlayList(main.get()) != null }
         fragment = overlayList(main.get())!!
         list = fragment.requireView().findViewById(ViewIds.message_list)

@@ -47,20 +47,7 @@ class MessageComposeDeliveryTest {
     fun setUp() {
         greenMail.start()
         greenMail.setUser("user@example.com", "user", "secret")
-        val app = RuntimeEnvironment.getApplication()
-        inject.ContextHolder.application = app
-        MMKV.initialize(app)
-        stopKoin() // the app (EmailApp) started its container; this test sets up its own
-        startKoin {
-            androidContext(app)
-            modules(FeatureModules.modules + DataModules.modules + CoreModules.modules)
-        }
-        val repository = AccountRepository.getInstance()
-        repository.loadAccounts(emptyList())
-        account = repository.newAccount("user@example.com")
-        account.incomingServerSettings = Qualifier("imap", "127.0.0.1", greenMail.imap.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
-        account.outgoingServerSettings = Qualifier("smtp", "127.0.0.1", greenMail.smtp.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
-        repository.saveAccount(account)
+        account = device.startAppWithAccount(greenMail)
     }
 
     @After
