@@ -1,0 +1,4 @@
+package app.ui3
+
+/** The body a request carries (RequestSpec.body). */
+interface Payload
