@@ -2,7 +2,7 @@ package app.auth.model;
 
 import androidx.annotation.NonNull;
 
-public final class EmailCredential extends ProviderCredential {
+public final class EmailCredential extends PasswordCredential {
     /**
      * Both strings are marked non-null and passed straight to ProviderCredential.
      */

@@ -82,7 +82,7 @@ public final class PhoneAuthCredential extends BaseAuthUser implements Cloneable
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
         // Field numbers 1 to 7 must match the case labels in PhoneAuthCredentialCreator.
         // Renumbering one breaks reading parcels already written.
-        int start = ParcelWriter.beginObjectHeader(20293, parcel);
+        int start = ParcelWriter.writeHeader(20293, parcel);
         ParcelWriter.writeString(parcel, 1, this.verificationId);
         ParcelWriter.writeString(parcel, 2, this.code);
         ParcelWriter.writeBooleanField(parcel, 3, this.instant);
@@ -90,6 +90,6 @@ public final class PhoneAuthCredential extends BaseAuthUser implements Cloneable
         ParcelWriter.writeBooleanField(parcel, 5, this.autoVerify);
         ParcelWriter.writeString(parcel, 6, this.enrollmentId);
         ParcelWriter.writeString(parcel, 7, this.temporaryProof);
-        ParcelWriter.finishObjectHeader(start, parcel);
+        ParcelWriter.endBlock(start, parcel);
     }
 }

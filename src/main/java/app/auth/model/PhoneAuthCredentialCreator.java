@@ -3,14 +3,14 @@ package app.auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import app.parcel.AppContext;
 
 public final class PhoneAuthCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is used as the end position. Fields are read until the parcel reaches
         // it.
-        int objectHeader = ParcelReader.readObjectHeader(parcel);
+        int objectHeader = AppContext.readHeader(parcel);
         String verificationId = null;
         boolean instant = false;
         String code = null;
@@ -24,33 +24,33 @@ public final class PhoneAuthCredentialCreator implements Parcelable.Creator {
             // full int still goes to the read helpers.
             switch ((char) readInt) {
                 case 1:
-                    verificationId = ParcelReader.readString(readInt, parcel);
+                    verificationId = AppContext.readString(readInt, parcel);
                     break;
                 case 2:
-                    code = ParcelReader.readString(readInt, parcel);
+                    code = AppContext.readString(readInt, parcel);
                     break;
                 case 3:
-                    instant = ParcelReader.readBoolean(readInt, parcel);
+                    instant = AppContext.readBoolean(readInt, parcel);
                     break;
                 case 4:
-                    sessionInfo = ParcelReader.readString(readInt, parcel);
+                    sessionInfo = AppContext.readString(readInt, parcel);
                     break;
                 case 5:
-                    autoVerify = ParcelReader.readBoolean(readInt, parcel);
+                    autoVerify = AppContext.readBoolean(readInt, parcel);
                     break;
                 case 6:
-                    enrollmentId = ParcelReader.readString(readInt, parcel);
+                    enrollmentId = AppContext.readString(readInt, parcel);
                     break;
                 case 7:
-                    temporaryProof = ParcelReader.readString(readInt, parcel);
+                    temporaryProof = AppContext.readString(readInt, parcel);
                     break;
                 // Unknown field numbers are skipped, so a parcel with extra fields still reads.
                 default:
-                    ParcelReader.skipUnknownField(readInt, parcel);
+                    AppContext.skipUnknownField(readInt, parcel);
                     break;
             }
         }
-        ParcelReader.finishObjectHeader(objectHeader, parcel);
+        AppContext.finishBlock(objectHeader, parcel);
         // Fields absent from the parcel stay null or false. The constructor throws if no valid
         // combination arrived.
         return new PhoneAuthCredential(verificationId, code, instant, sessionInfo, autoVerify, enrollmentId, temporaryProof);

@@ -2,7 +2,7 @@ package app.auth.model;
 
 import androidx.annotation.NonNull;
 
-public final class PhoneCredential extends ProviderCredential {
+public final class PhoneCredential extends PasswordCredential {
     /**
      * Both strings are marked non-null and handed on to ProviderCredential as given.
      */

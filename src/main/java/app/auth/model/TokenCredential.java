@@ -11,7 +11,7 @@ import app.parcel.ParcelWriter;
 
 public final class TokenCredential extends BaseAuthUser {
     @NonNull
-    public static final Parcelable.Creator<TokenCredential> CREATOR = new TokenCredentialCreator();
+    public static final Parcelable.Creator<TokenCredential> CREATOR = new SingleValueParcelCreator();
 
     public final String token;
 
@@ -30,9 +30,9 @@ public final class TokenCredential extends BaseAuthUser {
 
     @Override
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObjectHeader(20293, parcel);
+        int start = ParcelWriter.writeHeader(20293, parcel);
         // Field number 1 must stay in step with what TokenCredentialCreator reads.
         ParcelWriter.writeString(parcel, 1, this.token);
-        ParcelWriter.finishObjectHeader(start, parcel);
+        ParcelWriter.endBlock(start, parcel);
     }
 }
