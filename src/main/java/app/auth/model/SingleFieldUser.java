@@ -14,7 +14,7 @@ public final class SingleFieldUser extends BaseAuthUser {
     public final String value;
 
     public SingleFieldUser(String str) {
-        Preconditions.Q9q9qq9(str);
+        Preconditions.checkNotEmpty(str);
         this.value = str;
     }
 
@@ -28,8 +28,8 @@ public final class SingleFieldUser extends BaseAuthUser {
     @Override // android.os.Parcelable
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
         // The value is written as field id 1; finishHeader closes the block after the write.
-        int header = ParcelWriter.beginHeader(20293, parcel);
+        int header = ParcelWriter.writeHeader(20293, parcel);
         ParcelWriter.writeString(parcel, 1, this.value);
-        ParcelWriter.finishHeader(header, parcel);
+        ParcelWriter.endBlock(header, parcel);
     }
 }

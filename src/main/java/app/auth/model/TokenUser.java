@@ -14,7 +14,7 @@ public final class TokenUser extends BaseAuthUser {
     public final String value;
 
     public TokenUser(String str) {
-        Preconditions.Q9q9qq9(str);
+        Preconditions.checkNotEmpty(str);
         this.value = str;
     }
 
@@ -29,8 +29,8 @@ public final class TokenUser extends BaseAuthUser {
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
         // The value is written as field id 1 inside a header block. finishHeader must run after
         // all fields are written, so that the block is closed.
-        int header = ParcelWriter.beginHeader(20293, parcel);
+        int header = ParcelWriter.writeHeader(20293, parcel);
         ParcelWriter.writeString(parcel, 1, this.value);
-        ParcelWriter.finishHeader(header, parcel);
+        ParcelWriter.endBlock(header, parcel);
     }
 }
