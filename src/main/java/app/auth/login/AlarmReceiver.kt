@@ -6,7 +6,7 @@ import android.content.Intent
 import app.logging.ErrorReporter
 import kotlinx.coroutines.launch
 
-class AlarmReceiver(private val owner: AndroidAlarmManager) : BroadcastReceiver() {
+class AlarmReceiver(private val owner: AlarmScheduler) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val action = owner.pendingCallback.getAndSet(null)
         if (action == null) {
