@@ -1,0 +1,7 @@
+package app.auth.result;
+
+/**
+ * The token state of a signed-in user (UserInfo.getTokenResult).
+ */
+public interface TokenResult {
+}
