@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import account.backend.BackendRegistry
 import android.content.ContentValues
 import app.di2.Account2
+import app.dorlelor.cache.Attachment
 import app.di2.AccountRepository
 import app.dorlelor.cache.MessageStoreFactory
 import app.folders3.FolderServerIdQuery
@@ -37,7 +38,7 @@ import org.openintents.openpgp.OpenPgpDecryptionResult
  * One message of the detail pager, named by the "reference" argument (a MessageReference identity
  * string). The host activity is its [Listener]: the answer and forward actions go there.
  */
-class MessageViewFragment : Fragment() {
+class MessageViewFragment : Fragment(), AttachmentListener {
 
     /** What the host does for the message's actions. */
     interface Listener {
@@ -100,7 +101,41 @@ class MessageViewFragment : Fragment() {
 
     /** Shows the loaded message: its header, its body with links, its attachments. */
     fun displayMessage(message: Message) {
-        (requireView() as MessageTopView).displayMessage(message)
+        val view = requireView() as MessageTopView
+        view.containerView.attachmentListener = this
+        view.displayMessage(message)
+    }
+
+    /** An attachment tapped: it opens in the app that views its type. */
+    override fun onAttachmentOpening(attachment: Attachment) {
+        val view = requireView() as MessageTopView
+        AppContext(requireContext(), view.containerView, attachment).viewAttachment()
+    }
+
+    /** The attachment waiting for the document the user picks to save it in. */
+    private var attachmentToSave: Attachment? = null
+
+    /** An attachment's save button: the user picks where it goes, then it is written there. */
+    override fun onAttachmentLoaded(attachment: Attachment) {
+        attachmentToSave = attachment
+        val intent = android.content.Intent(android.content.Intent.ACTION_CREATE_DOCUMENT)
+            .addCategory(android.content.Intent.CATEGORY_OPENABLE)
+            .setType(attachment.mimeType)
+            .putExtra(android.content.Intent.EXTRA_TITLE, attachment.name)
+        @Suppress("DEPRECATION")
+        startActivityForResult(intent, REQUEST_CODE_CREATE_DOCUMENT)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        val attachment = attachmentToSave
+        val uri = data?.data
+        if (requestCode == REQUEST_CODE_CREATE_DOCUMENT && resultCode == android.app.Activity.RESULT_OK && attachment != null && uri != null) {
+            AppContext(requireContext(), (requireView() as MessageTopView).containerView, attachment).saveAttachmentTo(uri)
+        } else {
+            @Suppress("DEPRECATION")
+            super.onActivityResult(requestCode, resultCode, data)
+        }
     }
 
     override fun onDetach() {
@@ -193,6 +228,7 @@ class MessageViewFragment : Fragment() {
 
     companion object {
         const val ARG_REFERENCE = "reference"
+        const val REQUEST_CODE_CREATE_DOCUMENT = 1
 
         /**
          * The referenced message from the local store; one whose body is not stored yet is fetched

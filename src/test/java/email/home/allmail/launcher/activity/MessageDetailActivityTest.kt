@@ -132,6 +132,7 @@ class MessageDetailActivityTest {
         assertEquals("report.csv", row.findViewById<TextView>(ViewIds.attachment_name).text.toString())
 
         row.performClick()
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("text/plain", opened.type)
@@ -139,6 +140,22 @@ class MessageDetailActivityTest {
         assertEquals("email.home.allmail.launcher.fileprovider", opened.data!!.authority)
         val copy = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "attachments/" + opened.data!!.lastPathSegment)
         assertEquals("a,b\n1,2\n", copy.readText().replace("\r\n", "\n"))
+    }
+
+    @Test
+    fun savesAttachmentToThePickedDocument() {
+        open("Report")
+        val page = page()
+        val row = (page.requireView() as MessageTopView).containerView.attachmentsView.getChildAt(0)
+        row.findViewById<android.view.View>(ViewIds.save_button).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.intent.action)
+        assertEquals("report.csv", pick.intent.getStringExtra(Intent.EXTRA_TITLE))
+        val document = android.net.Uri.parse("content://documents/report.csv")
+        val saved = java.io.ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(document, saved)
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(document))
+        waitFor { row.isEnabled && saved.toString().replace("\r\n", "\n") == "a,b\n1,2\n" }
     }
 
     @Test

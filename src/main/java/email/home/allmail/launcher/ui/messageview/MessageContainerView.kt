@@ -15,11 +15,15 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.content.FileProvider
+import app.dorlelor.cache.Attachment
+import app.messageview.AppContext
+import app.messageview.AttachmentListener
+import app.messageview.AttachmentMenuClickListener
 import app.messageview.ReplyMenuClickListener
 import app.messageview.ShareMenuClickListener
 import app.messageview.WebMenuClickListener
 import app.resources3.ResourceIds
+import app.resources3.StringResources
 import app.resources3.ViewIds
 import linkify.HtmlRenderer
 import javax.mail.Multipart
@@ -27,15 +31,19 @@ import javax.mail.Part
 
 /**
  * The body of one message: its text or HTML in a web view (links clickable, a long press on a
- * link, address or phone number offers open/share/copy) and its attachments below.
+ * link, address or phone number offers open/share/copy) and its attachments below, which open or
+ * save through [attachmentListener].
  */
-class MessageContainerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+class MessageContainerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), AppContext.Listener {
 
     lateinit var webView: WebView
     lateinit var attachmentsView: ViewGroup
 
     /** The attachments shown, in the order of their rows. */
     val attachments = ArrayList<Part>()
+
+    /** Opens (a tap on the row) or saves (its save button) an attachment: the message's fragment. */
+    var attachmentListener: AttachmentListener? = null
 
     /** The HTML the web view shows. */
     var html: String = ""
@@ -66,7 +74,10 @@ class MessageContainerView(context: Context, attrs: AttributeSet?) : LinearLayou
             row.findViewById<TextView>(ViewIds.attachment_name).text = attachment.fileName ?: "noname"
             row.findViewById<TextView>(ViewIds.attachment_size).text =
                 if (attachment.size >= 0) Formatter.formatShortFileSize(context, attachment.size.toLong()) else ""
-            row.setOnClickListener { openAttachment(attachment) }
+            row.setOnClickListener { attachmentListener?.onAttachmentOpening(Attachment(attachment)) }
+            row.findViewById<android.view.View>(ViewIds.save_button).setOnClickListener {
+                attachmentListener?.onAttachmentLoaded(Attachment(attachment))
+            }
             attachmentsView.addView(row)
         }
     }
@@ -90,21 +101,18 @@ class MessageContainerView(context: Context, attrs: AttributeSet?) : LinearLayou
         return null
     }
 
-    /** Opens an attachment with the app that views its type, from a copy in the cache. */
-    fun openAttachment(attachment: Part) {
-        val dir = java.io.File(context.cacheDir, "attachments").apply { mkdirs() }
-        val file = java.io.File(dir, (attachment.fileName ?: "noname").replace('/', '_'))
-        attachment.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
-        val type = attachment.contentType.substringBefore(';').trim().lowercase()
-        val intent = Intent(Intent.ACTION_VIEW)
-            .setDataAndType(FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file), type)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        try {
-            context.startActivity(intent)
-        } catch (e: android.content.ActivityNotFoundException) {
-            android.widget.Toast.makeText(context, attachment.fileName ?: type, android.widget.Toast.LENGTH_SHORT).show()
-        }
+    /** The row of [attachment] is busy while its attachment is copied. */
+    override fun onLoadStarted(attachment: Attachment) {
+        attachmentsView.getChildAt(attachments.indexOf(attachment.part))?.isEnabled = false
     }
+
+    override fun onLoadFinished(attachment: Attachment) {
+        attachmentsView.getChildAt(attachments.indexOf(attachment.part))?.isEnabled = true
+    }
+
+    /** The attachment a "cid:" image of the body shows, or null for another image. */
+    private fun attachmentOf(uri: Uri): Attachment? = if (uri.scheme != "cid") null else
+        attachments.firstOrNull { (it as? javax.mail.internet.MimePart)?.contentID?.trim('<', '>') == uri.schemeSpecificPart }?.let(::Attachment)
 
     private fun createBodyContextMenu(menu: ContextMenu) {
         val hit = webView.hitTestResult
@@ -116,6 +124,17 @@ class MessageContainerView(context: Context, attrs: AttributeSet?) : LinearLayou
                 menu.add(Menu.NONE, ITEM_OPEN, 0, android.R.string.ok).setOnMenuItemClickListener(listener)
                 menu.add(Menu.NONE, ITEM_SHARE, 1, android.R.string.copyUrl).setOnMenuItemClickListener(listener)
                 menu.add(Menu.NONE, ITEM_COPY, 2, android.R.string.copy).setOnMenuItemClickListener(listener)
+            }
+            WebView.HitTestResult.IMAGE_TYPE, WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE -> {
+                val uri = Uri.parse(extra)
+                val attachment = attachmentOf(uri)
+                val listener = AttachmentMenuClickListener(this, attachment != null, attachment, uri)
+                menu.setHeaderTitle(StringResources.webview_contextmenu_image_title)
+                menu.add(Menu.NONE, ITEM_OPEN, 0, StringResources.webview_contextmenu_image_view_action).setOnMenuItemClickListener(listener)
+                if (attachment != null) {
+                    menu.add(Menu.NONE, ITEM_SHARE, 1, StringResources.webview_contextmenu_image_save_action).setOnMenuItemClickListener(listener)
+                }
+                menu.add(Menu.NONE, ITEM_COPY, 2, StringResources.webview_contextmenu_image_copy_action).setOnMenuItemClickListener(listener)
             }
             WebView.HitTestResult.EMAIL_TYPE -> {
                 menu.setHeaderTitle(extra)
@@ -155,6 +174,17 @@ class MessageContainerView(context: Context, attrs: AttributeSet?) : LinearLayou
             when (item.itemId) {
                 ITEM_OPEN -> container.startActivitySafely(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address")))
                 ITEM_COPY -> container.copy(address)
+            }
+        }
+
+        /** An image in the body: view it (an inline one as its attachment), save its attachment, or copy its address. */
+        @JvmStatic
+        fun onAttachmentMenuClick(container: MessageContainerView, inline: Boolean, attachment: Attachment?, uri: Uri, item: MenuItem) {
+            when (item.itemId) {
+                ITEM_OPEN -> if (inline) container.attachmentListener?.onAttachmentOpening(attachment!!)
+                    else container.startActivitySafely(Intent(Intent.ACTION_VIEW, uri))
+                ITEM_SHARE -> container.attachmentListener?.onAttachmentLoaded(attachment!!)
+                ITEM_COPY -> container.copy(uri.toString())
             }
         }
 
