@@ -1,28 +1,53 @@
 package device
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.di2.Account2
 import app.di2.AccountRepository
+import app.outgoing.ErrorHandler
 import com.icegreen.greenmail.util.GreenMail
+import com.icegreen.greenmail.util.ServerSetupTest
 import com.tencent.mmkv.MMKV
+import java.net.URI
+import java.util.Properties
+import javax.mail.Message
+import javax.mail.Session
+import javax.mail.internet.InternetAddress
+import javax.mail.internet.MimeMessage
 import net.jalvovia.Qualifier
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import setup.CoreModules
 import setup.DataModules
 import setup.FeatureModules
+import standin.ApiServer
 
-/** The app's container with its module lists, and one saved account whose IMAP and SMTP servers are [greenMail]'s user "user"/"secret". */
-fun startAppWithAccount(greenMail: GreenMail): Account2 {
+/** GreenMail on free ports, started, with the user "user"/"secret" of user@example.com. */
+fun startGreenMail(): GreenMail = GreenMail(arrayOf(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
+    .apply { start(); setUser("user@example.com", "user", "secret") }
+
+/** The app's container started again with [modules] (by default the lists EmailApp starts it with). */
+fun startApp(modules: List<Module> = FeatureModules.modules + DataModules.modules + CoreModules.modules): Koin {
     val app = RuntimeEnvironment.getApplication()
     inject.ContextHolder.application = app
     MMKV.initialize(app)
     stopKoin() // the app (EmailApp) started its container; the test sets up its own
-    startKoin {
+    return startKoin {
         androidContext(app)
-        modules(FeatureModules.modules + DataModules.modules + CoreModules.modules)
-    }
+        modules(modules)
+    }.koin
+}
+
+/** The app's container with its module lists, and one saved account whose IMAP and SMTP servers are [greenMail]'s user "user"/"secret". */
+fun startAppWithAccount(greenMail: GreenMail): Account2 {
+    startApp()
     val repository = AccountRepository.getInstance()
     repository.loadAccounts(emptyList())
     val account = repository.newAccount("user@example.com")
@@ -31,3 +56,40 @@ fun startAppWithAccount(greenMail: GreenMail): Account2 {
     repository.saveAccount(account)
     return account
 }
+
+/** Sends a message from [from] to user@example.com through the app's SMTP sender; true once [greenMail] has it. */
+fun sendMail(greenMail: GreenMail, account: Account2, subject: String, from: String = "friend@example.com", text: String = "Hi"): Boolean {
+    val message = MimeMessage(Session.getInstance(Properties()))
+    message.setFrom(InternetAddress(from))
+    message.setRecipient(Message.RecipientType.TO, InternetAddress("user@example.com"))
+    message.subject = subject
+    message.setText(text)
+    val before = greenMail.receivedMessages.size
+    ErrorHandler(account.outgoingServerSettings, null, null).sendMessage(message)
+    return greenMail.waitForIncomingEmail(5000, before + 1)
+}
+
+/** The app's API stand-in, started, with app.api.url pointing at it (the API client is made once per process, on the first app.api.url: its port is reused). */
+fun startApiServer(): ApiServer {
+    inject.ContextHolder.application = RuntimeEnvironment.getApplication()
+    MMKV.initialize(inject.ContextHolder.application)
+    val api = ApiServer(System.getProperty("app.api.url")?.let { URI(it).port } ?: 0)
+    api.server.start()
+    System.setProperty("app.api.url", "http://127.0.0.1:${api.server.address.port}/")
+    return api
+}
+
+/** Runs the main looper ([step]) until [check] holds, at most [millis]; returns [check]. */
+fun waitFor(millis: Long = 10_000, step: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() }, check: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + millis
+    while (!check() && System.currentTimeMillis() < deadline) {
+        Thread.sleep(20)
+        step()
+    }
+    return check()
+}
+
+/** The texts of the text views in [view]. */
+fun texts(view: View): List<String> =
+    if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else listOfNotNull((view as? TextView)?.text?.toString())

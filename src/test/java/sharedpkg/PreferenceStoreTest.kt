@@ -1,56 +1,40 @@
 package sharedpkg
 
 import account.backend.BackendRegistry
-import app.di2.Account2
-import app.di2.AccountRepository
 import app.dorlelor.cache.MessageStoreFactory
-import backend.mailDataModule
-import com.icegreen.greenmail.util.GreenMail
 import email.home.allmail.launcher.mail.Flag
-import com.icegreen.greenmail.util.ServerSetup
-import com.icegreen.greenmail.util.ServerSetupTest
 import java.util.Properties
 import javax.mail.Message
 import javax.mail.Session
 import javax.mail.internet.InternetAddress
 import javax.mail.internet.MimeMessage
 import messagelist.MessageListRepository
-import net.jalvovia.Qualifier
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Through the mail module against GreenMail: the sign-in sequence (save, local store, folder refresh, inbox sync), then a flag and a delete made in the app reach the server. */
 @RunWith(RobolectricTestRunner::class)
 class PreferenceStoreTest {
-    private val greenMail = GreenMail(arrayOf<ServerSetup>(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
+    private val greenMail = device.startGreenMail()
 
     @After
-    fun tearDown() = greenMail.stop()
+    fun tearDown() {
+        stopKoin()
+        greenMail.stop()
+    }
 
     @Test
     fun signInSyncBringsTheInboxIntoTheLocalStore() {
-        greenMail.start()
-        greenMail.setUser("user@example.com", "user", "secret")
-        val storeFactory = MessageStoreFactory(RuntimeEnvironment.getApplication())
-        // The module object is shared: a Koin left open by another test would hand out its singles.
-        stopKoin()
-        val koinApp = koinApplication {
-            modules(module { single { AccountRepository() }; single { storeFactory } }, mailDataModule)
-        }
-        val koin = koinApp.koin
-        val account = Account2("signin-account", 1)
-        account.email = "user@example.com"
-        account.incomingServerSettings = Qualifier("imap", "127.0.0.1", greenMail.imap.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
-        account.outgoingServerSettings = Qualifier("smtp", "127.0.0.1", greenMail.smtp.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
+        val account = device.startAppWithAccount(greenMail)
+        val koin = GlobalContext.get()
+        val storeFactory = koin.get<MessageStoreFactory>()
         val message = MimeMessage(Session.getInstance(Properties()))
         message.setFrom(InternetAddress("Friend <friend@example.com>"))
         message.setRecipient(Message.RecipientType.TO, InternetAddress("user@example.com"))
@@ -81,6 +65,5 @@ class PreferenceStoreTest {
         store.deleteMessages(account, inboxId, listOf(uid))
         assertEquals(0, greenMail.managers.imapHostManager.getInbox(user).messageCount)
         assertTrue(MessageListRepository(storeFactory).getFolderMessages(account, inboxId, 10).messages.isEmpty())
-        koinApp.close()
     }
 }

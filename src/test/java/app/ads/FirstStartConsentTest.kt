@@ -27,22 +27,14 @@ class FirstStartConsentTest {
         stopKoin()
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(check())
-    }
 
     @Test
     fun consentFormShowsOnFirstStartAndTheChoiceIsKept() {
         MMKV.defaultMMKV().putBoolean("first_start_shown", true)
         // the ad SDK start (androidx.startup) has parsed the ad config by the time the user has passed the start page
-        waitFor { AdSdkConfig.initialized }
+        assertTrue(device.waitFor { AdSdkConfig.initialized })
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        assertTrue(device.waitFor { ShadowDialog.getLatestDialog() is AlertDialog })
         val form = ShadowDialog.getLatestDialog() as AlertDialog
         form.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -52,7 +44,7 @@ class FirstStartConsentTest {
         AdNetworkHolder.networkInstance = null
         ShadowDialog.reset()
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor { AdNetworkHolder.networkInstance != null }
+        assertTrue(device.waitFor { AdNetworkHolder.networkInstance != null })
         repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(null, ShadowDialog.getLatestDialog())
     }

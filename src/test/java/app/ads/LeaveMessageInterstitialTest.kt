@@ -4,7 +4,6 @@ import ad.sdk.config.AdSdkConfig
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
-import android.widget.TextView
 import app.di2.AccountRepository
 import app.dorlelor.cache.FolderType
 import app.dorlelor.cache.MessageStoreFactory
@@ -34,14 +33,6 @@ class LeaveMessageInterstitialTest {
         stopKoin()
     }
 
-    private fun idle(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-    }
-
     @Test
     fun leavingAMessageShowsTheInterstitial() {
         val repository = AccountRepository.getInstance()
@@ -54,7 +45,7 @@ class LeaveMessageInterstitialTest {
             put("subject", "Lunch"); put("preview", "at noon"); put("date", 1000L)
             put("sender_list", "Ann <ann@example.org>"); put("to_list", "me@example.org")
         })
-        idle { AdSdkConfig.initialized }
+        device.waitFor(20_000, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }) { AdSdkConfig.initialized }
 
         val intent = Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity::class.java)
             .putExtra("reference", MessageReference(account.uuid, inbox, "1").toIdentityString())
@@ -68,10 +59,6 @@ class LeaveMessageInterstitialTest {
         assertFalse(detail.isFinishing)
         val ad = ShadowDialog.getLatestDialog()
         assertTrue(ad != null && ad.isShowing)
-        assertTrue(ad.findViewById<android.view.View>(android.R.id.content).let { texts(it) }.contains("Interstitial ad"))
+        assertTrue(ad.findViewById<android.view.View>(android.R.id.content).let { device.texts(it) }.contains("Interstitial ad"))
     }
-
-    private fun texts(view: android.view.View): List<String> =
-        if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 }

@@ -3,8 +3,6 @@ package app.ads
 import ad.sdk.config.AdSdkConfig
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.account.dialog.LoginFragment
 import app.overlay.OverlayFragment
 import app.resources3.ViewIds
@@ -31,18 +29,8 @@ class LoginNativeAdTest {
         stopKoin()
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-        assertTrue(check())
-    }
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
+    private fun waitFor(check: () -> Boolean) =
+        assertTrue(device.waitFor(20_000, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }, check))
 
     @Test
     fun loginScreenShowsTheNativeAd() {
@@ -52,6 +40,6 @@ class LoginNativeAdTest {
         val overlay = main.supportFragmentManager.findFragmentById(R.id.flContainer) as OverlayFragment
         val login = overlay.childFragmentManager.findFragmentById(ViewIds.fragment_container) as LoginFragment
         waitFor { login.adLayout.visibility == View.VISIBLE }
-        assertTrue(texts(login.adLayout).contains("Sponsored: ca-app-pub-3940256099942544/2247696110"))
+        assertTrue(device.texts(login.adLayout).contains("Sponsored: ca-app-pub-3940256099942544/2247696110"))
     }
 }

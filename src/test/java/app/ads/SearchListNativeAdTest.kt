@@ -4,9 +4,7 @@ import ad.sdk.config.AdSdkConfig
 import android.content.ContentValues
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.AccountRepository
 import app.dorlelor.cache.FolderType
@@ -36,18 +34,8 @@ class SearchListNativeAdTest {
         stopKoin()
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-        assertTrue(check())
-    }
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
+    private fun waitFor(check: () -> Boolean) =
+        assertTrue(device.waitFor(20_000, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }, check))
 
     @Test
     fun searchResultsShowNativeAdsAtTheirPositions() {
@@ -77,6 +65,6 @@ class SearchListNativeAdTest {
         }
         assertEquals(listOf(0, 4, 8), adapter.positions.positions.filledPositions.toList())
         assertEquals(11, adapter.itemCount)
-        assertTrue(texts(list.findViewHolderForAdapterPosition(4)!!.itemView).any { it.startsWith("Sponsored: ") })
+        assertTrue(device.texts(list.findViewHolderForAdapterPosition(4)!!.itemView).any { it.startsWith("Sponsored: ") })
     }
 }

@@ -13,14 +13,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.After
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import setup.CoreModules
-import setup.DataModules
-import setup.FeatureModules
 
 /** A sync that brings a new unread inbox message shows its notification (and the summary); once read, both go. */
 @RunWith(AppRunner::class)
@@ -33,12 +28,7 @@ class NewMailNotificationTest {
     @Test
     fun newMailIsNotifiedAndRemovedWhenRead() {
         val app = RuntimeEnvironment.getApplication()
-        // the module lists EmailApp starts the container with
-        stopKoin() // the app (EmailApp) started its container; this test sets up its own
-        val koin = startKoin {
-            androidContext(app)
-            modules(DataModules.modules + CoreModules.modules + FeatureModules.modules)
-        }.koin
+        val koin = device.startApp()
         val account = AccountRepository.getInstance().newAccount("user@example.com")
         val database = koin.get<MessageStoreFactory>().getLocalStore(account).database
         val inbox = database.execute(true) { db ->

@@ -1,22 +1,16 @@
 package app.ui.theme
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.runtime.mutableStateOf
 import app.locale.ThemeViewModel
 import app.settings.SettingsStore
 import app.settings.ThemeMode
 import device.AppRunner
-import inject.ContextHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import setup.CoreModules
 import setup.DataModules
 
@@ -29,24 +23,7 @@ class ThemeSelectionTest {
         stopKoin()
     }
 
-    private fun startApp() {
-        val context = RuntimeEnvironment.getApplication()
-        ContextHolder.application = context
-        stopKoin() // the app (EmailApp) started its container; this test sets up its own
-        startKoin {
-            androidContext(context)
-            modules(DataModules.modules + CoreModules.modules)
-        }
-    }
-
-    /** Lets the app's coroutines run (main thread and background) until [done] holds, at most 5 s. */
-    private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun startApp() = device.startApp(DataModules.modules + CoreModules.modules)
 
     @Test
     fun pickedThemeAppliesAtOnceAndAfterRestart() {
@@ -59,13 +36,13 @@ class ThemeSelectionTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(ThemeMode.DARK, selected.value)
         // the choice is written to the settings table in the background
-        waitUntil { SettingsStore(viewModel.context).load().getString("theme", null) == "DARK" }
+        device.waitFor(5000) { SettingsStore(viewModel.context).load().getString("theme", null) == "DARK" }
 
         // a new process: night mode unset, the container starts again and the stored theme is applied
         stopKoin()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
         startApp()
-        waitUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
+        device.waitFor(5000) { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(ThemeMode.DARK, org.koin.core.context.GlobalContext.get().get<ThemeViewModel>().currentTheme)
     }

@@ -4,17 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import app.di2.AccountRepository
 import app.resources3.ViewIds
-import com.icegreen.greenmail.util.GreenMail
-import com.icegreen.greenmail.util.ServerSetup
-import com.icegreen.greenmail.util.ServerSetupTest
-import net.jalvovia.Qualifier
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -22,32 +18,24 @@ import org.robolectric.Shadows.shadowOf
 /** The drawer's "Manage folders" screen lists the account's folders and its search field filters them by name. */
 @RunWith(RobolectricTestRunner::class)
 class ManageFoldersTest {
-    private val greenMail = GreenMail(arrayOf<ServerSetup>(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
+    private val greenMail = device.startGreenMail()
 
     @After
-    fun tearDown() = greenMail.stop()
+    fun tearDown() {
+        stopKoin()
+        greenMail.stop()
+    }
 
     @Test
     fun listsAndFiltersTheAccountsFolders() {
-        greenMail.start()
-        greenMail.setUser("user@example.com", "user", "secret")
         greenMail.managers.imapHostManager.createMailbox(greenMail.userManager.getUserByEmail("user@example.com"), "Projects")
-        val koin = GlobalContext.get()
-        val account = koin.get<AccountRepository>().newAccount("user@example.com")
-        account.incomingServerSettings = Qualifier("imap", "127.0.0.1", greenMail.imap.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
-        account.outgoingServerSettings = Qualifier("smtp", "127.0.0.1", greenMail.smtp.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
-        val controller = koin.get<sharedpkg.PreferenceStore>()
-        controller.save(account, true)
-        controller.refreshFolders(account)
+        val account = device.startAppWithAccount(greenMail)
+        GlobalContext.get().get<sharedpkg.PreferenceStore>().refreshFolders(account)
 
         val intent = Intent().putExtra("account", account.uuid)
         val activity = Robolectric.buildActivity(ManageFoldersActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(ViewIds.folderList)
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (list.adapter!!.itemCount == 2) break
-            Thread.sleep(100)
-        }
+        device.waitFor(5000, { Thread.sleep(80); shadowOf(Looper.getMainLooper()).idle() }) { list.adapter!!.itemCount == 2 }
         assertEquals(2, list.adapter!!.itemCount)
 
         activity.findViewById<SearchView>(ViewIds.search).setQuery("proj", false)

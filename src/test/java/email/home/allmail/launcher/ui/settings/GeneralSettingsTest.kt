@@ -7,13 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources3.ViewIds
 import device.AppRunner
-import inject.ContextHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,15 +27,7 @@ class GeneralSettingsTest {
         stopKoin()
     }
 
-    private fun startApp() {
-        val context = RuntimeEnvironment.getApplication()
-        ContextHolder.application = context
-        stopKoin() // the app (EmailApp) started its container; this test sets up its own
-        startKoin {
-            androidContext(context)
-            modules(DataModules.modules + CoreModules.modules)
-        }
-    }
+    private fun startApp() = device.startApp(DataModules.modules + CoreModules.modules)
 
     /** Opens Settings and taps its first row (general settings); returns the screen's choices. */
     private fun openGeneralSettings(): List<RadioButton> {

@@ -12,14 +12,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import setup.CoreModules
-import setup.DataModules
-import setup.FeatureModules
 
 /** The message list widget shows the default account's name and its inbox, newest first; a row opens its message. */
 @RunWith(AppRunner::class)
@@ -32,11 +27,7 @@ class MessageListWidgetTest {
     @Test
     fun widgetListsTheInbox() {
         val app = RuntimeEnvironment.getApplication()
-        stopKoin() // the app (EmailApp) started its container; this test sets up its own
-        val koin = startKoin {
-            androidContext(app)
-            modules(DataModules.modules + CoreModules.modules + FeatureModules.modules)
-        }.koin
+        val koin = device.startApp()
         val account = AccountRepository.getInstance().newAccount("user@example.com")
         val store = koin.get<MessageStoreFactory>().getLocalStore(account)
         val inbox = store.createFolder("INBOX", "Inbox", FolderType.INBOX)
