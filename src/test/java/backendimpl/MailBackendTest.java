@@ -11,8 +11,6 @@ import app.dorlelor.cache.MessageStoreFactory;
 import app.outgoing.ErrorHandler;
 import backend.BackendModule;
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
-import com.icegreen.greenmail.util.ServerSetupTest;
 import ftp.client.TransportConfig;
 import java.util.Collections;
 import java.util.List;
@@ -35,15 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 /** An account whose server settings point at an in-process GreenMail: folder list and inbox sync, flag and delete, send. */
 @RunWith(RobolectricTestRunner.class)
 public class MailBackendTest {
-    private final GreenMail greenMail = new GreenMail(new ServerSetup[] {ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()});
+    private final GreenMail greenMail = device.GreenMailAccountKt.startGreenMail();
     private Account2 account;
     private LocalStore store;
     private BackendModule backend;
 
     @Before
     public void setUp() {
-        greenMail.start();
-        greenMail.setUser("user@example.com", "user", "secret");
         account = new Account2("test-account", 1);
         account.setEmail("user@example.com");
         account.setIncomingServerSettings(new Qualifier("imap", "127.0.0.1", greenMail.getImap().getPort(), "NONE", "PLAIN", "user", "secret", null, 10000, 0));

@@ -14,8 +14,6 @@ import app.dorlelor.cache.MessageStoreFactory
 import app.outgoing.ErrorHandler
 import app.resources3.ViewIds
 import backendimpl.MailBackend
-import com.icegreen.greenmail.util.GreenMail
-import com.icegreen.greenmail.util.ServerSetupTest
 import ftp.client.TransportConfig
 import java.util.Properties
 import javax.mail.Message
@@ -42,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 /** Opening a message not stored locally fetches it through the backend, shows it, keeps it and marks it read here and on the server. */
 @RunWith(RobolectricTestRunner::class)
 class MessageViewLoadTest {
-    private val greenMail = GreenMail(arrayOf(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
+    private val greenMail = device.startGreenMail()
 
     /** Stands in for the detail screen that hosts the message pages. */
     class Host : FragmentActivity(), MessageViewFragment.Listener {
@@ -63,8 +61,6 @@ class MessageViewLoadTest {
 
     @Test
     fun fetchesShowsAndMarksRead() {
-        greenMail.start()
-        greenMail.setUser("user@example.com", "user", "secret")
         inject.ContextHolder.application = RuntimeEnvironment.getApplication()
         val account = AccountRepository.getInstance().newAccount("user@example.com")
         account.incomingServerSettings = Qualifier("imap", "127.0.0.1", greenMail.imap.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)

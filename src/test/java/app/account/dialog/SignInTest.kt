@@ -1,7 +1,6 @@
 package app.account.dialog
 
 import android.net.Uri
-import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.Button
@@ -90,14 +89,7 @@ class SignInTest {
             .first { row -> row.findViewById<TextView>(R.id.tv_google).text == text }.performClick()
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(check())
-    }
+    private fun waitFor(check: () -> Boolean) = assertTrue(device.waitFor(15_000, check = check))
 
     /** Ends when the overlay has turned into the message list of the new account, showing its two messages. */
     private fun assertInboxShows(address: String) {

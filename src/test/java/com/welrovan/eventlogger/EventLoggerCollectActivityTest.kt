@@ -1,7 +1,6 @@
 package com.welrovan.eventlogger
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.graphics.colorspace.q9QQ_2
 import androidx.recyclerview.widget.RecyclerView
@@ -24,14 +23,7 @@ import java.util.concurrent.TimeUnit
 /** The hidden gesture's loader switches the logger on and opens the collect screen, which counts, lists and resets the logged events. */
 @RunWith(RobolectricTestRunner::class)
 class EventLoggerCollectActivityTest {
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(check())
-    }
+    private fun waitFor(check: () -> Boolean) = assertTrue(device.waitFor(check = check))
 
     @Test
     fun loggedEventIsListedAndResetEmptiesTheScreen() {
