@@ -1,11 +1,14 @@
 package device
 
+import android.content.ContentValues
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.di2.Account2
 import app.di2.AccountRepository
+import app.dorlelor.cache.FolderType
+import app.dorlelor.cache.MessageStoreFactory
 import app.outgoing.ErrorHandler
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.ServerSetupTest
@@ -54,6 +57,23 @@ fun startAppWithAccount(greenMail: GreenMail): Account2 {
     account.incomingServerSettings = Qualifier("imap", "127.0.0.1", greenMail.imap.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
     account.outgoingServerSettings = Qualifier("smtp", "127.0.0.1", greenMail.smtp.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
     repository.saveAccount(account)
+    return account
+}
+
+/** A saved account me@example.org whose local inbox holds a message from Ann for each of [subjects] (uids 1, 2..., dated 1 s apart). */
+fun accountWithInbox(vararg subjects: String): Account2 {
+    val repository = AccountRepository.getInstance()
+    val account = repository.newAccount("me@example.org")
+    repository.saveAccount(account)
+    val store = org.koin.java.KoinJavaComponent.get<MessageStoreFactory>(MessageStoreFactory::class.java).getLocalStore(account)
+    val inbox = store.createFolder("INBOX", "INBOX", FolderType.INBOX)
+    account.inboxFolderId = inbox
+    subjects.forEachIndexed { i, subject ->
+        store.saveMessage(inbox, "${i + 1}", ContentValues().apply {
+            put("subject", subject); put("preview", "at noon"); put("date", 1000L * (i + 1))
+            put("sender_list", "Ann <ann@example.org>"); put("to_list", "me@example.org")
+        })
+    }
     return account
 }
 

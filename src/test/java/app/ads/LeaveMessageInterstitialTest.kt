@@ -1,12 +1,8 @@
 package app.ads
 
 import ad.sdk.config.AdSdkConfig
-import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
-import app.di2.AccountRepository
-import app.dorlelor.cache.FolderType
-import app.dorlelor.cache.MessageStoreFactory
 import device.AppRunner
 import email.home.allmail.launcher.activity.MessageDetailActivity
 import mailref.MessageReference
@@ -16,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,16 +30,8 @@ class LeaveMessageInterstitialTest {
 
     @Test
     fun leavingAMessageShowsTheInterstitial() {
-        val repository = AccountRepository.getInstance()
-        val account = repository.newAccount("me@example.org")
-        repository.saveAccount(account)
-        val store = get<MessageStoreFactory>(MessageStoreFactory::class.java).getLocalStore(account)
-        val inbox = store.createFolder("INBOX", "INBOX", FolderType.INBOX)
-        account.inboxFolderId = inbox
-        store.saveMessage(inbox, "1", ContentValues().apply {
-            put("subject", "Lunch"); put("preview", "at noon"); put("date", 1000L)
-            put("sender_list", "Ann <ann@example.org>"); put("to_list", "me@example.org")
-        })
+        val account = device.accountWithInbox("Lunch")
+        val inbox = account.inboxFolderId!!
         device.waitFor(20_000, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }) { AdSdkConfig.initialized }
 
         val intent = Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity::class.java)

@@ -1,14 +1,10 @@
 package app.ads
 
 import ad.sdk.config.AdSdkConfig
-import android.content.ContentValues
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.di2.AccountRepository
-import app.dorlelor.cache.FolderType
-import app.dorlelor.cache.MessageStoreFactory
 import app.resources3.ViewIds
 import device.AppRunner
 import email.home.allmail.launcher.activity.MessageSearchActivity
@@ -18,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -40,18 +35,7 @@ class SearchListNativeAdTest {
     @Test
     fun searchResultsShowNativeAdsAtTheirPositions() {
         // an account with mail exists when the ad SDK start finishes (it then preloads the list ads)
-        val repository = AccountRepository.getInstance()
-        val account = repository.newAccount("me@example.org")
-        repository.saveAccount(account)
-        val store = get<MessageStoreFactory>(MessageStoreFactory::class.java).getLocalStore(account)
-        val inbox = store.createFolder("INBOX", "INBOX", FolderType.INBOX)
-        account.inboxFolderId = inbox
-        for (i in 1..8) {
-            store.saveMessage(inbox, "$i", ContentValues().apply {
-                put("subject", "Lunch $i"); put("preview", "at noon"); put("date", 1000L * i)
-                put("sender_list", "Ann <ann@example.org>"); put("to_list", "me@example.org")
-            })
-        }
+        device.accountWithInbox(*Array(8) { "Lunch ${it + 1}" })
         waitFor { AdSdkConfig.initialized }
 
         val search = Robolectric.buildActivity(MessageSearchActivity::class.java).setup().get()
