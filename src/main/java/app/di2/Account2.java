@@ -29,6 +29,8 @@ public class Account2 {
     private String accessToken;
     private String refreshToken;
     public String authStateJson;
+    /** Package of the OpenPGP provider app that decrypts and verifies this account's mail; null for none. */
+    public String cryptoProvider;
     private Qualifier incomingServerSettings;
     private Qualifier outgoingServerSettings;
     private int deletePolicy;

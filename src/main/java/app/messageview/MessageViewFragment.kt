@@ -1,6 +1,9 @@
 package app.messageview
 
 import android.content.Context
+import android.content.Intent
+import android.content.IntentSender
+import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -12,6 +15,9 @@ import account.backend.BackendRegistry
 import android.content.ContentValues
 import app.di2.Account2
 import app.dorlelor.cache.Attachment
+import app.dorlelor.cache.DecryptionResultHolder
+import app.pgp.DecryptedData
+import app.resources3.StringResources
 import app.di2.AccountRepository
 import app.dorlelor.cache.MessageStoreFactory
 import app.folders3.FolderServerIdQuery
@@ -25,6 +31,7 @@ import java.io.ByteArrayOutputStream
 import java.util.Properties
 import javax.mail.Message
 import javax.mail.MessagingException
+import javax.mail.Part
 import javax.mail.Session
 import javax.mail.internet.MimeMessage
 import kotlinx.coroutines.Dispatchers
@@ -32,13 +39,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mailref.MessageReference
 import org.koin.core.context.GlobalContext
+import org.openintents.openpgp.OpenPgpApiManager
 import org.openintents.openpgp.OpenPgpDecryptionResult
 
 /**
  * One message of the detail pager, named by the "reference" argument (a MessageReference identity
  * string). The host activity is its [Listener]: the answer and forward actions go there.
  */
-class MessageViewFragment : Fragment(), AttachmentListener {
+class MessageViewFragment : Fragment(), AttachmentListener, MessageViewHost.CryptoCallbacks {
 
     /** What the host does for the message's actions. */
     interface Listener {
@@ -104,6 +112,56 @@ class MessageViewFragment : Fragment(), AttachmentListener {
         val view = requireView() as MessageTopView
         view.containerView.attachmentListener = this
         view.displayMessage(message)
+        if (message.isMimeType("multipart/signed") || message.isMimeType("multipart/encrypted")) startCrypto(message)
+    }
+
+    /** A PGP/MIME message goes through the account's OpenPGP provider; its crypto state shows on the page. */
+    private fun startCrypto(message: Part, resultData: Intent? = null) {
+        val view = requireView() as MessageTopView
+        val state = view.attachmentState ?: AttachmentPgpState(this).also { view.attachmentState = it }
+        val helper = MessageCryptoHelper(requireContext(), account?.cryptoProvider)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val data = withContext(Dispatchers.IO) {
+                try {
+                    helper.process(message, resultData)
+                } catch (e: Exception) {
+                    DecryptedData(null, null, null, null, DecryptedData.Failure.ERROR, e.message)
+                }
+            }
+            val pending = data.pendingIntent
+            if (pending != null) state.callback.startIntentSender(pending.intentSender, REQUEST_CODE_CRYPTO)
+            else state.callback.onDecrypted(data, data.failure == null)
+        }
+    }
+
+    override fun onDecrypted(data: DecryptedData, success: Boolean) {
+        val view = view as? MessageTopView ?: return
+        view.attachmentState?.decryptionState = DecryptionResultHolder(data.decryptionResult, data)
+        decryptionResult = view.attachmentState?.decryptionResult
+        view.displayCrypto(data, success)
+    }
+
+    override fun onRetry() {
+        message?.let { startCrypto(it) }
+    }
+
+    /** Set up a provider: the user picks one of the installed OpenPGP apps for the account, then the message goes through it. */
+    override fun onConfirm() {
+        val account = account ?: return
+        val pm = requireContext().packageManager
+        val services = pm.queryIntentServices(Intent(OpenPgpApiManager.SERVICE_INTENT), 0)
+        val builder = AlertDialog.Builder(requireContext()).setTitle(StringResources.account_settings_crypto_app_select_title)
+        if (services.isEmpty()) builder.setMessage(StringResources.account_settings_openpgp_missing)
+        builder.setItems(services.map { it.loadLabel(pm) }.toTypedArray()) { _, which ->
+            account.cryptoProvider = services[which].serviceInfo.packageName
+            AccountRepository.getInstance().saveAccount(account)
+            onRetry()
+        }.show()
+    }
+
+    override fun startIntentSender(intent: IntentSender, tag: Int?) {
+        @Suppress("DEPRECATION")
+        startIntentSenderForResult(intent, tag ?: REQUEST_CODE_CRYPTO, null, 0, 0, 0, null)
     }
 
     /** An attachment tapped: it opens in the app that views its type. */
@@ -130,7 +188,11 @@ class MessageViewFragment : Fragment(), AttachmentListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
         val attachment = attachmentToSave
         val uri = data?.data
-        if (requestCode == REQUEST_CODE_CREATE_DOCUMENT && resultCode == android.app.Activity.RESULT_OK && attachment != null && uri != null) {
+        val message = message
+        if (requestCode == REQUEST_CODE_CRYPTO && message != null) {
+            if (resultCode == android.app.Activity.RESULT_OK) startCrypto(message, data)
+            else onDecrypted(DecryptedData(null, null, null, null, DecryptedData.Failure.CANCELLED, null), false)
+        } else if (requestCode == REQUEST_CODE_CREATE_DOCUMENT && resultCode == android.app.Activity.RESULT_OK && attachment != null && uri != null) {
             AppContext(requireContext(), (requireView() as MessageTopView).containerView, attachment).saveAttachmentTo(uri)
         } else {
             @Suppress("DEPRECATION")
@@ -229,6 +291,7 @@ class MessageViewFragment : Fragment(), AttachmentListener {
     companion object {
         const val ARG_REFERENCE = "reference"
         const val REQUEST_CODE_CREATE_DOCUMENT = 1
+        const val REQUEST_CODE_CRYPTO = 2
 
         /**
          * The referenced message from the local store; one whose body is not stored yet is fetched
