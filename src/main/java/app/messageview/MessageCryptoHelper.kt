@@ -3,6 +3,8 @@ package app.messageview
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import app.header.MessageSource
+import app.openpgp.PgpDataSource
 import app.pgp.DecryptedData
 import app.resources3.StringResources
 import java.io.ByteArrayOutputStream
@@ -41,11 +43,8 @@ class MessageCryptoHelper(private val context: Context, private val provider: St
             intent.putExtra(OpenPgpApi.EXTRA_DETACHED_SIGNATURE, multipart.getBodyPart(1).inputStream.readBytes())
         }
         val output = ByteArrayOutputStream()
-        val source = object : OpenPgpApi.OpenPgpDataSource() {
-            override fun writeTo(os: java.io.OutputStream) {
-                if (signed) data.writeTo(os) else data.inputStream.copyTo(os)
-            }
-        }
+        // a signature covers the signed part as sent; encrypted data is the armored body
+        val source = PgpDataSource(!signed, MessageSource(data))
         val result = api.executeApi(intent, source, if (signed) null else output)
         return when (result.getIntExtra(OpenPgpApi.RESULT_CODE, OpenPgpApi.RESULT_CODE_ERROR)) {
             OpenPgpApi.RESULT_CODE_SUCCESS -> DecryptedData(

@@ -7,7 +7,7 @@ import java.io.OutputStream;
 import org.apache.commons.io.IOUtils;
 import org.openintents.openpgp.util.OpenPgpApi;
 
-import net.jalvovia.OperationException;
+import net.jalvovia.MessagingException;
 
 import app.header.MessageSource;
 
@@ -36,7 +36,7 @@ public final class PgpDataSource extends OpenPgpApi.OpenPgpDataSource {
             } else {
                 this.source.writeTo(outputStream);
             }
-        } catch (OperationException error) {
+        } catch (MessagingException error) {
             throw new IOException(error);
         }
     }
