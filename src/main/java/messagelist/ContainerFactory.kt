@@ -1,7 +1,6 @@
 package messagelist
 
-import app.dorlelor.cache.ThreadScope
-import app.di.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.di2.AccountRepository
 import servicepkg.Scope2
 
@@ -11,8 +10,8 @@ import servicepkg.Scope2
  */
 val ContainerFactory = { scope: Scope2, holder: ParametersHolder ->
     MessageListDependencies(
-        scope.get<AccountProvider>(),
+        scope.get<MessageListRepository>(),
         scope.get<AccountRepository>(),
-        scope.get<ThreadScope>()
+        scope.get<FolderRepository>()
     )
 }

@@ -1,6 +1,6 @@
 package messagelist
 
-import app.di.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import servicepkg.Scope2
 
 /**

@@ -3,10 +3,10 @@ package messagelist
 import java.util.Comparator
 
 // Newest first.
-class MessageDateComparator<T> : Comparator<ListItem> {
+class MessageDateComparator<T> : Comparator<MessageListItem> {
 
-    override fun compare(o1: ListItem, o2: ListItem): Int {
+    override fun compare(o1: MessageListItem, o2: MessageListItem): Int {
         // Swapped arguments reverse the natural ascending order; equal dates compare as 0.
-        return compareValues(o2.date, o1.date)
+        return compareValues(o2.timestamp, o1.timestamp)
     }
 }

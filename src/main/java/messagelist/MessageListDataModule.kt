@@ -9,7 +9,6 @@ import org.koin.dsl.module
 /** The message list's store access and view model. */
 val messageListDataModule = module {
     single { MessageStoreFactory(androidContext()) }
-    single { MessageListRepository(get()) }
     single { FolderRepository(get()) }
     viewModel { MessageListViewModel(get()) }
     viewModel { AccountViewModel(get(), get()) }

@@ -6,9 +6,9 @@ import org.koin.dsl.module
  * Every entry is a fresh factory instance except MailOperation, shared once.
  */
 val messageListModule = module {
-    factory { MessageListController() }
+    factory(definition = EmptyFactory)
     factory { MessageListManager() }
-    factory { ThreadScope(get(), get(), get(), get()) }
-    factory { MessageListDependencies(get(), get(), get()) }
+    factory { MessageListRepository(get()) }
+    factory(definition = ContainerFactory)
     single { MailOperation() }
 }

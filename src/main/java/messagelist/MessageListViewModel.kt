@@ -29,7 +29,7 @@ class MessageListViewModel(private val repository: MessageListRepository) : View
         val keys = query.search.getStrings()
         val searched = if (keys.isEmpty()) listOfNotNull(accounts.defaultAccount) else keys.mapNotNull { accounts.getAccount(it) }
         val order = if (query.sortAscending) ByTimestampComparator<MessageListItem>() else ByIdDescComparator()
-        launchLoad { MessageListInfo(searched.flatMap { repository.search(it, query) }.sortedWith(ThenByIdComparator(order)), false) }
+        launchLoad { MessageListInfo(searched.flatMap { repository.search(it, query) }.sortedWith(if (query.sortDateAscending) TieBreakComparator(order) else ThenByIdComparator(order)), false) }
     }
 
     private fun launchLoad(load: () -> MessageListInfo) {

@@ -10,9 +10,7 @@ class OutboxResolver {
          * IllegalStateException.
          */
         fun getOutboxFolderId(account: Account2): Long {
-            return account.outboxId()
-                ?: account.fallbackOutboxId()
-                ?: account.legacyOutboxId()
+            return account.outboxFolderId
                 ?: throw IllegalStateException("Outbox missing")
         }
     }

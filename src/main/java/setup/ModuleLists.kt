@@ -26,6 +26,7 @@ object CoreModules {
 object FeatureModules {
     val modules: List<Module> = listOf(
         messagelist.messageListDataModule,
+        messagelist.messageListModule,
         app.mail.reply.module,
         module { single { app.di2.AppConfigReader(androidContext()) } },
         app.notification2.notificationModule,

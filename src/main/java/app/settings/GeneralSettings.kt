@@ -5,4 +5,7 @@ data class GeneralSettings(
     val theme: ThemeMode = ThemeMode.FOLLOW_SYSTEM,
     val autoSyncPolicy: AutoSyncPolicy = AutoSyncPolicy.FOLLOW_SYSTEM_AUTO_SYNC,
     val showRecentChanges: Boolean = true,
-)
+) {
+    /** When the message list shows a message beside the list (MessageListActivityConfig); the first commit names no mode. */
+    enum class SplitViewMode
+}

@@ -3,7 +3,7 @@ package app.mail.ui
 import app.settings.AppThemeMode
 import app.settings.ThemeMode
 import app.di2.MailAction
-import repositorypkg.GeneralSettings.SplitViewMode
+import app.settings.GeneralSettings.SplitViewMode
 
 /**
  * Snapshot of the settings the message list screen reads. As a data class, two snapshots are equal
