@@ -12,4 +12,5 @@ val messageListDataModule = module {
     single { FolderRepository(get()) }
     viewModel { MessageListViewModel(get()) }
     viewModel { AccountViewModel(get(), get()) }
+    viewModel { app.folders.FolderSettingsViewModel(get(), get(), get()) }
 }

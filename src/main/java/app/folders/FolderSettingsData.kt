@@ -1,5 +1,6 @@
 package app.folders
 
+import androidx.preference.PreferenceDataStore as LoginFragmentHost
 import app.dorlelor.cache.Folder
 
 /**

@@ -15,6 +15,7 @@ import app.folders.FolderClickHandler
 import app.folders.FolderListFilter
 import app.folders.FolderListItem
 import app.folders.FolderSearchListener
+import app.folders.FolderSettingsViewModel
 import app.folders2.FolderIcons
 import app.folders2.FoldersViewModel
 import app.resources3.ResourceIds
@@ -27,6 +28,7 @@ class ManageFoldersFragment : Fragment() {
     val itemAdapter = ItemAdapter<FolderListItem>()
     lateinit var account: Account2
     private val foldersViewModel: FoldersViewModel by viewModel()
+    val folderSettings: FolderSettingsViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(ResourceIds.fragment_manage_folders, container, false)

@@ -4,38 +4,59 @@ import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import app.di2.AccountRepository
 import app.resources3.ViewIds
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.ServerSetup
 import com.icegreen.greenmail.util.ServerSetupTest
-import net.jalvovia.Qualifier
 import org.junit.After
+import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The drawer's "Manage folders" screen lists the account's folders and its search field filters them by name. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(device.AppRunner::class)
 class ManageFoldersTest {
     private val greenMail = GreenMail(arrayOf<ServerSetup>(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
 
     @After
-    fun tearDown() = greenMail.stop()
+    fun tearDown() {
+        greenMail.stop()
+        org.koin.core.context.stopKoin() // the app's container outlives each test's Application
+    }
 
     @Test
     fun listsAndFiltersTheAccountsFolders() {
+        val activity = openScreen()
+        val list = activity.findViewById<RecyclerView>(ViewIds.folderList)
+        activity.findViewById<SearchView>(ViewIds.search).setQuery("proj", false)
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    /** A folder tap hands that folder to the folder settings view model (the app's navigation has no settings screen). */
+    @Test
+    fun folderTapHandsTheFolderToItsSettings() {
+        val activity = openScreen()
+        val list = activity.findViewById<RecyclerView>(ViewIds.folderList)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        list.getChildAt(1).performClick()
+        val fragment = activity.supportFragmentManager.findFragmentById(ViewIds.fragment_container) as ManageFoldersFragment
+        assertEquals(fragment.itemAdapter.getAdapterItem(1).folderId, fragment.folderSettings.folderId)
+        assertEquals(fragment.account, fragment.folderSettings.account)
+        assertFalse(activity.isFinishing)
+    }
+
+    private fun openScreen(): ManageFoldersActivity {
         greenMail.start()
         greenMail.setUser("user@example.com", "user", "secret")
         greenMail.managers.imapHostManager.createMailbox(greenMail.userManager.getUserByEmail("user@example.com"), "Projects")
+        val account = device.startAppWithAccount(greenMail)
         val koin = GlobalContext.get()
-        val account = koin.get<AccountRepository>().newAccount("user@example.com")
-        account.incomingServerSettings = Qualifier("imap", "127.0.0.1", greenMail.imap.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
-        account.outgoingServerSettings = Qualifier("smtp", "127.0.0.1", greenMail.smtp.port, "NONE", "PLAIN", "user", "secret", null, 10000, 0)
         val controller = koin.get<sharedpkg.PreferenceStore>()
         controller.save(account, true)
         controller.refreshFolders(account)
@@ -49,8 +70,6 @@ class ManageFoldersTest {
             Thread.sleep(100)
         }
         assertEquals(2, list.adapter!!.itemCount)
-
-        activity.findViewById<SearchView>(ViewIds.search).setQuery("proj", false)
-        assertEquals(1, list.adapter!!.itemCount)
+        return activity
     }
 }
