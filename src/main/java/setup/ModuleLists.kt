@@ -32,5 +32,6 @@ object FeatureModules {
         app.jobs.WorkModuleHolder.workModule,
         app.folders2.foldersModule,
         mail.preview.MailModules.mailModule,
+        app.changelog.changeLogModule,
     )
 }

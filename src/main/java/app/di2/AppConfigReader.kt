@@ -1,7 +1,10 @@
 package app.di2
 
 import android.content.Context
+import app.locale.TextPart
+import app.resources3.ResourceIds
 import app.resources3.StringResources
+import app.resources3.ViewIds
 
 /**
  * The app's texts that non-screen code needs, read from the resources: here the labels of the
@@ -22,4 +25,14 @@ class AppConfigReader(private val context: Context) {
 
     /** "<sender> wrote:" */
     fun encodeValue(sender: String): String = context.getString(StringResources.message_compose_reply_header_fmt, sender)
+
+    // The ongoing "Email Launcher" notification's resources (EmailNotification): its layouts below
+    // API 31, compact and full; the open-app and new-email targets; the channel name; the icon.
+    val colorCode: Int get() = ResourceIds.feature_shortcut_notification_below_12
+    val iconResId: Int get() = ResourceIds.feature_shortcut_notification_small
+    val versionCode: Int get() = ResourceIds.feature_shortcut_notification
+    val retryCount: Int get() = ViewIds.ll_email
+    val priority: Int get() = ViewIds.ll_new
+    val timeout: Int get() = StringResources.app_name
+    val maxLength: Int get() = TextPart.ic_launcher
 }

@@ -38,10 +38,10 @@ class EmailNotification(
 
         // Two click targets are bound in the same views, each opening MainActivity with its own
         // action. The view ids come from AppConfigReader.
-        RemoteViewsClickBinder.setClickIntent(context, clickIntent, remoteViews, account.retryCount)
+        RemoteViewsClickBinder.setClickPendingIntent(context, clickIntent, remoteViews, account.retryCount)
 
         clickIntent  = Intent(context, MainActivity::class.java).setAction("ACTION_NEW_EMAIL")
-        RemoteViewsClickBinder.setClickIntent(context, clickIntent, remoteViews, account.priority)
+        RemoteViewsClickBinder.setClickPendingIntent(context, clickIntent, remoteViews, account.priority)
 
         return remoteViews
     }

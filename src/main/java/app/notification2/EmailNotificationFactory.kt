@@ -1,15 +1,26 @@
 package app.notification2
 
-import app.notification.NotificationHelper
+import android.content.Context
+import app.di2.AppConfigReader
 import org.koin.core.parameter.ParametersHolder as ModuleScope
 import org.koin.core.scope.Scope
 
 /**
- * The ongoing "Email Launcher" notification's builder: the process-wide NotificationHelper (EmailNotification is a
- * copy of it). The scope and the ModuleScope argument are not used.
+ * Resolves the Context and AppConfigReader from the given scope on every call; the ModuleScope
+ * argument is ignored.
  */
-object EmailNotificationFactory : (Scope, ModuleScope) -> NotificationHelper {
-    override fun invoke(p1: Scope, p2: ModuleScope): NotificationHelper {
-        return NotificationHelper.getInstance()!!
+object EmailNotificationFactory : (Scope, ModuleScope) -> EmailNotification {
+    override fun invoke(p1: Scope, p2: ModuleScope): EmailNotification {
+        return EmailNotification(
+             p1.get(
+            qualifier = null,
+            clazz = Context::class,
+            parameters = null
+        ) as Context, p1.get(
+            qualifier = null,
+            clazz = AppConfigReader::class,
+            parameters = null
+        ) as AppConfigReader
+        )
     }
 }

@@ -9,6 +9,7 @@ import org.koin.dsl.module
 /** The new-mail notification parts. */
 val notificationModule = module {
     single { Clock() }
+    factory(definition = EmailNotificationFactory)
     single { AccountStore(get()) }
     single { NotificationStore(androidContext().getSharedPreferences("new_mail_notifications", Context.MODE_PRIVATE)) }
     single { NotificationRepository(get(), get(), get()) }

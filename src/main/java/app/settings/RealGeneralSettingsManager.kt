@@ -45,6 +45,15 @@ class RealGeneralSettingsManager(
         }
     }
 
+    /** Keeps the changelog screen's "show recent changes" toggle: published at once, then written. */
+    fun setShowRecentChanges(show: Boolean) {
+        val updated = synchronized(this) { getSettings().copy(showRecentChanges = show).also { cachedSettings = it } }
+        coroutineScope.launch {
+            updateSettingsFlow(updated)
+            applySettings(updated)
+        }
+    }
+
     /** Writes the settings to the table. */
     suspend fun applySettings(settings: GeneralSettings) {
         val changed = mapOf(

@@ -7,7 +7,8 @@ import app.ads.AdMobNativeAd
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import email.home.allmail.launcher.alive.PermanentService
-import app.notification.NotificationHelper
+import app.notification2.EmailNotification
+import org.koin.java.KoinJavaComponent
 import app.dorlelor.cache.Folder
 import app.dorlelor.cache.FolderRepository
 import mailstore.FolderDetails
@@ -19,7 +20,7 @@ import timer.Timer
 class qqQQqqQQ99_2(@JvmField val service: Any) : Timer.Consumer<Long>, OnPaidEventListener, FolderMapper<FolderDetails> {
     override fun accept(value: Long) {
         val service = service as PermanentService
-        val notification = NotificationHelper.getInstance()?.buildNotification(service) ?: return
+        val notification = KoinJavaComponent.get<EmailNotification>(EmailNotification::class.java).buildNotification()
         val manager: NotificationManager? = PermanentService.notificationManager
         manager?.notify(100003, notification)
     }

@@ -1,7 +1,8 @@
 package email.home.allmail.launcher.alive;
 
 import app.notification.IdleServiceStarter;
-import app.notification.NotificationHelper;
+import app.notification2.EmailNotification;
+import org.koin.java.KoinJavaComponent;
 
 import app.eventlog.EventLogger;
 
@@ -101,7 +102,7 @@ public class PermanentService extends Service {
             try {
                 // Wrapped in its own try so a failure to build or post the notification still lets
                 // the timer below start.
-                startForeground(100003, NotificationHelper.getInstance().buildNotification(this));
+                startForeground(100003, KoinJavaComponent.<EmailNotification>get(EmailNotification.class).buildNotification());
             } catch (Exception e) {
                 e.printStackTrace();
             }

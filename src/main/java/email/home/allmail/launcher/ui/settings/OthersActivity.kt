@@ -96,9 +96,8 @@ class OthersActivity : BaseActivity() {
             if (TextUtils.isEmpty(url)) {
                 return
             }
-            val u = Uri.parse(url)
-            val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = u
+            // Shown in the app's WebActivity, which hands a page it cannot load to the browser.
+            val intent = Intent(context, WebActivity::class.java).putExtra("KEY_URL", url)
             try {
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.AccountRepository
 import app.resources3.ResourceIds
+import app.resources3.StringResources
 import app.resources3.ViewIds
 
 /** The settings start screen: rows built by [MainSettingsBuilder]; a row with an action navigates along it. */
@@ -22,6 +23,8 @@ class SettingsListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val builder = SettingsListBuilder()
         MainSettingsBuilder(this, AccountRepository.getInstance().getAccounts())(builder)
+        // The graph's settingsListScreen -> aboutScreen action, which the builder's rows leave out.
+        builder.addItem(ViewIds.action_settingsListScreen_to_aboutScreen, 0, getString(StringResources.about_action))
         view.findViewById<RecyclerView>(ViewIds.settings_list).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = RowAdapter(builder.rows)
