@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Settings opens on its list: general settings, the accounts section with each account, then the others section. */
+/** Settings opens on its list: general settings, the accounts section with each account, the others section, then About. */
 @RunWith(AppRunner::class)
 class SettingsActivityTest {
     @Test
@@ -33,7 +33,7 @@ class SettingsActivityTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
         val texts = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
-        assertEquals(listOf("Settings", "Accounts") + emails + listOf("Others", "Others", "Delete data and account"), texts)
+        assertEquals(listOf("Settings", "Accounts") + emails + listOf("Others", "Others", "Delete data and account", "About"), texts)
         assertEquals("Settings", activity.supportActionBar!!.title)
     }
 }
