@@ -20,7 +20,7 @@ object DataModules {
 }
 
 object CoreModules {
-    val modules: List<Module> = listOf(localeModule, loginModule)
+    val modules: List<Module> = listOf(localeModule, loginModule, app.core.appModule)
 }
 
 object FeatureModules {
@@ -33,5 +33,6 @@ object FeatureModules {
         app.jobs.WorkModuleHolder.workModule,
         app.folders2.foldersModule,
         mail.preview.MailModules.mailModule,
+        app.changelog.changeLogModule,
     )
 }
