@@ -59,7 +59,11 @@ class MailBackend(
                 val uid = folder.getUID(message).toString()
                 seen += uid
                 val values = flagValues(message)
-                if (uid !in known) envelopeValues(message, values)
+                if (uid !in known) {
+                    envelopeValues(message, values)
+                    // The body's text is the preview the list shows and the search looks in.
+                    textOf(message as MimeMessage)?.let { previewValues(it, values) }
+                }
                 storage.saveMessage(folderId, uid, values)
             }
             storage.deleteMessages(folderId, known.keys - seen)
@@ -75,12 +79,7 @@ class MailBackend(
         }
         val folderId = storage.remoteFolderIds()[folderServerId]
         val text = textOf(message)
-        if (folderId != null && text != null) {
-            val values = ContentValues()
-            values.put("preview_type", "text")
-            values.put("preview", text.trim().take(PREVIEW_LENGTH))
-            storage.saveMessage(folderId, messageServerId, values)
-        }
+        if (folderId != null && text != null) storage.saveMessage(folderId, messageServerId, previewValues(text, ContentValues()))
         return message
     }
 
@@ -152,8 +151,15 @@ class MailBackend(
         values.put("sender_list", message.from?.let { addressList(it) })
         values.put("to_list", message.getRecipients(Message.RecipientType.TO)?.let { addressList(it) })
         values.put("cc_list", message.getRecipients(Message.RecipientType.CC)?.let { addressList(it) })
+        values.put("bcc_list", message.getRecipients(Message.RecipientType.BCC)?.let { addressList(it) })
         values.put("date", (message.sentDate ?: message.receivedDate)?.time)
         values.put("internal_date", message.receivedDate?.time)
+    }
+
+    private fun previewValues(text: String, values: ContentValues): ContentValues {
+        values.put("preview_type", "text")
+        values.put("preview", text.trim().take(PREVIEW_LENGTH))
+        return values
     }
 
     /** Addresses joined with ", " in readable form (no line folding, names not encoded). */

@@ -4,7 +4,9 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.DatabaseUtils
 import app.account.ExpressionNode
+import app.account.SearchSwitchMaps
 import app.account.SearchTerm
+import app.ads.ArrayUtils
 import app.di2.Account2
 import app.dorlelor.cache.MessageStoreFactory
 import email.home.allmail.launcher.search.SearchSpecification.SearchField
@@ -42,31 +44,19 @@ class MessageListRepository(val storeFactory: MessageStoreFactory) {
         return listOfNotNull(node.leftOperand, node.rightOperand).joinToString(operator, "(", ")") { condition(it, args) }
     }
 
-    /** SQL for one term (kinds 1..8: contains, equals, starts with, ends with, each followed by its negation). */
+    /** SQL for one term; the field and the comparison (contains, equals, starts/ends with, or their negation) go by SearchSwitchMaps' case labels. */
     private fun condition(term: SearchTerm, args: MutableList<String>): String {
-        val column = when (term.field) {
-            SearchField.SENDER -> "sender_list"
-            SearchField.TO -> "to_list"
-            SearchField.CC -> "cc_list"
-            SearchField.SUBJECT -> "subject"
-            SearchField.MESSAGE_CONTENTS -> "preview"
-            SearchField.FOLDER -> "folder_id"
-            SearchField.UID -> "uid"
-            SearchField.ID -> "id"
-            SearchField.READ -> "read"
-            SearchField.FLAGGED -> "flagged"
-            // The store keeps no column for the other fields (Bcc among them), so nothing matches them.
-            else -> return "0"
-        }
+        // The store keeps no column for the searchable-folders mode, flags, Reply-To or threads, so nothing matches them.
+        val column = COLUMNS[SearchSwitchMaps.fieldOrdinals[term.field.ordinal]] ?: return "0"
         args.add(term.text)
-        val kind = term.kind - 1
-        val test = when (kind / 2) {
-            0 -> "$column LIKE '%' || ? || '%'"
-            1 -> "$column = ?"
-            2 -> "$column LIKE ? || '%'"
-            else -> "$column LIKE '%' || ?"
+        val label = SearchSwitchMaps.operatorOrdinals[ArrayUtils.ordinalOf(term.kind)]
+        val test = when (label) {
+            1, 2 -> "$column LIKE '%' || ? || '%'"
+            3, 4 -> "$column LIKE ? || '%'"
+            5, 6 -> "$column LIKE '%' || ?"
+            else -> "$column = ?"
         }
-        return if (kind % 2 == 1) "NOT ($test)" else test
+        return if (label % 2 == 1) "NOT ($test)" else test
     }
 
     fun query(account: Account2, selection: String, args: Array<String>, limit: Int): List<MessageListItem> {
@@ -78,6 +68,15 @@ class MessageListRepository(val storeFactory: MessageStoreFactory) {
                 args
             ).use { cursor -> generateSequence { if (cursor.moveToNext()) toItem(account, cursor) else null }.toList() }
         }
+    }
+
+    private companion object {
+        /** The column of each field case label of SearchSwitchMaps.fieldOrdinals (0 is no case). */
+        val COLUMNS = arrayOf(
+            null, null, "preview", "attachment_count", "bcc_list", "cc_list", "folder_id", "date", "deleted", null, "id",
+            null, "sender_list", "subject", "to_list", "uid", "(SELECT integrate FROM folders WHERE folders.id = folder_id)",
+            "new_message", "read", "flagged", "(SELECT display_class FROM folders WHERE folders.id = folder_id)", null
+        )
     }
 
     private fun toItem(account: Account2, c: Cursor): MessageListItem {

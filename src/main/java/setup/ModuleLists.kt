@@ -20,7 +20,7 @@ object DataModules {
 }
 
 object CoreModules {
-    val modules: List<Module> = listOf(localeModule, loginModule)
+    val modules: List<Module> = listOf(localeModule, loginModule, app.account.accountModule)
 }
 
 object FeatureModules {

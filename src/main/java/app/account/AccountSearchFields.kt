@@ -1,7 +1,7 @@
 package app.account
 
 import email.home.allmail.launcher.search.SearchSpecification.SearchField
-import repositorypkg.Account2
+import app.di2.Account2
 
 class AccountSearchFields {
     companion object {
@@ -14,7 +14,7 @@ class AccountSearchFields {
             appendFolderId(queryAccount, account.spamFolderId)
 
             // Unlike the folders above, this id is attached as an OR term.
-            account.folderId?.let {
+            account.inboxFolderId?.let {
                 val searchTerm = SearchTerm(3, SearchField.FOLDER, it.toLong().toString())
                 queryAccount.addOrTerm(searchTerm)
             }
@@ -23,7 +23,7 @@ class AccountSearchFields {
         fun appendDisplayClass(account: Account2, queryAccount: SearchQuery) {
             // Branches on the enum ordinal, so reordering the enum changes the filter; other
             // ordinals add no field.
-            when (account.displayClass.ordinal) {
+            when (account.defaultDisplayMode.ordinal) {
                 2 -> {
                     queryAccount.addField(
                         3,
@@ -42,7 +42,7 @@ class AccountSearchFields {
                     )
                     // SECOND_CLASS joins an existing right node; without one it becomes a new OR
                     // term.
-                    val right = queryAccount.rootNode.right
+                    val right = queryAccount.rootNode.rightOperand
                     if (right != null) {
                         right.combineWith(ExpressionNode(searchTerm),
                             2)

@@ -16,6 +16,10 @@ class AppConfigReader(private val context: Context) {
     val signature: String get() = context.getString(StringResources.message_compose_quote_header_cc)
     val packageName: String get() = context.getString(StringResources.message_compose_quote_header_subject)
 
+    /** The unified inbox's title and the line under it (app.account.UnifiedInboxAccount). */
+    val apiKey: String get() = context.getString(StringResources.integrated_inbox_title)
+    val footer: String get() = context.getString(StringResources.integrated_inbox_detail)
+
     /** "On <date>, <sender> wrote:" */
     fun formatPair(sender: String, sentDate: String): String =
         context.getString(StringResources.message_compose_reply_header_fmt_with_date, sentDate, sender)

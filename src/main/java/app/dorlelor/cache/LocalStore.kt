@@ -162,7 +162,7 @@ class LocalStore(context: Context, uuid: String) : shared.PreferenceStore.LocalS
             )
             db.execSQL(
                 "CREATE TABLE messages (id INTEGER PRIMARY KEY, folder_id INTEGER, uid TEXT, subject TEXT, " +
-                    "date INTEGER, internal_date INTEGER, sender_list TEXT, to_list TEXT, cc_list TEXT, " +
+                    "date INTEGER, internal_date INTEGER, sender_list TEXT, to_list TEXT, cc_list TEXT, bcc_list TEXT, " +
                     "preview_type TEXT DEFAULT 'none', preview TEXT, attachment_count INTEGER DEFAULT 0, " +
                     "empty INTEGER DEFAULT 0, deleted INTEGER DEFAULT 0, read INTEGER DEFAULT 0, " +
                     "flagged INTEGER DEFAULT 0, answered INTEGER DEFAULT 0, forwarded INTEGER DEFAULT 0, " +

@@ -98,6 +98,7 @@ class MessageComposeLauncher(@JvmField val sendTask: SendTask) {
             values.put("sender_list", message.from?.let { InternetAddress.toString(it) })
             values.put("to_list", message.getRecipients(Message.RecipientType.TO)?.let { InternetAddress.toString(it) })
             values.put("cc_list", message.getRecipients(Message.RecipientType.CC)?.let { InternetAddress.toString(it) })
+            values.put("bcc_list", message.getRecipients(Message.RecipientType.BCC)?.let { InternetAddress.toString(it) })
             values.put("date", message.sentDate?.time)
             values.put("read", 1)
             return values

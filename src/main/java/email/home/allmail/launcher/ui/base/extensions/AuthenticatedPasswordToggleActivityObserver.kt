@@ -1,5 +1,6 @@
 package email.home.allmail.launcher.ui.base.extensions
 
+import app.biometric.AuthViewModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
@@ -7,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
  * Drops the view model's references to the activity once the activity is destroyed.
  */
 class AuthenticatedPasswordToggleActivityObserver(
-    val viewModel: AuthenticatedPasswordToggleViewModel
+    val viewModel: AuthViewModel
 ) : DefaultLifecycleObserver {
     /**
      * Also runs when the activity is destroyed for a configuration change, leaving both fields
@@ -15,6 +16,6 @@ class AuthenticatedPasswordToggleActivityObserver(
      */
     override fun onDestroy(owner: LifecycleOwner) {
         viewModel.activity = null
-        viewModel.lifecycleOwner = null
+        viewModel.inputLayout = null
     }
 }
