@@ -1,78 +1,73 @@
 package messagelist
 
-import android.content.ContentValues
+import account.backend.BackendRegistry
 import android.os.Looper
 import android.view.View
 import app.di2.Account2
-import app.di2.AccountRepository
-import app.dorlelor.cache.FolderType
-import app.dorlelor.cache.LocalStore
-import app.dorlelor.cache.MessageStoreFactory
 import app.mail.ui.MessageListFragment
 import app.resources3.ViewIds
 import com.email.allmail.launcher.MainActivity
+import com.icegreen.greenmail.util.GreenMail
+import com.icegreen.greenmail.util.ServerSetupTest
 import com.tencent.mmkv.MMKV
 import device.AppRunner
 import email.home.allmail.launcher.R
 import email.home.allmail.launcher.activity.MessageSearchActivity
 import java.time.Duration
+import java.util.Date
+import java.util.Properties
+import javax.mail.Message
+import javax.mail.Session
+import javax.mail.internet.InternetAddress
+import javax.mail.internet.MimeMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import setup.CoreModules
-import setup.DataModules
-import setup.FeatureModules
+import sharedpkg.PreferenceStore
 
-/** The list's search button opens the search screen; a word in sender, to, cc, bcc, subject or body of the inbox lists the matches, newest first. */
+/** The list's search button opens the search screen over a GreenMail account synced by the app: a word in two subjects and one body lists those three, a word in nothing shows the empty view, an empty query shows nothing, clear resets. */
 @RunWith(AppRunner::class)
 class MessageSearchTest {
+    private val greenMail = GreenMail(arrayOf(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
     private lateinit var account: Account2
 
     @Before
     fun setUp() {
-        stopKoin() // the app (EmailApp) started its container; this test sets up its own
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(FeatureModules.modules + DataModules.modules + CoreModules.modules)
-        }
-        val repository = AccountRepository.getInstance()
-        repository.loadAccounts(emptyList())
-        account = repository.newAccount("me@example.org")
-        val store = get<MessageStoreFactory>(MessageStoreFactory::class.java).getLocalStore(account)
-        val inbox = store.createFolder("INBOX", "INBOX", FolderType.INBOX)
-        account.inboxFolderId = inbox
-        repository.saveAccount(account)
-        val sent = store.createFolder("Sent", "Sent", FolderType.SENT)
-        save(store, inbox, "1", "Lunch plans", "see you at noon", 1000)
-        save(store, inbox, "2", "Budget", "the lunch budget is approved", 3000)
-        save(store, inbox, "3", "Lunch menu", "pasta", 2000)
-        save(store, inbox, "4", "Weekly report", "nothing here", 4000)
-        save(store, sent, "5", "Lunch again", "in the sent folder", 5000)
+        greenMail.start()
+        greenMail.setUser("user@example.com", "user", "secret")
+        account = device.startAppWithAccount(greenMail)
+        send("Lunch plans", "see you at noon", 1000)
+        send("Budget", "the lunch budget is approved", 3000)
+        send("Lunch menu", "pasta", 2000)
+        send("Weekly report", "nothing here", 4000)
+        greenMail.waitForIncomingEmail(5000, 4)
+        val controller = get<PreferenceStore>(PreferenceStore::class.java)
+        controller.refreshFolders(account)
+        controller.syncFolder(account, account.inboxFolderId!!, null)
     }
 
     @After
     fun tearDown() {
+        greenMail.stop()
         stopKoin()
     }
 
-    private fun save(store: LocalStore, folder: Long, uid: String, subject: String, preview: String, date: Long) {
-        store.saveMessage(folder, uid, ContentValues().apply {
-            put("subject", subject)
-            put("preview", preview)
-            put("date", date)
-            put("sender_list", "Ann <ann@example.org>")
-            put("to_list", "me@example.org")
-        })
+    private fun send(subject: String, text: String, date: Long) {
+        val message = MimeMessage(Session.getInstance(Properties()))
+        message.setFrom(InternetAddress("ann@example.org", "Ann"))
+        message.setRecipients(Message.RecipientType.TO, "user@example.com")
+        message.subject = subject
+        message.sentDate = Date(date)
+        message.setText(text)
+        get<BackendRegistry>(BackendRegistry::class.java).getBackend(account).sendMessage(message)
     }
 
     private fun waitFor(check: () -> Boolean) {
@@ -85,7 +80,7 @@ class MessageSearchTest {
     }
 
     @Test
-    fun searchFromTheListMatchesAnyFieldShowsEmptyViewAndClears() {
+    fun wordListsItsMatchesNothingShowsEmptyViewAndClearResets() {
         MMKV.defaultMMKV().putBoolean("first_start_shown", true)
         val app = RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
@@ -103,6 +98,13 @@ class MessageSearchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
         assertEquals(View.VISIBLE, search.llEmptyLayout.visibility)
 
+        search.searchView.setText("")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
+        assertTrue(search.adapter.messages.isEmpty())
+        assertEquals(View.GONE, search.llEmptyLayout.visibility)
+
+        search.searchView.setText("lunch")
+        waitFor { search.adapter.messages.size == 3 }
         search.clearView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", search.searchView.text.toString())
