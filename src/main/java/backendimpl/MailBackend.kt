@@ -7,6 +7,7 @@ import app.folders3.FolderTimestampUpdate
 import app.outgoing.ErrorHandler
 import backend.BackendModule
 import com.sun.mail.imap.IMAPFolder
+import com.sun.mail.imap.IMAPMessage
 import ftp.client.TransportConfig
 import header.MimePart
 import header.MimeUtils
@@ -62,7 +63,8 @@ class MailBackend(
                 if (uid !in known) {
                     envelopeValues(message, values)
                     // The body's text is the preview the list shows and the search looks in.
-                    textOf(message as MimeMessage)?.let { previewValues(it, values) }
+                    (message as IMAPMessage).peek = true // reading it leaves it unread on the server
+                    textOf(MimeMessage(message))?.let { previewValues(it, values) }
                 }
                 storage.saveMessage(folderId, uid, values)
             }
