@@ -101,6 +101,12 @@ class PreferenceStore(
         storeFactory.getLocalStore(account).deleteMessages(folderId, uids)
     }
 
+    /** Moves messages of a local folder to [targetId] on the server; they come into the target with its next sync. */
+    fun moveMessages(account: Account2, folderId: Long, targetId: Long, uids: List<String>) {
+        backends.getBackend(account).moveMessages(serverId(account, folderId), serverId(account, targetId), uids)
+        storeFactory.getLocalStore(account).deleteMessages(folderId, uids)
+    }
+
     private fun serverId(account: Account2, folderId: Long): String =
         storeFactory.getLocalStore(account).database.execute(false, FolderServerIdQuery(folderId)) as String?
             ?: throw IllegalArgumentException("Folder not found: $folderId")

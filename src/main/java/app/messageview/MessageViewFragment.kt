@@ -6,6 +6,7 @@ import android.content.IntentSender
 import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mailref.MessageReference
+import messagelist.FolderRepository
 import org.koin.core.context.GlobalContext
 import org.openintents.openpgp.OpenPgpApiManager
 import org.openintents.openpgp.OpenPgpDecryptionResult
@@ -205,6 +207,12 @@ class MessageViewFragment : Fragment(), AttachmentListener, MessageViewHost.Cryp
         super.onDetach()
     }
 
+    /** Edit draft is offered for a message of the account's drafts folder. */
+    @Deprecated("Deprecated in Java")
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        menu.findItem(ViewIds.edit)?.isVisible = account?.draftsFolderId == messageReference.folderId
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
@@ -215,6 +223,8 @@ class MessageViewFragment : Fragment(), AttachmentListener, MessageViewHost.Cryp
             ViewIds.delete -> onDelete()
             ViewIds.flag -> toggleFlag(Flag.FLAGGED)
             ViewIds.mark_as_unread -> onMarkUnread()
+            ViewIds.move -> onMove()
+            ViewIds.edit -> onEditDraft()
             else -> @Suppress("DEPRECATION") return super.onOptionsItemSelected(item)
         }
         return true
@@ -260,6 +270,25 @@ class MessageViewFragment : Fragment(), AttachmentListener, MessageViewHost.Cryp
                 ErrorReporter.error(e, "Could not mark message %s unread", reference.uid)
             }
         }
+    }
+
+    /** Moves the shown message to a folder the user picks, on the server; the pager drops its page. */
+    fun onMove() {
+        val account = account ?: return
+        val reference = messageReference
+        val koin = GlobalContext.get()
+        val targets = koin.get<FolderRepository>(FolderRepository::class).getFolders(account).filter { it.id != reference.folderId }
+        AlertDialog.Builder(requireContext()).setTitle(StringResources.choose_folder_move_title)
+            .setItems(targets.map { it.name }.toTypedArray()) { _, which ->
+                lifecycleScope.launch(Dispatchers.IO) {
+                    try {
+                        koin.get<PreferenceStore>(PreferenceStore::class).moveMessages(account, reference.folderId, targets[which].id, listOf(reference.uid))
+                    } catch (e: Exception) {
+                        ErrorReporter.error(e, "Could not move message %s", reference.uid)
+                    }
+                }
+            }
+            .show()
     }
 
     fun onEditDraft() {
