@@ -1,0 +1,45 @@
+package app.ads
+
+import android.os.Looper
+import android.widget.TextView
+import com.adsdk.android.ads.interstitial.max.OxNativeInterstitialActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+/** The full-screen native ad shows the ad view with a 5 s countdown; only after it can the user skip (close) the ad. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class NativeInterstitialCountdownTest {
+    @Test
+    fun skipAppearsAfterTheCountdown() {
+        val adView = TextView(RuntimeEnvironment.getApplication()).apply { text = "Native ad" }
+        OxNativeInterstitialActivity.setNativeAdView(adView)
+        val activity = Robolectric.buildActivity(OxNativeInterstitialActivity::class.java).setup().get()
+        assertSame(activity.rootView, adView.parent)
+        val countdown = activity.countdownView
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(countdown.finished)
+        countdown.performClick()
+        assertFalse(activity.isFinishing)
+
+        // the countdown runs on the wall clock (System.currentTimeMillis), so real time passes here
+        val deadline = System.currentTimeMillis() + 8_000
+        while (!countdown.finished && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(countdown.finished)
+        countdown.performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
