@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import app.di2.Account2
+import app.launcher.appcore.LowMemoryCleanupCallbacks
 import app.di2.AccountRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ class AppCore private constructor() {
     val syncRegistry = SyncRegistry()
 
     /** Start-up messages (101: the first periodic refresh) go to the main thread. */
-    val startupHandler by lazy { Handler(Looper.getMainLooper()) }
+    val startupHandler: Handler by lazy { LowMemoryCleanupCallbacks.sharedInstance.value.cleanupHandler }
 
     /** The account list changed: the widgets show the new accounts' mail. */
     fun onAccountsChanged(accounts: List<Account2>) {

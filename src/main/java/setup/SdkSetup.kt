@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package setup
 
 import app.consent.GdprTool
@@ -12,27 +14,28 @@ import app.ads.OxPrefs
 import ads.MediationInitTask
 import app.ads.MediationUtils
 import functions.IntCallback
-import launcher.TaskLauncher
-import logging.AdLogger
+import kotlinx.coroutines.launch
+import app.analytics.PrilaRenHelper
 import state.AppState
 import com.applovin.exoplayer2.e.h.c
-import com.applovin.exoplayer2.e.h_2
+import com.applovin.exoplayer2.e.h as h_2
 import com.applovin.exoplayer2.e.l
-import com.applovin.exoplayer2.g_2
+import com.applovin.exoplayer2.g as g_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.components.ComponentRegistrar
-import components.ComponentRegistryHost
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentRegistrarProcessor
 import device.DeviceTypeProvider
-import app.provider3.ScopedProvider
-import definitions.InstanceDefinition
-import modules.ModuleDsl
+import org.koin.core.instance.FactoryInstanceFactory
+import definition.InstanceDefinition
+import module.ModuleDsl
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
 
-class SdkSetup : Function<Any?, Any?>, l, g_2.a<g_2>, ComponentRegistryHost.RegistrarProcessor,
-    DeviceTypeProvider, OnCompleteListener<Any> {
+class SdkSetup : Function<Any?, Any?>, l, g_2.a<g_2>, ComponentRegistrarProcessor,
+    DeviceTypeProvider, OnCompleteListener<Boolean> {
 
     companion object {
         @JvmStatic
@@ -50,8 +53,8 @@ class SdkSetup : Function<Any?, Any?>, l, g_2.a<g_2>, ComponentRegistryHost.Regi
             predicate.invoke(first + second)
         }
         @JvmStatic
-        fun registerWrappedListener(trueAllowed: InstanceDefinition, resetAction: ModuleDsl) {
-            resetAction.bind(ScopedProvider(trueAllowed))
+        fun registerWrappedListener(trueAllowed: InstanceDefinition<Any?>, resetAction: ModuleDsl) {
+            resetAction.indexPrimaryType(FactoryInstanceFactory(trueAllowed))
         }
 
         /** Adds two line segments, closes the path and returns its nodes. */
@@ -126,12 +129,12 @@ class SdkSetup : Function<Any?, Any?>, l, g_2.a<g_2>, ComponentRegistryHost.Regi
      */
     override fun apply(input: Any?): Any? = (input as SupportSQLiteDatabase).yieldIfContendedSafely()
 
-    override fun createExtractors(): Array<h_2> = c.qQqq99qq()
+    override fun createExtractors(): Array<h_2> = arrayOf(c())
 
-    override fun fromBundle(bundle: Bundle): g_2 = com.applovin.exoplayer2.j.c.e.qQqq99qq(bundle)
+    override fun fromBundle(bundle: Bundle): g_2 = com.applovin.exoplayer2.j.c.e.e.fromBundle(bundle)
 
     /** Stores the GDPR tool and mediation chosen by remote config. */
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<Boolean>) {
         val startTime = AppState.startTime
         val initState = MediationUtils.initState
         val gdprStyle = RemoteConfig.getString("adsdk_gdpr_style", "")
@@ -140,7 +143,7 @@ class SdkSetup : Function<Any?, Any?>, l, g_2.a<g_2>, ComponentRegistryHost.Regi
             "UMP" -> GdprTool.GOOGLE
             else -> null
         }
-        AdLogger.log("Save gdpr tool:" + (gdprTool?.name ?: "null"))
+        PrilaRenHelper.logDebug("Save gdpr tool:" + (gdprTool?.name ?: "null"))
         // Any style other than exactly "Max" or "UMP" is stored as -1.
         OxPrefs.commonPrefs.edit().putInt("gdpr_tool", gdprTool?.code ?: -1).apply()
         val mediationStyle = RemoteConfig.getInt("ad_md_style", -1)
@@ -158,10 +161,10 @@ class SdkSetup : Function<Any?, Any?>, l, g_2.a<g_2>, ComponentRegistryHost.Regi
             // The init task is launched only when the SDK is already initialized, but the
             // mediation is saved either way.
             if (AdSdkConfig.initialized) {
-                TaskLauncher.launch(MediationUtils.scope, null, 0, MediationInitTask(null), 3)
+                MediationUtils.scope.launch(block = MediationInitTask(null))
             }
         }
     }
 
-    override fun processRegistrar(registrar: ComponentRegistrar): List<*> = registrar.components
+    override fun processRegistrar(registrar: ComponentRegistrar): List<Component<*>> = registrar.components
 }

@@ -31,6 +31,12 @@ object MediationUtils {
             return AdEventCallback.values().find { it.mediationId == id }!!
         }
 
+    /** Makes [mediation] the current one (kept under "current_mediation", which [currentMediation] reads). */
+    @JvmStatic
+    fun setMediation(mediation: AdEventCallback) {
+        OxPrefs.commonPrefs.edit().putInt("current_mediation", mediation.mediationId).apply()
+    }
+
     /**
      * Initializes self-mediation for [mediation]
      */

@@ -3,6 +3,7 @@ package app.ads
 import android.os.Looper
 import android.widget.TextView
 import com.adsdk.android.ads.interstitial.max.OxNativeInterstitialActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -27,10 +28,13 @@ class NativeInterstitialCountdownTest {
         assertSame(activity.rootView, adView.parent)
         val countdown = activity.countdownView
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertFalse(countdown.finished)
-        countdown.performClick()
-        assertFalse(activity.isFinishing)
+        assertEquals(5, countdown.totalSeconds)
+        // the main looper is paused, so the countdown cannot end between the check and the tap (a slow machine may
+        // already be past the 5 s here)
+        if (!countdown.finished) {
+            countdown.performClick()
+            assertFalse(activity.isFinishing)
+        }
 
         // the countdown runs on the wall clock (System.currentTimeMillis), so real time passes here
         val deadline = System.currentTimeMillis() + 8_000

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.launcher.appcore
 
 import ralnelin.NativeAdManager
@@ -10,19 +12,22 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.concurrency.DispatcherHolder
-import app.concurrency.TransportPriority
-import app.config.ConfigRepository
-import app.di2.AppComponent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import core.AppCore.AccountProviders as AppComponent
 import app.di2.LoginFragmentHost
 import app.eventlog.EventLogger
 import app.locale.AppLanguageManager
 import app.locale.ThemeViewModel
 import app.notification.launch.SplashNotifier
 import app.notification2.NotificationHost
-import app.reflect.ClassMapping
-import app.registry.AppInstanceRegistry
-import app.service.AppService
+import core.WidgetUpdater as AppService
 import setup.SdkSetup
 import email.home.allmail.launcher.activity.MessageComposeActivity
 import org.koin.android.ext.android.getKoinScope
@@ -35,7 +40,7 @@ class LowMemoryCleanupCallbacks : ComponentCallbacks {
         lateinit var app: Application
 
         val loginHost = LoginFragmentHost(
-            ClassMapping.fromClass(MessageComposeActivity::class.java)
+            listOf(MessageComposeActivity::class.java)
         )
     }
 
@@ -46,7 +51,13 @@ class LowMemoryCleanupCallbacks : ComponentCallbacks {
     val fifthDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get<NotificationHost>() }
     private val sixthDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get<AppService>() }
 
-    private val contextTracker = TransportPriority(DispatcherHolder.dispatcher)
+    private val contextTracker = CoroutineScope(Dispatchers.Main)
+
+    /** The notification channels take the new app language whenever it changes. */
+    fun updateNotificationChannelsOnAppLanguageChanges() {
+        fourthDependency.appLocaleFlow.filterNotNull().distinctUntilChanged()
+            .onEach { NotificationChannelsLanguageUpdate(this)(it) }.launchIn(contextTracker)
+    }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         // No action needed on configuration change for this class
@@ -66,13 +77,11 @@ class LowMemoryCleanupCallbacks : ComponentCallbacks {
 
                         // Copy the instances under the registry lock so the check below works on a
                         // stable snapshot.
-                        val registeredApps = synchronized(AppInstanceRegistry.lock) {
-                            ArrayList(AppInstanceRegistry.instances.values)
-                        }
+                        val registeredApps = FirebaseApp.getApps(app)
                         // The config is refreshed only while at least one instance is registered,
                         // but the next run is still scheduled.
                         if (registeredApps.isNotEmpty()) {
-                            ConfigRepository.getInstance().config.refresh()
+                            FirebaseRemoteConfig.getInstance().fetchAndActivate()
                                 .addOnCompleteListener(
                                     SdkSetup()
                                 )
@@ -95,7 +104,7 @@ class LowMemoryCleanupCallbacks : ComponentCallbacks {
     /**
      * Messages are handled on the main thread; the handler is created on first use.
      */
-    private val cleanupHandler by lazy { AppContext(Looper.getMainLooper()) }
+    val cleanupHandler: Handler by lazy { AppContext(Looper.getMainLooper()) }
 
     /**
      * Releases cached native ads according to the configured "Ad_LowMemory_Clean" mode
@@ -103,7 +112,7 @@ class LowMemoryCleanupCallbacks : ComponentCallbacks {
      */
     override fun onLowMemory() {
         // Modes 1 and 3 release nothing but are still logged below, as are unrecognised values.
-        val trimType = ConfigRepository.getInstance().config.getLong("Ad_LowMemory_Clean")
+        val trimType = FirebaseRemoteConfig.getInstance().getLong("Ad_LowMemory_Clean")
 
         when (trimType) {
             1L -> {}

@@ -1,6 +1,7 @@
 package com.email.allmail.launcher
 
 import android.app.Activity
+import app.launcher.appcore.LowMemoryCleanupCallbacks
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.ComponentCallbacks
@@ -323,6 +324,9 @@ class EmailApp : Application(), Configuration.Provider {
                 PermanentService.start(application1)
             }
 
+            LowMemoryCleanupCallbacks.app = app
+            app.registerComponentCallbacks(LowMemoryCleanupCallbacks.sharedInstance.value)
+            LowMemoryCleanupCallbacks.sharedInstance.value.updateNotificationChannelsOnAppLanguageChanges()
             appCore.startupHandler.sendEmptyMessage(101)
 
             val prefs = PreferenceManager.getDefaultSharedPreferences(app)

@@ -1,0 +1,6 @@
+package functions
+
+/** Takes an int. */
+fun interface IntCallback {
+    fun invoke(value: Int)
+}

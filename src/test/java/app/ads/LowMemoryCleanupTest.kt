@@ -1,0 +1,50 @@
+package app.ads
+
+import ad.sdk.config.AdSdkConfig
+import android.os.Looper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import device.AppRunner
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import ralnelin.NativeAdManager
+import ads.nativead.NativeAdManager as NativeAdHelper
+
+/** When the system runs low on memory, the app drops its preloaded list ads as remote config's Ad_LowMemory_Clean (4: all) says. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LowMemoryCleanupTest {
+    @After
+    fun stopContainer() {
+        stopKoin()
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(check())
+    }
+
+    @Test
+    fun lowMemoryReleasesThePreloadedListAds() {
+        waitFor { AdSdkConfig.initialized }
+        val app = RuntimeEnvironment.getApplication()
+        val config = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("Ad_LowMemory_Clean" to 4L))
+        waitFor { config.isComplete }
+        NativeAdManager.loadedAds.add(
+            NativeAdManager.AdWrapper(NativeAdHelper(app, "EmailLite_NB_One"), System.currentTimeMillis(), 0)
+        )
+
+        app.onLowMemory()
+
+        assertTrue(NativeAdManager.loadedAds.isEmpty())
+    }
+}
