@@ -15,7 +15,10 @@ import org.robolectric.annotation.LooperMode
 import ralnelin.NativeAdManager
 import ads.nativead.NativeAdManager as NativeAdHelper
 
-/** When the system runs low on memory, the app drops its preloaded list ads as remote config's Ad_LowMemory_Clean (4: all) says. */
+/**
+ * The app-level handler: when the system runs low on memory the app drops its preloaded list ads as remote config's
+ * Ad_LowMemory_Clean (4: all) says; the start's remote config refresh keeps the consent tool it names.
+ */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LowMemoryCleanupTest {
@@ -46,5 +49,11 @@ class LowMemoryCleanupTest {
         app.onLowMemory()
 
         assertTrue(NativeAdManager.loadedAds.isEmpty())
+    }
+
+    @Test
+    fun startRefreshesRemoteConfigAndKeepsTheConsentTool() {
+        waitFor { AdSdkConfig.initialized }
+        waitFor { OxPrefs.commonPrefs.contains("gdpr_tool") }
     }
 }
