@@ -20,17 +20,19 @@ object DataModules {
 }
 
 object CoreModules {
-    val modules: List<Module> = listOf(localeModule, loginModule)
+    val modules: List<Module> = listOf(localeModule, loginModule, app.core.appModule, app.account.accountModule)
 }
 
 object FeatureModules {
     val modules: List<Module> = listOf(
         messagelist.messageListDataModule,
+        messagelist.messageListModule,
         app.mail.reply.module,
         module { single { app.di2.AppConfigReader(androidContext()) } },
         app.notification2.notificationModule,
         app.jobs.WorkModuleHolder.workModule,
         app.folders2.foldersModule,
         mail.preview.MailModules.mailModule,
+        app.changelog.changeLogModule,
     )
 }

@@ -1,8 +1,12 @@
 package app.messageview
 
 import android.content.Context
+import android.content.Intent
+import android.content.IntentSender
+import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +16,9 @@ import account.backend.BackendRegistry
 import android.content.ContentValues
 import app.di2.Account2
 import app.dorlelor.cache.Attachment
+import app.dorlelor.cache.DecryptionResultHolder
+import app.pgp.DecryptedData
+import app.resources3.StringResources
 import app.di2.AccountRepository
 import app.dorlelor.cache.MessageStoreFactory
 import app.folders3.FolderServerIdQuery
@@ -25,20 +32,23 @@ import java.io.ByteArrayOutputStream
 import java.util.Properties
 import javax.mail.Message
 import javax.mail.MessagingException
+import javax.mail.Part
 import javax.mail.Session
 import javax.mail.internet.MimeMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mailref.MessageReference
+import messagelist.FolderRepository
 import org.koin.core.context.GlobalContext
+import org.openintents.openpgp.OpenPgpApiManager
 import org.openintents.openpgp.OpenPgpDecryptionResult
 
 /**
  * One message of the detail pager, named by the "reference" argument (a MessageReference identity
  * string). The host activity is its [Listener]: the answer and forward actions go there.
  */
-class MessageViewFragment : Fragment(), AttachmentListener {
+class MessageViewFragment : Fragment(), AttachmentListener, MessageViewHost.CryptoCallbacks {
 
     /** What the host does for the message's actions. */
     interface Listener {
@@ -104,6 +114,56 @@ class MessageViewFragment : Fragment(), AttachmentListener {
         val view = requireView() as MessageTopView
         view.containerView.attachmentListener = this
         view.displayMessage(message)
+        if (message.isMimeType("multipart/signed") || message.isMimeType("multipart/encrypted")) startCrypto(message)
+    }
+
+    /** A PGP/MIME message goes through the account's OpenPGP provider; its crypto state shows on the page. */
+    private fun startCrypto(message: Part, resultData: Intent? = null) {
+        val view = requireView() as MessageTopView
+        val state = view.attachmentState ?: AttachmentPgpState(this).also { view.attachmentState = it }
+        val helper = MessageCryptoHelper(requireContext(), account?.cryptoProvider)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val data = withContext(Dispatchers.IO) {
+                try {
+                    helper.process(message, resultData)
+                } catch (e: Exception) {
+                    DecryptedData(null, null, null, null, DecryptedData.Failure.ERROR, e.message)
+                }
+            }
+            val pending = data.pendingIntent
+            if (pending != null) state.callback.startIntentSender(pending.intentSender, REQUEST_CODE_CRYPTO)
+            else state.callback.onDecrypted(data, data.failure == null)
+        }
+    }
+
+    override fun onDecrypted(data: DecryptedData, success: Boolean) {
+        val view = view as? MessageTopView ?: return
+        view.attachmentState?.decryptionState = DecryptionResultHolder(data.decryptionResult, data)
+        decryptionResult = view.attachmentState?.decryptionResult
+        view.displayCrypto(data, success)
+    }
+
+    override fun onRetry() {
+        message?.let { startCrypto(it) }
+    }
+
+    /** Set up a provider: the user picks one of the installed OpenPGP apps for the account, then the message goes through it. */
+    override fun onConfirm() {
+        val account = account ?: return
+        val pm = requireContext().packageManager
+        val services = pm.queryIntentServices(Intent(OpenPgpApiManager.SERVICE_INTENT), 0)
+        val builder = AlertDialog.Builder(requireContext()).setTitle(StringResources.account_settings_crypto_app_select_title)
+        if (services.isEmpty()) builder.setMessage(StringResources.account_settings_openpgp_missing)
+        builder.setItems(services.map { it.loadLabel(pm) }.toTypedArray()) { _, which ->
+            account.cryptoProvider = services[which].serviceInfo.packageName
+            AccountRepository.getInstance().saveAccount(account)
+            onRetry()
+        }.show()
+    }
+
+    override fun startIntentSender(intent: IntentSender, tag: Int?) {
+        @Suppress("DEPRECATION")
+        startIntentSenderForResult(intent, tag ?: REQUEST_CODE_CRYPTO, null, 0, 0, 0, null)
     }
 
     /** An attachment tapped: it opens in the app that views its type. */
@@ -130,7 +190,11 @@ class MessageViewFragment : Fragment(), AttachmentListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
         val attachment = attachmentToSave
         val uri = data?.data
-        if (requestCode == REQUEST_CODE_CREATE_DOCUMENT && resultCode == android.app.Activity.RESULT_OK && attachment != null && uri != null) {
+        val message = message
+        if (requestCode == REQUEST_CODE_CRYPTO && message != null) {
+            if (resultCode == android.app.Activity.RESULT_OK) startCrypto(message, data)
+            else onDecrypted(DecryptedData(null, null, null, null, DecryptedData.Failure.CANCELLED, null), false)
+        } else if (requestCode == REQUEST_CODE_CREATE_DOCUMENT && resultCode == android.app.Activity.RESULT_OK && attachment != null && uri != null) {
             AppContext(requireContext(), (requireView() as MessageTopView).containerView, attachment).saveAttachmentTo(uri)
         } else {
             @Suppress("DEPRECATION")
@@ -143,6 +207,12 @@ class MessageViewFragment : Fragment(), AttachmentListener {
         super.onDetach()
     }
 
+    /** Edit draft is offered for a message of the account's drafts folder. */
+    @Deprecated("Deprecated in Java")
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        menu.findItem(ViewIds.edit)?.isVisible = account?.draftsFolderId == messageReference.folderId
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
@@ -153,6 +223,8 @@ class MessageViewFragment : Fragment(), AttachmentListener {
             ViewIds.delete -> onDelete()
             ViewIds.flag -> toggleFlag(Flag.FLAGGED)
             ViewIds.mark_as_unread -> onMarkUnread()
+            ViewIds.move -> onMove()
+            ViewIds.edit -> onEditDraft()
             else -> @Suppress("DEPRECATION") return super.onOptionsItemSelected(item)
         }
         return true
@@ -200,6 +272,25 @@ class MessageViewFragment : Fragment(), AttachmentListener {
         }
     }
 
+    /** Moves the shown message to a folder the user picks, on the server; the pager drops its page. */
+    fun onMove() {
+        val account = account ?: return
+        val reference = messageReference
+        val koin = GlobalContext.get()
+        val targets = koin.get<FolderRepository>(FolderRepository::class).getFolders(account).filter { it.id != reference.folderId }
+        AlertDialog.Builder(requireContext()).setTitle(StringResources.choose_folder_move_title)
+            .setItems(targets.map { it.name }.toTypedArray()) { _, which ->
+                lifecycleScope.launch(Dispatchers.IO) {
+                    try {
+                        koin.get<PreferenceStore>(PreferenceStore::class).moveMessages(account, reference.folderId, targets[which].id, listOf(reference.uid))
+                    } catch (e: Exception) {
+                        ErrorReporter.error(e, "Could not move message %s", reference.uid)
+                    }
+                }
+            }
+            .show()
+    }
+
     fun onEditDraft() {
         listener?.onEditDraftClicked(messageReference)
     }
@@ -229,6 +320,7 @@ class MessageViewFragment : Fragment(), AttachmentListener {
     companion object {
         const val ARG_REFERENCE = "reference"
         const val REQUEST_CODE_CREATE_DOCUMENT = 1
+        const val REQUEST_CODE_CRYPTO = 2
 
         /**
          * The referenced message from the local store; one whose body is not stored yet is fetched
