@@ -1,7 +1,6 @@
 package app.ads
 
 import ad.sdk.config.AdSdkConfig
-import android.os.Looper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import device.AppRunner
 import org.junit.After
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ralnelin.NativeAdManager
 import ads.nativead.NativeAdManager as NativeAdHelper
@@ -27,14 +25,7 @@ class LowMemoryCleanupTest {
         stopKoin()
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(check())
-    }
+    private fun waitFor(check: () -> Boolean) = assertTrue(device.waitFor(check = check))
 
     @Test
     fun lowMemoryReleasesThePreloadedListAds() {

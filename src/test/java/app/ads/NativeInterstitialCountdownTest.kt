@@ -37,11 +37,7 @@ class NativeInterstitialCountdownTest {
         }
 
         // the countdown runs on the wall clock (System.currentTimeMillis), so real time passes here
-        val deadline = System.currentTimeMillis() + 8_000
-        while (!countdown.finished && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        device.waitFor(8_000, { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) { countdown.finished }
         assertTrue(countdown.finished)
         countdown.performClick()
         assertTrue(activity.isFinishing)

@@ -3,12 +3,9 @@ package app.messageview
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Looper
 import android.view.View
 import app.di2.Account2
 import app.resources3.ViewIds
-import com.icegreen.greenmail.util.GreenMail
-import com.icegreen.greenmail.util.ServerSetupTest
 import device.AppRunner
 import email.home.allmail.launcher.activity.MessageDetailActivity
 import email.home.allmail.launcher.ui.messageview.MessageTopView
@@ -30,7 +27,7 @@ import sharedpkg.PreferenceStore
 /** A PGP/MIME signed message from GreenMail opens in the detail and goes through the account's OpenPGP provider. */
 @RunWith(AppRunner::class)
 class MessageCryptoStateTest {
-    private val greenMail = GreenMail(arrayOf(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
+    private val greenMail = device.startGreenMail()
 
     @After
     fun tearDown() {
@@ -38,19 +35,11 @@ class MessageCryptoStateTest {
         stopKoin()
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(check())
-    }
+    private fun waitFor(check: () -> Boolean) = assertTrue(device.waitFor(check = check))
 
     @Test
     fun signedMessageShowsItsSignatureState() {
-        greenMail.start()
-        val user = greenMail.setUser("user@example.com", "user", "secret")
+        val user = greenMail.userManager.getUserByEmail("user@example.com")
         val account: Account2 = device.startAppWithAccount(greenMail)
         // an OpenPGP provider app is installed and set for the account
         val application = RuntimeEnvironment.getApplication()

@@ -40,11 +40,7 @@ class AboutChangelogTest {
         assertEquals("Change log", activity.supportActionBar!!.title)
 
         val releases = changelog.requireView().findViewById<RecyclerView>(ViewIds.changelog_list)
-        val deadline = System.currentTimeMillis() + 5000
-        while (releases.adapter == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        device.waitFor(5000) { releases.adapter != null }
         assertTrue(releases.adapter != null)
         releases.measure(0, 0)
         releases.layout(0, 0, 1080, 4000)

@@ -48,11 +48,7 @@ class ExportLogsTest {
         shadowOf(app.contentResolver).registerOutputStream(file, written)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(file))
 
-        val deadline = System.currentTimeMillis() + 5000
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        device.waitFor(5000) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Exported logs.", ShadowToast.getTextOfLatestToast())
         assertEquals("app log line\n", written.toString())
     }
