@@ -50,9 +50,7 @@ class GeneralSettingsTest {
     fun backgroundSyncChoiceHoldsAfterRestart() {
         startApp()
         openGeneralSettings().first { it.text == "Never" }.performClick()
-        val deadline = System.currentTimeMillis() + 5000
-        while (SettingsStore(RuntimeEnvironment.getApplication()).load().getString("autoSyncPolicy", null) != "NEVER" &&
-            System.currentTimeMillis() < deadline) Thread.sleep(20)
+        device.waitFor(5000, {}) { SettingsStore(RuntimeEnvironment.getApplication()).load().getString("autoSyncPolicy", null) == "NEVER" }
 
         stopKoin() // a new process: the container starts again and reads the settings table
         startApp()
