@@ -1,7 +1,7 @@
 package app.recipient
 
 import email.home.allmail.launcher.view.RecipientSelectView.Recipient
-import net.jalvovia.Address
+import javax.mail.internet.InternetAddress as Address
 
 /**
  * Try matching provided addresses with the existing recipients joining them together.

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.widget.Toast
 import app.resources3.StringResources
 import email.home.allmail.launcher.view.RecipientSelectView.Recipient
-import net.jalvovia.MailMessage.ContactInfo
+import javax.mail.Message.RecipientType as ContactInfo
 
 /**
  * Loads the recipients of a contact URI and adds the first one to the UI.

@@ -2,7 +2,7 @@ package app.recipient
 
 import android.content.Context
 import email.home.allmail.launcher.view.RecipientSelectView.Recipient
-import net.jalvovia.Address
+import javax.mail.internet.InternetAddress as Address
 
 /**
  * Recipient query finished loader.

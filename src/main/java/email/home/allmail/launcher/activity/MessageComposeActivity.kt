@@ -16,12 +16,15 @@ import app.locale.BaseActivity
 import app.logging.ErrorReporter
 import app.mail.quote.ReplyPrefixRegex
 import app.mail.reply.ReplyFormatter
+import app.recipient.RecipientMvpView
+import app.recipient.RecipientPresenter
 import app.messageview.MessageViewFragment
 import app.resources3.MenuIds
 import app.resources3.ResourceIds
 import app.resources3.StringResources
 import app.resources3.ViewIds
 import app.ui.ActionClickListener
+import email.home.allmail.launcher.view.RecipientSelectView
 import header.MimePart
 import header.MimeUtils
 import header.PartReader
@@ -63,6 +66,9 @@ class MessageComposeActivity : BaseActivity() {
     lateinit var bccView: EditText
     lateinit var subjectView: EditText
     lateinit var messageContentView: EditText
+
+    /** The to, cc and bcc fields' presenters. */
+    lateinit var recipientPresenters: Map<Message.RecipientType, RecipientPresenter>
 
     var account: Account2? = null
     var action: ComposeAction = ComposeAction.COMPOSE
@@ -114,6 +120,9 @@ class MessageComposeActivity : BaseActivity() {
         bccView = findViewById<EditText>(ViewIds.bcc)!!
         subjectView = findViewById<EditText>(ViewIds.subject)!!
         messageContentView = findViewById<EditText>(ViewIds.message_content)!!
+        recipientPresenters = recipientViews().mapValues { (type, view) ->
+            RecipientPresenter(RecipientMvpView(view as RecipientSelectView, type))
+        }
         // The AI check sheet checks the text written so far (ActionClickListener kind 1).
         findViewById<View>(email.home.allmail.launcher.R.id.ai_check)!!.setOnClickListener(ActionClickListener(this, 1))
         // The cc and bcc rows are shown on a new message and a reply to all.
@@ -149,21 +158,19 @@ class MessageComposeActivity : BaseActivity() {
         when (action) {
             ComposeAction.EDIT_DRAFT -> {
                 draftUid = relatedMessageReference?.uid
-                toView.setText(addressText(original.getRecipients(Message.RecipientType.TO)))
-                ccView.setText(addressText(original.getRecipients(Message.RecipientType.CC)))
-                bccView.setText(addressText(original.getRecipients(Message.RecipientType.BCC)))
+                for (type in recipientViews().keys) showRecipients(type, original.getRecipients(type))
                 subjectView.setText(subject)
                 messageContentView.setText(textOf(original).orEmpty())
             }
             ComposeAction.REPLY, ComposeAction.REPLY_ALL -> {
                 val replyTo = original.replyTo.orEmpty()
-                toView.setText(addressText(replyTo))
+                showRecipients(Message.RecipientType.TO, replyTo)
                 if (action == ComposeAction.REPLY_ALL) {
                     val own = account?.email
                     val others = (original.getRecipients(Message.RecipientType.TO).orEmpty().toList() +
                         original.getRecipients(Message.RecipientType.CC).orEmpty())
                         .filter { it !in replyTo && !(it as InternetAddress).address.equals(own, true) }
-                    ccView.setText(addressText(others.toTypedArray()))
+                    showRecipients(Message.RecipientType.CC, others.toTypedArray())
                 }
                 subjectView.setText(if (subject.startsWith("Re:", true)) subject else "Re: $subject")
                 messageContentView.setText(quote(original))
@@ -201,6 +208,16 @@ class MessageComposeActivity : BaseActivity() {
         }
         val isText = part.isMimeType("text/plain") || part.isMimeType("text/html")
         return if (Part.ATTACHMENT == part.disposition || !isText && part !is MimeMessage) listOf(part) else emptyList()
+    }
+
+    private fun recipientViews() = mapOf(
+        Message.RecipientType.TO to toView, Message.RecipientType.CC to ccView, Message.RecipientType.BCC to bccView
+    )
+
+    /** Shows [addresses] in the field of [type] as typed text, then as tokens named as the contacts name them. */
+    private fun showRecipients(type: Message.RecipientType, addresses: Array<out Address>?) {
+        recipientViews()[type]!!.setText(addressText(addresses))
+        recipientPresenters[type]!!.addRecipientsFromAddresses(addresses.orEmpty().filterIsInstance<InternetAddress>().toTypedArray())
     }
 
     private fun addressText(addresses: Array<out Address>?): String =
