@@ -106,6 +106,7 @@ public abstract class SelectionListener<T> extends AppCompatAutoCompleteTextView
 
     @Override
     public boolean enoughToFilter() {
+        if (tokenizer == null) return false; // the text view's own constructor sets text before the fields are set
         return currentCompletionText().trim().length() >= Math.max(getThreshold(), 1);
     }
 

@@ -90,8 +90,8 @@ class MessageComposeReplyTest {
     @Test
     fun replyAllQuotesOriginalAndLeavingKeepsDraft() {
         val reply = open(MessageComposeActivity.ACTION_REPLY_ALL, original)
-        assertEquals("Alice <alice@example.org>", reply.toView.text.toString())
-        assertEquals("bob@example.org, carol@example.org", reply.ccView.text.toString())
+        assertEquals("Alice <alice@example.org>", reply.toView.text.toString().trimEnd(',', ' ')) // the recipients are tokens, each followed by ", "
+        assertEquals("bob@example.org, carol@example.org", reply.ccView.text.toString().trimEnd(',', ' '))
         assertEquals("Re: Lunch", reply.subjectView.text.toString())
         val body = reply.messageContentView.text.toString()
         assertTrue(body, body.contains("-------- Original Message --------\nFrom: Alice <alice@example.org>"))
@@ -107,7 +107,7 @@ class MessageComposeReplyTest {
         val edit = open(MessageComposeActivity.ACTION_EDIT_DRAFT, draft)
         assertEquals("Re: Lunch", edit.subjectView.text.toString())
         assertEquals("Yes!", edit.messageContentView.text.toString())
-        assertEquals("bob@example.org, carol@example.org", edit.ccView.text.toString())
+        assertEquals("bob@example.org, carol@example.org", edit.ccView.text.toString().trimEnd(',', ' '))
     }
 
     @Test
