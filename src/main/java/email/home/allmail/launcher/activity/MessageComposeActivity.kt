@@ -1,6 +1,8 @@
 package email.home.allmail.launcher.activity
 
+import android.content.Intent
 import android.os.Bundle
+import android.provider.ContactsContract
 import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
 import android.view.Menu
@@ -288,6 +290,11 @@ class MessageComposeActivity : BaseActivity() {
             send()
             return true
         }
+        if (item.itemId == ViewIds.add_from_contacts) {
+            @Suppress("DEPRECATION")
+            startActivityForResult(Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), REQUEST_CONTACT)
+            return true
+        }
         if (item.itemId == ViewIds.discard) {
             Toast.makeText(this, StringResources.message_discarded_toast, Toast.LENGTH_SHORT).show()
             deleteDraft()
@@ -295,6 +302,17 @@ class MessageComposeActivity : BaseActivity() {
             return true
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    /** A contact picked from the contacts goes to the recipients as its first address. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        @Suppress("DEPRECATION")
+        super.onActivityResult(requestCode, resultCode, data)
+        val contact = data?.data
+        if (requestCode == REQUEST_CONTACT && resultCode == RESULT_OK && contact != null) {
+            recipientPresenters[Message.RecipientType.TO]!!.addRecipientFromContact(contact)
+        }
     }
 
     /**
@@ -403,6 +421,7 @@ class MessageComposeActivity : BaseActivity() {
         const val EXTRA_MESSAGE_REFERENCE = "message_reference"
         const val EXTRA_MESSAGE_DECRYPTION_RESULT = "message_decryption_result"
 
+        private const val REQUEST_CONTACT = 1
         private const val LOCAL_UID_PREFIX = "local:"
         private const val MAX_QUOTED_LENGTH = 64 * 1024L
     }

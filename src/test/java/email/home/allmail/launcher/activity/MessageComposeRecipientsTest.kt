@@ -6,6 +6,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.app.Activity
 import android.os.Looper
 import android.provider.ContactsContract
 import app.di2.AccountRepository
@@ -28,13 +29,13 @@ import org.robolectric.shadows.ShadowToast
 /** The recipient fields: contact suggestions for a typed name, and the refusal of no or a wrong recipient. */
 @RunWith(RobolectricTestRunner::class)
 class MessageComposeRecipientsTest {
-    /** The phone's contacts: one person with one address. */
+    /** The phone's contacts: Ann (contact 7) with one address, and contact 8 without any. */
     class Contacts : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
             val cursor = MatrixCursor(projection)
             val typed = if (uri.pathSegments.contains("filter")) uri.lastPathSegment!! else null
-            if (typed != null && "Ann Smith".contains(typed, true) || args?.contains("ann@example.org") == true) {
+            if (typed != null && "Ann Smith".contains(typed, true) || args?.contains("ann@example.org") == true || args?.contains("7") == true) {
                 cursor.addRow(arrayOf("Ann Smith", "ann@example.org"))
             }
             return cursor
@@ -84,6 +85,31 @@ class MessageComposeRecipientsTest {
         val sent = activity.buildMessage()!!.getRecipients(Message.RecipientType.TO).single() as InternetAddress
         assertEquals("ann@example.org", sent.address)
         assertEquals("Ann Smith", sent.personal)
+    }
+
+    @Test
+    fun pickedContactIsAddedByItsAddress() {
+        shadowOf(activity).clickMenuItem(app.resources3.ViewIds.add_from_contacts)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")))
+        val to = activity.toView as RecipientSelectView
+        val deadline = System.currentTimeMillis() + 5_000
+        while (to.objects.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("ann@example.org", to.objects.single().address.address)
+
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "8")))
+        val until = System.currentTimeMillis() + 5_000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("This contact has no email address", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
