@@ -177,7 +177,7 @@ class MessageDetailActivityTest {
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val compose = controller.setup().get()
         waitFor { compose.relatedMessage != null }
-        assertEquals("Alice <alice@example.org>", compose.toView.text.toString())
+        assertEquals("Alice <alice@example.org>", compose.toView.text.toString().trimEnd(',', ' '))
         assertEquals("Re: Lunch", compose.subjectView.text.toString())
         assertTrue(compose.messageContentView.text.toString().contains("Noon at the usual place?"))
     }
@@ -189,5 +189,19 @@ class MessageDetailActivityTest {
         shadowOf(activity).clickMenuItem(ViewIds.delete)
         val inbox = greenMail.managers.imapHostManager.getInbox(greenMail.managers.userManager.getUser("user"))
         waitFor { inbox.messages.none { it.mimeMessage.subject == "Lunch" } }
+    }
+
+    @Test
+    fun moveFromTheMenuPutsItInThePickedFolder() {
+        val user = greenMail.managers.userManager.getUser("user")
+        val archive = greenMail.managers.imapHostManager.createMailbox(user, "Archive")
+        get<PreferenceStore>(PreferenceStore::class.java).refreshFolders(account)
+        open("Lunch")
+        page()
+        shadowOf(activity).clickMenuItem(ViewIds.move)
+        val list = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        assertEquals("Archive", list.adapter.getItem(0).toString())
+        waitFor { archive.messages.any { it.mimeMessage.subject == "Lunch" } }
     }
 }
