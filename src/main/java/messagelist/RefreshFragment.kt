@@ -21,8 +21,8 @@ import androidx.lifecycle.lifecycleScope
 import app.logging.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import shared.PreferenceStore
+import ui.SelectionListener
 
 /**
  * The messages of one folder of one account (arguments "account" = uuid, "folderId"), newest first, read from
@@ -50,11 +50,17 @@ class RefreshFragment : Fragment(), MessageListListener {
     val hasAccount: Boolean get() = account != null
     var folderId: Long = -1
     var listener: Listener? = null
-    var adFormat: AdFormat? = null
-    var swipeRefreshLayout: SwipeRefreshLayout? = null
+    @JvmField var adFormat: AdFormat? = null
+    @JvmField var swipeRefreshLayout: SwipeRefreshLayout? = null
     var recyclerView: RecyclerView? = null
     lateinit var adapter: AdsSettings
-    var pendingRefresh: String? = null
+    @JvmField var pendingRefresh: String? = null
+
+    /** Brings a sync's end to the main thread; dropped once the fragment is gone. */
+    @JvmField val handler = UiHandler(this)
+
+    /** The folder shown ([SelectionListener.itemId]), marked while a sync of it runs. */
+    @JvmField var selectionListener: SelectionListener? = null
     private var limit = PAGE_SIZE
     private var hasMore = false
 
@@ -103,16 +109,24 @@ class RefreshFragment : Fragment(), MessageListListener {
     fun refreshFrom(source: String) {
         val account = account ?: return
         pendingRefresh = source
-        setRefreshing(true)
-        lifecycleScope.launch {
+        selectionListener = SelectionListener(folderId, true)
+        updateSelection()
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
-                withContext(Dispatchers.IO) { mailController.syncFolder(account, folderId, null) }
+                mailController.syncFolder(account, folderId, null)
             } catch (e: Exception) {
                 ErrorReporter.error(e, "Could not sync folder %d", folderId)
             }
-            pendingRefresh = null
-            reload()
+            // The sync has ended: the folder's mark is cleared, pendingRefresh too, and the list is read again.
+            handler.sendMessage(handler.obtainMessage(1, 0, 0, folderId))
+            handler.sendEmptyMessage(4)
+            handler.sendEmptyMessage(2)
         }
+    }
+
+    /** The spinner shows while the folder shown is marked as syncing. */
+    fun updateSelection() {
+        setRefreshing(selectionListener?.selected == true)
     }
 
     fun setRefreshing(refreshing: Boolean) {

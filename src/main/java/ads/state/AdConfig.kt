@@ -3,7 +3,7 @@ package ads.state
 import app.di2.AppConfigReader
 import app.mail.reply.DateFormatter
 import mail.preview.BodyPartSelector
-import net.jalvovia.HttpHeader
+import net.jalvovia.Header
 
 class AdConfig(
     val unitConfig: AppConfigReader,
@@ -13,8 +13,8 @@ class AdConfig(
 
     companion object {
         @JvmStatic
-        fun extractMessage(headers: Array<HttpHeader>): String? {
-            return HttpHeader.findValue(headers).let {
+        fun extractMessage(headers: Array<Header>): String? {
+            return Header.findValue(headers).let {
                 if (it.isNullOrEmpty()) null else it
             }
         }

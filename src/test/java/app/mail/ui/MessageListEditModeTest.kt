@@ -136,6 +136,8 @@ class MessageListEditModeTest {
         greenMail.waitForIncomingEmail(5000, 4)
         fragment.refresh()
         waitFor { list.adapter!!.itemCount == 4 }
+        // The sync's end reached the screen (UiHandler): the refresh is no longer pending, the spinner is off.
+        fragment.refreshFragment!!.let { assertTrue(it.pendingRefresh == null && it.swipeRefreshLayout?.isRefreshing == false) }
     }
 
     @Test
