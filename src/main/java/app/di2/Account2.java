@@ -46,6 +46,9 @@ public class Account2 {
     private MessageFormat messageFormat = MessageFormat.HTML;
     private boolean quoteEnabled = true;
     private String replyTemplate = ">";
+    /** The identity's signature, added to a new message while signatureUse is on (EditIdentity). */
+    private String signature;
+    private boolean signatureUse = true;
     private boolean setupFinished;
     private int unreadCount;
     private String syncCursor;
@@ -178,6 +181,14 @@ public class Account2 {
     public String getReplyTemplate() { return replyTemplate; }
 
     public void setReplyTemplate(String replyTemplate) { this.replyTemplate = replyTemplate; }
+
+    public String getSignature() { return signature; }
+
+    public void setSignature(String signature) { this.signature = signature; }
+
+    public boolean getSignatureUse() { return signatureUse; }
+
+    public void setSignatureUse(boolean signatureUse) { this.signatureUse = signatureUse; }
 
     public boolean isSetupFinished() { return setupFinished; }
 

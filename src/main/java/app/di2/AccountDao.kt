@@ -59,6 +59,8 @@ class AccountDao(private val db: SQLiteDatabase) : AccountRepository.Listener {
             .put("messageFormat", account.composeFormat().name)
             .put("quoteEnabled", account.isQuoteEnabled)
             .put("replyTemplate", account.replyTemplate)
+            .put("signature", account.signature)
+            .put("signatureUse", account.signatureUse)
             .put("setupFinished", account.isSetupFinished)
             .put("unreadCount", account.unreadCount)
         account.incomingServerSettings?.let { o.put("incoming", serverSettingsJson.toJson(it)) }
@@ -90,6 +92,8 @@ class AccountDao(private val db: SQLiteDatabase) : AccountRepository.Listener {
         account.setMessageFormat(Account2.MessageFormat.valueOf(o.getString("messageFormat")))
         account.isQuoteEnabled = o.getBoolean("quoteEnabled")
         account.replyTemplate = str("replyTemplate")
+        account.signature = str("signature")
+        account.signatureUse = o.optBoolean("signatureUse", true)
         if (o.getBoolean("setupFinished")) account.markSetupFinished()
         account.unreadCount = o.optInt("unreadCount")
         str("incoming")?.let { account.incomingServerSettings = serverSettingsJson.fromJson(it) }

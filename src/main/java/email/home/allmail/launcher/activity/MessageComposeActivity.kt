@@ -86,6 +86,9 @@ class MessageComposeActivity : BaseActivity() {
     /** The uid this screen's draft is kept under in the drafts folder, once saved (or opened). */
     var draftUid: String? = null
 
+    /** The signature a new message's body starts with (empty when the account's identity uses none). */
+    private var signatureText = ""
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         action = when (intent.action) {
@@ -138,6 +141,11 @@ class MessageComposeActivity : BaseActivity() {
             finish()
         }
         val account = account!!
+        // A new message gets the identity's signature below where the text goes; an answer keeps its quote.
+        if (action == ComposeAction.COMPOSE && account.signatureUse && !account.signature.isNullOrEmpty()) {
+            signatureText = "\n\n" + account.signature
+            messageContentView.setText(signatureText)
+        }
         if (reference != null && action != ComposeAction.COMPOSE) {
             lifecycleScope.launch {
                 val original = withContext(Dispatchers.IO) {
@@ -226,7 +234,7 @@ class MessageComposeActivity : BaseActivity() {
         addresses.orEmpty().joinToString(", ") { (it as? InternetAddress)?.toUnicodeString() ?: it.toString() }
 
     private fun hasContent(): Boolean =
-        listOf(toView, ccView, bccView, subjectView, messageContentView).any { it.text.isNotBlank() }
+        listOf(toView, ccView, bccView, subjectView, messageContentView).any { it.text.isNotBlank() && it.text.toString() != signatureText }
 
     /**
      * Keeps what was typed (recipients as far as they parse) in the account's drafts folder, replacing
