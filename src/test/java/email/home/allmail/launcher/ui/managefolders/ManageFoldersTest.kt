@@ -5,9 +5,6 @@ import android.os.Looper
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources3.ViewIds
-import com.icegreen.greenmail.util.GreenMail
-import com.icegreen.greenmail.util.ServerSetup
-import com.icegreen.greenmail.util.ServerSetupTest
 import org.junit.After
 import android.view.View
 import org.junit.Assert.assertEquals
@@ -21,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 /** The drawer's "Manage folders" screen lists the account's folders and its search field filters them by name. */
 @RunWith(device.AppRunner::class)
 class ManageFoldersTest {
-    private val greenMail = GreenMail(arrayOf<ServerSetup>(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
+    private val greenMail = device.startGreenMail()
 
     @After
     fun tearDown() {
@@ -52,23 +49,14 @@ class ManageFoldersTest {
     }
 
     private fun openScreen(): ManageFoldersActivity {
-        greenMail.start()
-        greenMail.setUser("user@example.com", "user", "secret")
         greenMail.managers.imapHostManager.createMailbox(greenMail.userManager.getUserByEmail("user@example.com"), "Projects")
         val account = device.startAppWithAccount(greenMail)
-        val koin = GlobalContext.get()
-        val controller = koin.get<sharedpkg.PreferenceStore>()
-        controller.save(account, true)
-        controller.refreshFolders(account)
+        GlobalContext.get().get<sharedpkg.PreferenceStore>().refreshFolders(account)
 
         val intent = Intent().putExtra("account", account.uuid)
         val activity = Robolectric.buildActivity(ManageFoldersActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(ViewIds.folderList)
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (list.adapter!!.itemCount == 2) break
-            Thread.sleep(100)
-        }
+        device.waitFor(5000, { Thread.sleep(80); shadowOf(Looper.getMainLooper()).idle() }) { list.adapter!!.itemCount == 2 }
         assertEquals(2, list.adapter!!.itemCount)
         return activity
     }
