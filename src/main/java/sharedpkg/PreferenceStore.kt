@@ -116,6 +116,9 @@ class PreferenceStore(
             Flag.SEEN to "read", Flag.FLAGGED to "flagged", Flag.ANSWERED to "answered",
             Flag.FORWARDED to "forwarded", Flag.DELETED to "deleted"
         )
+
+        /** The flags the local store keeps. */
+        @JvmField val DEFAULT_FLAGS: java.util.EnumSet<Flag> = java.util.EnumSet.copyOf(FLAG_COLUMNS.keys)
         val SERVER_FLAGS = mapOf(
             Flag.SEEN to Flags.Flag.SEEN, Flag.FLAGGED to Flags.Flag.FLAGGED, Flag.ANSWERED to Flags.Flag.ANSWERED,
             Flag.DELETED to Flags.Flag.DELETED, Flag.DRAFT to Flags.Flag.DRAFT

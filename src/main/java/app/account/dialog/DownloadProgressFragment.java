@@ -70,7 +70,7 @@ public class DownloadProgressFragment extends DialogFragment {
 
         // Use the first unit in which the total size stays below 10240 units;
         // fall back to unit 1 when none fits.
-        int[] units = ArrayUtils.ordinals(6);
+        int[] units = ArrayUtils.values(6);
         int max2Unit = 1;
         for (int candidate : units) {
             // 10240L makes the product a long, so large unit sizes cannot overflow int.
@@ -112,7 +112,7 @@ public class DownloadProgressFragment extends DialogFragment {
     @Override
     public final void onDestroyView() {
         // Stops progress updates from reaching a dialog whose view is gone.
-        progressTracker.listeners.remove(progressListener);
+        progressTracker.getFolderListeners().remove(progressListener);
         super.onDestroyView();
     }
 }
