@@ -34,6 +34,7 @@ val mailDataModule = module {
         BackendRegistry(mapOf("imap" to imap))
     }
     single { sharedpkg.PreferenceStore(get(), get(), get()) }
+    single { ads.AdFormat(get(), get(), get()) }
     single<shared.PreferenceStore> { get<sharedpkg.PreferenceStore>() }
     single { app.dorlelor.cache.FolderRepository(get(), storage.AccountDatabase(get())) }
 }

@@ -36,6 +36,11 @@ class AccountDao(private val db: SQLiteDatabase) : AccountRepository.Listener {
         }
     }
 
+    /** Deletes the stored account; the remover's flag changes nothing here. */
+    fun delete(account: Account2, @Suppress("UNUSED_PARAMETER") flag: Boolean) {
+        db.delete("accounts", "uuid = ?", arrayOf(account.uuid))
+    }
+
     private fun toJson(account: Account2): JSONObject {
         val o = JSONObject()
             .put("name", account.name)

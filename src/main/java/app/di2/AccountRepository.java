@@ -125,6 +125,16 @@ public class AccountRepository {
         }
     }
 
+    /** Takes the account out of the list; {@link #notifyAccountRemoved} publishes the change. */
+    public synchronized void removeAccount(Account2 account) {
+        byUuid.remove(account.getUuid());
+    }
+
+    /** Publishes the account list without the removed account. */
+    public synchronized void notifyAccountRemoved(Account2 account) {
+        publish();
+    }
+
     public void update(Account2 account) {
         saveAccount(account);
     }

@@ -17,6 +17,14 @@ class AccountStore(private val fileProvider: CertFileProvider) {
         }.getOrNull()
     }
 
+    /** Forgets the certificate stored for [host] and [port] and writes the key store file back. */
+    @Synchronized
+    fun deleteCertificate(port: Int, host: String) {
+        val store = keyStore.value ?: return
+        store.deleteEntry(aliasFor(port, host))
+        fileProvider.getFile().outputStream().use { store.store(it, CharArray(0)) }
+    }
+
     companion object {
         fun aliasFor(port: Int, host: String): String = "$host:$port"
     }

@@ -9,13 +9,19 @@ import android.database.sqlite.SQLiteOpenHelper
  * One account's local mail store: the database file named after the account uuid, holding its
  * folders, messages and message threads.
  */
-class LocalStore(context: Context, uuid: String) : shared.PreferenceStore.LocalStore {
+class LocalStore(private val context: Context, private val uuid: String) : shared.PreferenceStore.LocalStore {
     val database = QueryProvider(Schema(context, "$uuid.db"))
     val labelStore = LabelStore(database)
 
     /** Opens the database, creating its tables on first use. */
     override fun initialize() {
         database.execute(false) { }
+    }
+
+    /** Closes the database and deletes its file. */
+    fun delete() {
+        database.close()
+        context.deleteDatabase("$uuid.db")
     }
 
     /** Every stored folder with its role. */

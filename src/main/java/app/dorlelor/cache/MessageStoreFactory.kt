@@ -7,7 +7,7 @@ import app.di2.Account2
  * Opens each account's [LocalStore] once and hands out the same instance afterwards.
  */
 class MessageStoreFactory(private val context: Context) : shared.PreferenceStore.LocalStores {
-    private val stores = HashMap<String, LocalStore>()
+    val stores = HashMap<String, LocalStore>()
 
     @Synchronized
     fun getLocalStore(account: Account2): LocalStore {

@@ -15,6 +15,9 @@ class QueryProvider(private val helper: SQLiteOpenHelper) {
     }
 
     @Synchronized
+    fun close() = helper.close()
+
+    @Synchronized
     fun <T> execute(transactional: Boolean, query: Query<T>): T {
         val db = helper.writableDatabase
         if (!transactional) return query.execute(db)

@@ -4,9 +4,10 @@ import accountevents.AccountRemovedEvent
 import ads.AdFormat
 import android.content.Intent
 import androidx.core.app.JobIntentService
-import core.AppServices
-import events.Events
-import logging.logger
+import app.bus.EventHub
+import app.di2.AppDependencies
+import app.logging.ErrorReporter.logger
+import core.AppCore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -33,7 +34,7 @@ class AccountRemoverService : JobIntentService(), KoinComponent {
 
       // make sure the database is deleted
       try {
-        val messageDb = service.messageDbFactory.forAccount(this)
+        val messageDb = service.messageDbFactory.getLocalStore(this)
         messageDb.delete()
       } catch (e: Exception) {
         logger.logError(e, "Error removing message database for account '%s'", this)
@@ -47,10 +48,10 @@ class AccountRemoverService : JobIntentService(), KoinComponent {
         accountPrefs.delete(this@run, false)
         // Locking sessionCache stops other users from changing the map mid-scan; iterator.remove
         // avoids ConcurrentModificationException.
-        synchronized(sessionCache) {
-          val iterator = sessionCache.sessions.entries.iterator()
+        synchronized(sessionCache.containers) {
+          val iterator = sessionCache.containers.entries.iterator()
           while (iterator.hasNext()) {
-            if (iterator.next().value.account.uuid == this@run.uuid) {
+            if (iterator.next().key == this@run.uuid) {
               iterator.remove()
             }
           }
@@ -67,21 +68,21 @@ class AccountRemoverService : JobIntentService(), KoinComponent {
         // A null host throws and is caught below; a null incoming host also skips the outgoing
         // certificate.
         val incomingHost = incoming.host!!
-        val keyStore = sessionHolder.keyStore
+        val keyStore = sessionHolder
         keyStore.deleteCertificate(incoming.port, incomingHost)
         val outgoing = outgoingServerSettings
         val outgoingHost = outgoing.host!!
         keyStore.deleteCertificate(outgoing.port, outgoingHost)
       } catch (e: Exception) {
-        logger.logFailure(e, "Failed to remove certificates for account %s", this)
+        logger.logError(e, "Failed to remove certificates for account %s", this)
       }
 
-      AppServices.update(AppServices.context)
+      AppDependencies.initialize(AppCore.application)
 
       logger.info("Finished removing account '%s'.", accountName)
 
       // Posted only after every cleanup step, including ones that only logged a failure.
-      Events.bus().post(AccountRemovedEvent())
+      EventHub.getDefault().post(AccountRemovedEvent())
     }
   }
 }
