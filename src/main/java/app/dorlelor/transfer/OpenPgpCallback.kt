@@ -1,7 +1,7 @@
 package app.dorlelor.transfer
 
 import org.openintents.openpgp.OpenPgpApiManager
-import res.R
+import email.home.allmail.launcher.R
 
 class OpenPgpCallback(val presenter: DorlelorKeyTransferPresenter) : OpenPgpApiManager.OpenPgpApiManagerCallback {
     override fun onOpenPgpProviderError(error: OpenPgpApiManager.OpenPgpProviderError) {

@@ -1,6 +1,7 @@
 package email.home.allmail.launcher.ui.endtoend
 
 import app.dorlelor.transfer.TransferState
+import android.widget.Toast
 import app.locale.BaseActivity
 
 /**
@@ -9,4 +10,8 @@ import app.locale.BaseActivity
  */
 class AutocryptKeyTransferActivity : BaseActivity() {
     val lazyTransferState: Lazy<Any> = lazy { TransferState(this) }
+
+    fun showToast(id: Int, vararg args: Any?) {
+        Toast.makeText(this, getString(id, *args), Toast.LENGTH_LONG).show()
+    }
 }
