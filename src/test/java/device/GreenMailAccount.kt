@@ -31,6 +31,10 @@ import setup.CoreModules
 import setup.DataModules
 import setup.FeatureModules
 import standin.ApiServer
+import androidx.recyclerview.widget.RecyclerView
+import app.resources3.ViewIds
+import email.home.allmail.launcher.ui.settings.SettingsActivity
+import org.robolectric.Robolectric
 
 /** GreenMail on free ports, started, with the user "user"/"secret" of user@example.com. */
 fun startGreenMail(): GreenMail = GreenMail(arrayOf(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
@@ -113,3 +117,15 @@ fun waitFor(millis: Long = 10_000, step: () -> Unit = { shadowOf(Looper.getMainL
 fun texts(view: View): List<String> =
     if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else listOfNotNull((view as? TextView)?.text?.toString())
+
+/** The settings screen started as the drawer's settings row starts it, with its list laid out; returns it and the list. */
+fun openSettings(): Pair<SettingsActivity, RecyclerView> {
+    val controller = Robolectric.buildActivity(SettingsActivity::class.java)
+    controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+    val activity = controller.setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    val list = activity.findViewById<RecyclerView>(ViewIds.settings_list)
+    list.measure(0, 0)
+    list.layout(0, 0, 1080, 4000)
+    return activity to list
+}

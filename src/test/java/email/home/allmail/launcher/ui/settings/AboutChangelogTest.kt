@@ -23,13 +23,7 @@ class AboutChangelogTest {
     @Test
     fun aboutOpensTheChangelog() {
         ContextHolder.application = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(SettingsActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<RecyclerView>(ViewIds.settings_list)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 4000)
+        val (activity, list) = device.openSettings()
         (0 until list.childCount).map { list.getChildAt(it) as TextView }.last { it.text == "About" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(current(activity) is AboutFragment)

@@ -30,13 +30,7 @@ class ExportLogsTest {
         // The device's log buffer (logcat), which this machine does not have.
         loadKoinModules(module { factory<LogcatSource> { object : LogcatSource { override fun openInputStream() = "app log line\n".byteInputStream() } } })
 
-        val controller = Robolectric.buildActivity(SettingsActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<RecyclerView>(ViewIds.settings_list)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 4000)
+        val (activity, list) = device.openSettings()
         list.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

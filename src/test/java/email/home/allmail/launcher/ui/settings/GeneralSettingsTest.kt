@@ -31,13 +31,7 @@ class GeneralSettingsTest {
 
     /** Opens Settings and taps its first row (general settings); returns the screen's choices. */
     private fun openGeneralSettings(): List<RadioButton> {
-        val controller = Robolectric.buildActivity(SettingsActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<RecyclerView>(ViewIds.settings_list)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 4000)
+        val (activity, list) = device.openSettings()
         list.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment)!!

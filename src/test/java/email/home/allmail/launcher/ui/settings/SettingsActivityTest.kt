@@ -24,14 +24,7 @@ class SettingsActivityTest {
         if (repository.getAccounts().isEmpty()) repository.saveAccount(repository.newAccount("me@example.org"))
         val emails = repository.getAccounts().map { it.email }
 
-        val controller = Robolectric.buildActivity(SettingsActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val list = activity.findViewById<RecyclerView>(ViewIds.settings_list)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 4000)
+        val (activity, list) = device.openSettings()
         val texts = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
         assertEquals(listOf("Settings", "Accounts") + emails + listOf("Others", "Others", "Delete data and account", "About"), texts)
         assertEquals("Settings", activity.supportActionBar!!.title)
