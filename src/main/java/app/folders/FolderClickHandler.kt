@@ -1,6 +1,9 @@
 package app.folders
 
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.resources3.ViewIds
 import email.home.allmail.launcher.ui.managefolders.ManageFoldersFragment
 import list.ListItem
 
@@ -13,10 +16,16 @@ class FolderClickHandler(private val fragment: ManageFoldersFragment) :
         listItem: FolderListItem,
         position: Int
     ): Boolean {
-        // The app's navigation has no folder settings screen: the tapped folder becomes the one
-        // FolderSettingsViewModel holds for its settings.
-        fragment.folderSettings.account = fragment.account
-        fragment.folderSettings.folderId = listItem.folderId
+        // The keys "account" and "folderId" must match the argument names the folder settings
+        // screen reads.
+        val bundle = bundleOf(
+            "account" to fragment.account.uuid,
+            "folderId" to listItem.folderId
+        )
+        fragment.findNavController().navigate(
+            ViewIds.action_manageFoldersScreen_to_folderSettingsScreen,
+            bundle
+        )
         // Always returns true, reporting the click as handled.
         return true
     }

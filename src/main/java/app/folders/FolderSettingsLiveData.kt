@@ -1,6 +1,6 @@
 package app.folders
 
-import account.Account
+import app.di2.Account2 as Account
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ fun FolderSettingsViewModel.createFolderSettingsLiveData(accountUuid: String, fo
         // and folderId unchanged.
         if (folderDetails == null) {
             ErrorReporter.report("Folder with ID $folderId not found")
-            emit(FolderNotFound)
+            emit(DefaultSelectionListener)
             return@liveData
         }
 

@@ -26,4 +26,6 @@ class FolderSettingsViewModel(
 
     var liveData: LiveData<SelectionListener>? = null
 
+    fun loadAccount(accountUuid: String): Account = accountRepository.getAccount(accountUuid)
+
 }

@@ -103,6 +103,9 @@ class FolderRepository(
         }
     }
 
+    fun loadFolderDetails(account: Account2, folderId: Long): FolderDetails? =
+        service.getLocalStore(account).labelStore.query(qqQQqqQQ99_2(this)).firstOrNull { it.folder.id == folderId }
+
     companion object {
         @JvmStatic
         fun toFolderType(systemLabel: SystemLabel): FolderType {

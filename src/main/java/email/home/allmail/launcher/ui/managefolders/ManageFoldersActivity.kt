@@ -3,15 +3,11 @@ package email.home.allmail.launcher.ui.managefolders
 import android.os.Bundle
 import app.locale.BaseActivity
 import app.resources3.ResourceIds
-import app.resources3.ViewIds
 
 /** The drawer's "Manage folders" screen; it is started with the account's uuid in the "account" extra. */
 class ManageFoldersActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setLayout(ResourceIds.activity_manage_folders)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(ViewIds.fragment_container, ManageFoldersFragment()).commit()
-        }
     }
 }

@@ -15,7 +15,6 @@ import app.folders.FolderClickHandler
 import app.folders.FolderListFilter
 import app.folders.FolderListItem
 import app.folders.FolderSearchListener
-import app.folders.FolderSettingsViewModel
 import app.folders2.FolderIcons
 import app.folders2.FoldersViewModel
 import app.resources3.ResourceIds
@@ -28,7 +27,6 @@ class ManageFoldersFragment : Fragment() {
     val itemAdapter = ItemAdapter<FolderListItem>()
     lateinit var account: Account2
     private val foldersViewModel: FoldersViewModel by viewModel()
-    val folderSettings: FolderSettingsViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(ResourceIds.fragment_manage_folders, container, false)

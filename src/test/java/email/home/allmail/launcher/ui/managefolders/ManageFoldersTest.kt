@@ -8,7 +8,7 @@ import app.resources3.ViewIds
 import org.junit.After
 import android.view.View
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import androidx.preference.ListPreference
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -34,18 +34,27 @@ class ManageFoldersTest {
         assertEquals(1, list.adapter!!.itemCount)
     }
 
-    /** A folder tap hands that folder to the folder settings view model (the app's navigation has no settings screen). */
+    /** A folder tap opens that folder's settings screen; a changed setting is stored in the folder's row. */
     @Test
     fun folderTapHandsTheFolderToItsSettings() {
         val activity = openScreen()
         val list = activity.findViewById<RecyclerView>(ViewIds.folderList)
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 800)
+        val folder = (list.adapter as list.ItemAdapter<*>).getAdapterItem(1) as app.folders.FolderListItem
         list.getChildAt(1).performClick()
-        val fragment = activity.supportFragmentManager.findFragmentById(ViewIds.fragment_container) as ManageFoldersFragment
-        assertEquals(fragment.itemAdapter.getAdapterItem(1).folderId, fragment.folderSettings.folderId)
-        assertEquals(fragment.account, fragment.folderSettings.account)
-        assertFalse(activity.isFinishing)
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.fragment_container)!!
+        var screen: FolderSettingsFragment? = null
+        device.waitFor(5000, { Thread.sleep(80); shadowOf(Looper.getMainLooper()).idle() }) {
+            screen = host.childFragmentManager.primaryNavigationFragment as? FolderSettingsFragment
+            screen?.findPreference<ListPreference>("folder_settings_folder_display_mode") != null
+        }
+        assertEquals(folder.folderId, screen!!.requireArguments().getLong("folderId"))
+        assertEquals(folder.displayName, activity.title.toString())
+        screen!!.findPreference<ListPreference>("folder_settings_folder_display_mode")!!.value = "SECOND_CLASS"
+        val account = app.di2.AccountRepository.getInstance().getAccount(screen!!.requireArguments().getString("account"))
+        val stored = GlobalContext.get().get<app.dorlelor.cache.FolderRepository>().loadFolderDetails(account, folder.folderId)!!
+        assertEquals(net.jalvovia.FolderClass.SECOND_CLASS, stored.displayClass)
     }
 
     private fun openScreen(): ManageFoldersActivity {
