@@ -1,16 +1,14 @@
 package app.ui.compose
 
 import android.view.View
-import app.analytics.ConcurrencyUtils
 import app.analytics.DrawerUtils
-import app.analytics.Registry
 import app.dorlelor.cache.AdFormat
 import app.dorlelor.cache.MessageDetails
 import app.di2.Account2
 import app.di2.AppConfigReader
 import app.eventlog.EventLogger
 import app.header.PartFinder
-import app.header.PartTextReader
+import header.PartReader
 import app.logging.ErrorReporter
 import app.mail.html.HtmlNode
 import app.mail.parser.HtmlParser
@@ -24,9 +22,10 @@ import app.openpgp.TextFormat
 import app.openpgp.Visibility
 import email.home.allmail.launcher.activity.MessageComposeActivity
 import mail.preview.PartPreviewer
-import net.jalvovia.HeaderCodec
+import javax.mail.internet.InternetAddress
 import net.jalvovia.MessagingException
-import net.jalvovia.PartMeta
+import mime.PartMeta
+import org.koin.java.KoinJavaComponent as Registry
 
 class ComposeBodyPresenter(val activity: MessageComposeActivity,
                            val views: ComposeBodyViews,
@@ -36,7 +35,7 @@ class ComposeBodyPresenter(val activity: MessageComposeActivity,
     var contentFormat: TextFormat? = null
     var quoteDocument: TextBuffer? = null
     var lastQuotedText: String? = null
-    val settings: ReplyFormatter = Registry.resolveInternal(ReplyFormatter::class.java) as ReplyFormatter
+    val settings: ReplyFormatter = Registry.get(ReplyFormatter::class.java)
     var quoteState: Visibility? = Visibility.NONE
 
     init {
@@ -54,7 +53,7 @@ class ComposeBodyPresenter(val activity: MessageComposeActivity,
     fun loadMessageBody(part: PartMeta, offset: Int, length: Int, showQuote: Boolean) {
         val logger = ErrorReporter.logger
         val textPart = PartFinder.findPart(part, "text/plain") ?: return
-        var fullText = PartTextReader.readText(textPart)
+        var fullText = PartReader.readText(textPart, Long.MAX_VALUE).orEmpty()
         logger.log("Loading message with offset %d, length %d. Text length is %d.", offset, length, fullText.length)
         // A length of 0 means no split: the whole text goes to the quote view.
         if (length != 0) {
@@ -237,7 +236,7 @@ class ComposeBodyPresenter(val activity: MessageComposeActivity,
                     outputSettings.indentAmount = 0
                     content = document.html()
                 }
-                val config = Registry.resolveInternal(AppConfigReader::class.java) as AppConfigReader
+                val config = Registry.get<AppConfigReader>(AppConfigReader::class.java)
                 val document = TextBuffer()
                 if (!content.isEmpty()) {
                     val htmlm = HtmlPatterns.htmlTag.matcher(content)
@@ -291,9 +290,8 @@ class ComposeBodyPresenter(val activity: MessageComposeActivity,
                     }
                 }
 
-                DateFormatter()
-                val date = DateFormatter.formatDate(message.info.date())
-                val contact = HeaderCodec.encodeHeader(message.info.senderName())
+                val date = DateFormatter().formatDate(message.info.sentDate)
+                val contact = InternetAddress.toString(message.info.from).orEmpty()
                 val builder = StringBuilder("<div class=\"gmail_quote\">")
                 // Without a date only the sender is shown. Header text is stripped of HTML tags.
                 if (!date.isEmpty()) {
@@ -350,4 +348,9 @@ class ComposeBodyPresenter(val activity: MessageComposeActivity,
             applyQuoteState(Visibility.HIDE)
         }
     }
+}
+
+/** app.analytics.ConcurrencyUtils.toUnixNewlines (that file is pending: it needs the ad SDK's internals). */
+private object ConcurrencyUtils {
+    fun toUnixNewlines(text: String?): String? = text?.replace("\r\n", "\n")
 }

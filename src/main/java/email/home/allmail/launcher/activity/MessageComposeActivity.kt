@@ -18,6 +18,10 @@ import app.locale.BaseActivity
 import app.logging.ErrorReporter
 import app.mail.quote.ReplyPrefixRegex
 import app.mail.reply.ReplyFormatter
+import app.dorlelor.cache.MessageDetails
+import app.openpgp.Visibility
+import app.ui.compose.ComposeBodyPresenter
+import app.ui.compose.ComposeBodyViews
 import app.recipient.RecipientMvpView
 import app.recipient.RecipientPresenter
 import app.messageview.MessageViewFragment
@@ -68,6 +72,9 @@ class MessageComposeActivity : BaseActivity() {
     lateinit var bccView: EditText
     lateinit var subjectView: EditText
     lateinit var messageContentView: EditText
+
+    /** A reply's quote, shown in its own views below the text (folded, unfolded or removed). */
+    lateinit var bodyPresenter: ComposeBodyPresenter
 
     /** The to, cc and bcc fields' presenters. */
     lateinit var recipientPresenters: Map<Message.RecipientType, RecipientPresenter>
@@ -125,6 +132,9 @@ class MessageComposeActivity : BaseActivity() {
         bccView = findViewById<EditText>(ViewIds.bcc)!!
         subjectView = findViewById<EditText>(ViewIds.subject)!!
         messageContentView = findViewById<EditText>(ViewIds.message_content)!!
+        bodyPresenter = ComposeBodyPresenter(this, ComposeBodyViews(window.decorView), account!!)
+        bodyPresenter.forceText = true // the message is sent as plain text
+        findViewById<View>(ViewIds.quoted_text_delete)!!.setOnClickListener { bodyPresenter.applyQuoteState(Visibility.HIDE) }
         recipientPresenters = recipientViews().mapValues { (type, view) ->
             RecipientPresenter(RecipientMvpView(view as RecipientSelectView, type))
         }
@@ -183,7 +193,7 @@ class MessageComposeActivity : BaseActivity() {
                     showRecipients(Message.RecipientType.CC, others.toTypedArray())
                 }
                 subjectView.setText(if (subject.startsWith("Re:", true)) subject else "Re: $subject")
-                messageContentView.setText(quote(original))
+                bodyPresenter.displayMessage(MessageDetails(original, MimePart(original)), true, action)
             }
             ComposeAction.FORWARD, ComposeAction.FORWARD_AS_ATTACHMENT -> {
                 subjectView.setText(if (subject.startsWith("Fwd:", true)) subject else "Fwd: $subject")
@@ -380,7 +390,7 @@ class MessageComposeActivity : BaseActivity() {
         }
         if (original != null && action == ComposeAction.FORWARD_AS_ATTACHMENT) {
             val text = MimeBodyPart()
-            text.setText(messageContentView.text.toString(), "utf-8")
+            text.setText(bodyText(), "utf-8")
             val attached = MimeBodyPart()
             val source = ByteArrayOutputStream().also { original.writeTo(it) }.toByteArray()
             attached.dataHandler = DataHandler(ByteArrayDataSource(source, "message/rfc822"))
@@ -390,7 +400,7 @@ class MessageComposeActivity : BaseActivity() {
         } else if (original != null && action == ComposeAction.FORWARD && attachmentsOf(original).isNotEmpty()) {
             // A forward carries the original's attachments along.
             val text = MimeBodyPart()
-            text.setText(messageContentView.text.toString(), "utf-8")
+            text.setText(bodyText(), "utf-8")
             val content = MimeMultipart(text)
             for (attachment in attachmentsOf(original)) {
                 val copy = MimeBodyPart()
@@ -401,12 +411,16 @@ class MessageComposeActivity : BaseActivity() {
             }
             message.setContent(content)
         } else {
-            message.setText(messageContentView.text.toString(), "utf-8")
+            message.setText(bodyText(), "utf-8")
         }
         message.sentDate = Date()
         message.saveChanges()
         return message
     }
+
+    /** The typed text, followed by a reply's quote while it is shown. */
+    private fun bodyText(): String = messageContentView.text.toString() +
+        if (bodyPresenter.quoteState == Visibility.SHOW) bodyPresenter.views.bodyEditor.text.toString() else ""
 
     /** Hands the message to the send task and closes the screen. */
     fun send() {

@@ -3,6 +3,7 @@ package email.home.allmail.launcher.activity
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.di2.Account2
 import app.di2.AccountRepository
 import app.di2.AppConfigReader
@@ -93,7 +94,7 @@ class MessageComposeReplyTest {
         assertEquals("Alice <alice@example.org>", reply.toView.text.toString().trimEnd(',', ' ')) // the recipients are tokens, each followed by ", "
         assertEquals("bob@example.org, carol@example.org", reply.ccView.text.toString().trimEnd(',', ' '))
         assertEquals("Re: Lunch", reply.subjectView.text.toString())
-        val body = reply.messageContentView.text.toString()
+        val body = reply.buildMessage()!!.content as String // the quote, shown below the text, is sent with it
         assertTrue(body, body.contains("-------- Original Message --------\nFrom: Alice <alice@example.org>"))
         assertTrue(body, body.contains("Subject: Lunch\n\nNoon at the usual place?"))
         assertTrue(body, !body.contains("signature"))
@@ -106,8 +107,30 @@ class MessageComposeReplyTest {
 
         val edit = open(MessageComposeActivity.ACTION_EDIT_DRAFT, draft)
         assertEquals("Re: Lunch", edit.subjectView.text.toString())
-        assertEquals("Yes!", edit.messageContentView.text.toString())
+        assertTrue(edit.messageContentView.text.startsWith("Yes!\n-------- Original Message --------")) // the draft keeps the quote
         assertEquals("bob@example.org, carol@example.org", edit.ccView.text.toString().trimEnd(',', ' '))
+    }
+
+    @Test
+    fun replyQuoteFoldsUnfoldsAndIsSent() {
+        val reply = open(MessageComposeActivity.ACTION_REPLY, original)
+        val views = reply.bodyPresenter.views
+        assertEquals("", reply.messageContentView.text.toString())
+        assertTrue(views.bodyEditor.text.contains("From: Alice <alice@example.org>"))
+        assertEquals(View.VISIBLE, views.quoteCollapsed.visibility) // shown folded
+        assertEquals(View.GONE, views.quoteContainer.visibility)
+        views.unfoldButton.performClick()
+        assertEquals(View.VISIBLE, views.quoteContainer.visibility)
+        assertEquals(View.VISIBLE, views.bodyEditor.visibility)
+        assertEquals(View.GONE, views.quoteCollapsed.visibility)
+        reply.findViewById<View>(app.resources3.ViewIds.quoted_text_delete).performClick()
+        assertEquals(View.GONE, views.quoteContainer.visibility)
+        assertEquals(View.VISIBLE, views.bodyView.visibility)
+        reply.messageContentView.setText("Yes!")
+        assertEquals("Yes!", reply.buildMessage()!!.content)
+        views.bodyView.performClick()
+        val sent = reply.buildMessage()!!.content as String
+        assertTrue(sent, sent.startsWith("Yes!\n-------- Original Message --------") && sent.contains("Noon at the usual place?"))
     }
 
     @Test

@@ -179,7 +179,7 @@ class MessageDetailActivityTest {
         waitFor { compose.relatedMessage != null }
         assertEquals("Alice <alice@example.org>", compose.toView.text.toString().trimEnd(',', ' '))
         assertEquals("Re: Lunch", compose.subjectView.text.toString())
-        assertTrue(compose.messageContentView.text.toString().contains("Noon at the usual place?"))
+        assertTrue(compose.bodyPresenter.views.bodyEditor.text.toString().contains("Noon at the usual place?"))
     }
 
     @Test
