@@ -17,8 +17,8 @@ object AlarmSchedulerFactory :
    */
   override fun invoke(provider: DependencyScope, parameters: DefinitionParameters): AlarmScheduler? {
     return AlarmScheduler(
-      provider.get(null, Context::class, null),
-      provider.get(null, AlarmManagerWrapper::class, null),
+      provider.get(Context::class, null, null),
+      provider.get(AlarmManagerWrapper::class, null, null),
     )
   }
 }
