@@ -2,7 +2,7 @@ package messagelist
 
 import org.koin.core.parameter.ParametersHolder
 import app.di2.AccountRepository
-import servicepkg.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Each dependency is resolved from scope, in the order of MessageListDependencies' constructor

@@ -1,7 +1,7 @@
 package messagelist
 
 import org.koin.core.parameter.ParametersHolder
-import servicepkg.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Each call builds a new OutboxResolver, and nothing is resolved from scope.

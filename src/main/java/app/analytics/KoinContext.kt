@@ -26,7 +26,7 @@ import component.ScopeOwner
 import di.ModuleDsl
 import app.logging.ErrorReporter
 import script.Resolver
-import servicepkg.Scope2
+import org.koin.core.scope.Scope as Scope2
 import sharedpkg.MailMessage
 import java.text.SimpleDateFormat
 import java.util.Arrays

@@ -3,8 +3,8 @@ package app.network
 import android.net.ConnectivityManager
 import android.os.Build
 import app.util.functions.Function2
-import scheduledpkg.ModuleScope
-import servicepkg.Scope2
+import org.koin.core.parameter.ParametersHolder as ModuleScope
+import org.koin.core.scope.Scope as Scope2
 
 object NetworkMonitorFactory : Function2<Scope2, ModuleScope, Any> {
     override fun invoke(

@@ -1,7 +1,7 @@
 package app.provider3
 
-import app.definition.InstanceDefinition
-import app.scope.Scope
+import org.koin.core.definition.BeanDefinition as InstanceDefinition
+import org.koin.core.scope.Scope
 
 /**
  * Keeps no instance of its own; every create call defers to get.

@@ -2,8 +2,8 @@ package app.auth.login
 
 import alarm.AlarmManagerWrapper
 import android.content.Context
-import di.DependencyScope
-import parameters.DefinitionParameters
+import org.koin.core.scope.Scope as DependencyScope
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 
 /**
  * Provides the alarm scheduler implementation.

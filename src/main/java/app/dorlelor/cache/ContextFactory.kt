@@ -1,8 +1,8 @@
 package app.dorlelor.cache
 
 import android.content.Context
-import scheduledpkg.ModuleScope
-import servicepkg.Scope2
+import org.koin.core.parameter.ParametersHolder as ModuleScope
+import org.koin.core.scope.Scope as Scope2
 
 object ContextFactory : (Scope2, ModuleScope) -> Any {
     /**

@@ -1,8 +1,8 @@
 package app.dorlelor.cache
 
 import app.di2.AccountRepository
-import scheduledpkg.ModuleScope
-import servicepkg.Scope2
+import org.koin.core.parameter.ParametersHolder as ModuleScope
+import org.koin.core.scope.Scope as Scope2
 
 object MailPresenterFactoryFactory : (Scope2, ModuleScope) -> MailboxController {
     /**

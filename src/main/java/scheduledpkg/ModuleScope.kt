@@ -1,4 +1,0 @@
-package scheduledpkg
-
-/** The parameters a Koin definition is called with. */
-typealias ModuleScope = org.koin.core.parameter.ParametersHolder
