@@ -26,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -57,7 +56,6 @@ class MessageSearchTest {
     @After
     fun tearDown() {
         greenMail.stop()
-        stopKoin()
     }
 
     private fun send(subject: String, text: String, date: Long) {

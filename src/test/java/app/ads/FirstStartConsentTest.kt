@@ -7,12 +7,10 @@ import android.os.Looper
 import com.email.allmail.launcher.MainActivity
 import com.tencent.mmkv.MMKV
 import device.AppRunner
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -22,11 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class FirstStartConsentTest {
-    @After
-    fun stopContainer() {
-        stopKoin()
-    }
-
 
     @Test
     fun consentFormShowsOnFirstStartAndTheChoiceIsKept() {

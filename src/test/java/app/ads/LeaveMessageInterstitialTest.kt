@@ -6,12 +6,10 @@ import android.os.Looper
 import device.AppRunner
 import email.home.allmail.launcher.activity.MessageDetailActivity
 import mailref.MessageReference
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,11 +21,6 @@ import java.time.Duration
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LeaveMessageInterstitialTest {
-    @After
-    fun stopContainer() {
-        stopKoin()
-    }
-
     @Test
     fun leavingAMessageShowsTheInterstitial() {
         val account = device.accountWithInbox("Lunch")

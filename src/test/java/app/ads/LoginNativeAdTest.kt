@@ -10,11 +10,9 @@ import com.email.allmail.launcher.MainActivity
 import com.tencent.mmkv.MMKV
 import device.AppRunner
 import email.home.allmail.launcher.R
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -24,11 +22,6 @@ import java.time.Duration
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginNativeAdTest {
-    @After
-    fun stopContainer() {
-        stopKoin()
-    }
-
     private fun waitFor(check: () -> Boolean) =
         assertTrue(device.waitFor(20_000, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }, check))
 

@@ -3,11 +3,9 @@ package app.ads
 import ad.sdk.config.AdSdkConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import device.AppRunner
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ralnelin.NativeAdManager
@@ -20,11 +18,6 @@ import ads.nativead.NativeAdManager as NativeAdHelper
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LowMemoryCleanupTest {
-    @After
-    fun stopContainer() {
-        stopKoin()
-    }
-
     private fun waitFor(check: () -> Boolean) = assertTrue(device.waitFor(check = check))
 
     @Test

@@ -8,12 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources3.ViewIds
 import device.AppRunner
 import email.home.allmail.launcher.activity.MessageSearchActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -24,11 +22,6 @@ import java.time.Duration
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SearchListNativeAdTest {
-    @After
-    fun stopContainer() {
-        stopKoin()
-    }
-
     private fun waitFor(check: () -> Boolean) =
         assertTrue(device.waitFor(20_000, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }, check))
 

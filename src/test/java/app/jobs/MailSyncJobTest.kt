@@ -23,7 +23,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -37,7 +36,6 @@ class MailSyncJobTest {
 
     @After
     fun tearDown() {
-        stopKoin()
         greenMail.stop()
     }
 

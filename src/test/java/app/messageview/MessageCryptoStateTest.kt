@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.openintents.openpgp.OpenPgpApiManager
 import org.robolectric.Robolectric
@@ -32,7 +31,6 @@ class MessageCryptoStateTest {
     @After
     fun tearDown() {
         greenMail.stop()
-        stopKoin()
     }
 
     private fun waitFor(check: () -> Boolean) = assertTrue(device.waitFor(check = check))

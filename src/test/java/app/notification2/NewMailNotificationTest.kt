@@ -12,19 +12,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.After
-import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A sync that brings a new unread inbox message shows its notification (and the summary); once read, both go. */
 @RunWith(AppRunner::class)
 class NewMailNotificationTest {
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     @Test
     fun newMailIsNotifiedAndRemovedWhenRead() {
         val app = RuntimeEnvironment.getApplication()

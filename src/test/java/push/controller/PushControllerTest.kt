@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -24,7 +23,6 @@ class PushControllerTest {
     @After
     fun tearDown() {
         controller?.backendSources?.values?.forEach { it.destroy() }
-        stopKoin()
         greenMail.stop()
     }
 

@@ -11,12 +11,10 @@ import com.email.allmail.launcher.MainActivity
 import com.tencent.mmkv.MMKV
 import device.AppRunner
 import email.home.allmail.launcher.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -25,11 +23,6 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AccountDialogTest {
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test

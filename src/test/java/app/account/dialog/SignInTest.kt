@@ -32,7 +32,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -48,7 +47,6 @@ class SignInTest {
 
     @After
     fun tearDown() {
-        stopKoin()
         greenMail.stop()
         oauth?.server?.stop(0)
     }

@@ -31,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import device.AppRunner
@@ -84,7 +83,6 @@ class MessageListEditModeTest {
     @After
     fun tearDown() {
         greenMail.stop()
-        stopKoin()
     }
 
     private fun send(subject: String) {

@@ -6,7 +6,6 @@ import app.locale.ThemeViewModel
 import app.settings.SettingsStore
 import app.settings.ThemeMode
 import device.AppRunner
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,11 +16,6 @@ import setup.DataModules
 /** Picking a theme on the theme screen switches the app's night mode at once, and the app starts with it again. */
 @RunWith(AppRunner::class)
 class ThemeSelectionTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     private fun startApp() = device.startApp(DataModules.modules + CoreModules.modules)
 

@@ -16,25 +16,17 @@ import email.home.allmail.launcher.R
 import email.home.allmail.launcher.activity.MessageDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.koin.core.context.stopKoin
 
 /** The launcher start: the gate sends a new user to the start page, whose button leads into MainActivity's overlay; launch intents are routed. */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AppStartTest {
-    /** Each test starts the app anew, as a new process would; Koin's global container outlives the test here. */
-    @After
-    fun stopContainer() {
-        stopKoin()
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun tap(view: View) {

@@ -10,10 +10,8 @@ import app.di2.Account2;
 import app.di2.AccountRepository;
 import device.AppRunner;
 import device.GreenMailAccountKt;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import setup.DatabaseState;
@@ -21,11 +19,6 @@ import setup.DatabaseState;
 /** Starting the account remover for an account takes it out of the account list and the stored accounts, and deletes its local store. */
 @RunWith(AppRunner.class)
 public class AccountRemoverServiceTest {
-    @After
-    public void stopContainer() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
     @Test
     public void removesTheAccountAndItsLocalStore() {
         Context context = RuntimeEnvironment.getApplication();

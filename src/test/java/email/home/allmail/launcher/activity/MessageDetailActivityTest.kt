@@ -30,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -71,7 +70,6 @@ class MessageDetailActivityTest {
     @After
     fun tearDown() {
         greenMail.stop()
-        stopKoin()
     }
 
     private fun send(subject: String, body: (MimeMessage) -> Unit) {

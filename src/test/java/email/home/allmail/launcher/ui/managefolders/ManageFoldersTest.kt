@@ -23,7 +23,6 @@ class ManageFoldersTest {
     @After
     fun tearDown() {
         greenMail.stop()
-        org.koin.core.context.stopKoin() // the app's container outlives each test's Application
     }
 
     @Test

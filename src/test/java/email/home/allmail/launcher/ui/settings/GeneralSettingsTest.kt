@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources3.ViewIds
 import device.AppRunner
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +21,6 @@ import setup.DataModules
 /** A background-sync choice made on the general settings screen is kept: the restarted app shows it again. */
 @RunWith(AppRunner::class)
 class GeneralSettingsTest {
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     private fun startApp() = device.startApp(DataModules.modules + CoreModules.modules)
 
     /** Opens Settings and taps its first row (general settings); returns the screen's choices. */

@@ -8,22 +8,15 @@ import app.dorlelor.cache.FolderType
 import app.dorlelor.cache.MessageStoreFactory
 import device.AppRunner
 import email.home.allmail.launcher.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The message list widget shows the default account's name and its inbox, newest first; a row opens its message. */
 @RunWith(AppRunner::class)
 class MessageListWidgetTest {
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     @Test
     fun widgetListsTheInbox() {
         val app = RuntimeEnvironment.getApplication()
