@@ -1,11 +1,11 @@
 package core
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Mailbox events (a folder's messages changed) from the sync and the local store. EmailApp collects them on the
- * main thread and hands each to handle().
+ * Mailbox events (a folder's messages changed) from the sync. EmailApp collects them on the main thread, skipping
+ * the source's first (current) value, and hands each to handle().
  */
 class MailboxMonitor(private val core: AppCore) {
     val scope get() = core.scope
@@ -13,16 +13,18 @@ class MailboxMonitor(private val core: AppCore) {
     val source = Source()
 
     class Source {
-        private val flow = MutableSharedFlow<MailboxEvent>(replay = 1, extraBufferCapacity = 16)
+        private val flow = MutableStateFlow(MailboxEvent("", -1L, 0L))
 
         fun events(): Flow<MailboxEvent> = flow
 
-        fun emit(event: MailboxEvent) {
-            flow.tryEmit(event)
+        /** A sync changed the messages of [folderId]; each change is a new event, also for the same folder. */
+        @Synchronized
+        fun emit(accountUuid: String, folderId: Long) {
+            flow.value = MailboxEvent(accountUuid, folderId, flow.value.change + 1)
         }
     }
 
-    data class MailboxEvent(val accountUuid: String, val folderId: Long)
+    data class MailboxEvent(val accountUuid: String, val folderId: Long, val change: Long)
 
     fun handle(event: MailboxEvent) {
         val widgets = core.widgetUpdater

@@ -50,6 +50,7 @@ class PreferenceStore(
     /** Syncs one local folder with its server folder. */
     override fun syncFolder(account: Account2, folderId: Long, listener: Any?) {
         backends.getBackend(account).sync(serverId(account, folderId))
+        core.AppCore.instance.mailboxMonitor.source.emit(account.uuid, folderId)
         for (folderListener in folderListeners) folderListener.onAccountStatusChanged(account)
     }
 
