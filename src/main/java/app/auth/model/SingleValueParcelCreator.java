@@ -8,6 +8,12 @@ import app.parcel.AppContext;
 public final class SingleValueParcelCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
+        // If field 1 never appeared, the credential gets null.
+        return new TokenCredential(readValue(parcel));
+    }
+
+    /** The string of field id 1 of a parcelled block (null when it has none); the other creators of one-string parcels read theirs here too. */
+    static String readValue(Parcel parcel) {
         int end = AppContext.readHeader(parcel);
         String value = null;
         // Only field id 1 is kept; every other id is skipped.
@@ -20,8 +26,7 @@ public final class SingleValueParcelCreator implements Parcelable.Creator {
             }
         }
         AppContext.finishBlock(end, parcel);
-        // If field 1 never appeared, the credential gets null.
-        return new TokenCredential(value);
+        return value;
     }
 
     @Override // android.os.Parcelable.Creator
