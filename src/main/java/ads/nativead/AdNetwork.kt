@@ -26,5 +26,11 @@ abstract class AdNetwork : BaseDispatcher() {
 
     open fun onErrorFinish(failureReason: String) {}
 
+    /** The interstitial was closed (the dispatcher's start): the back press it held goes on. */
+    override fun start() = onBackPressed()
+
+    /** The interstitial failed to show (the dispatcher's onError). */
+    override fun onError(message: String?) = onErrorFinish(message.orEmpty())
+
     override fun getDispatcher(): AdSdkBootstrap = throw UnsupportedOperationException()
 }

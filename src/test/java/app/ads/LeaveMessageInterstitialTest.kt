@@ -17,12 +17,12 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The message screen loads the interstitial of unit EmailLite_I; going back from the message shows it instead of leaving. */
+/** The message screen loads the interstitial of unit EmailLite_I; going back from the message shows it instead of leaving, and closing it leaves. */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LeaveMessageInterstitialTest {
     @Test
-    fun leavingAMessageShowsTheInterstitial() {
+    fun leavingAMessageShowsTheInterstitialThenLeaves() {
         val account = device.accountWithInbox("Lunch")
         val inbox = account.inboxFolderId!!
         device.waitFor(20_000, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }) { AdSdkConfig.initialized }
@@ -40,5 +40,9 @@ class LeaveMessageInterstitialTest {
         val ad = ShadowDialog.getLatestDialog()
         assertTrue(ad != null && ad.isShowing)
         assertTrue(ad.findViewById<android.view.View>(android.R.id.content).let { device.texts(it) }.contains("Interstitial ad"))
+        // closing the ad goes on with the back press: the message screen closes
+        ad.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(detail.isFinishing)
     }
 }
