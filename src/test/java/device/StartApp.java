@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,14 +14,17 @@ import android.view.MotionEvent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -41,13 +43,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command (README): plays a phone's part under Robolectric. The Application named in the manifest
  * starts, then the launcher activity or the intent given in -Dapp.intent, then the steps of -Dapp.steps, one a line:
- * {@code tap id:NAME | tap text:TEXT | longpress id:NAME | type id:NAME TEXT | back | wait MS}.
+ * {@code tap id:NAME | tap text:TEXT | longpress id:NAME | hold id:NAME MS | pull id:NAME | menu TITLE |
+ * type id:NAME TEXT | back | wait MS}. A tap on a text in a list taps its row; {@code menu} opens the top screen's
+ * overflow menu and picks the item TITLE; {@code pull} drags a finger down the view (pull to refresh);
+ * {@code hold} keeps a finger on the view for MS ms. The top window (a dialog, a popup menu) takes the steps.
  * After each step it prints the visible texts and saves a PNG to -Dapp.out (default target/screens).
  * Activities that the app starts are started in turn, as the system would, and a finished one's result goes back to
  * the activity that asked for it; the manifest's content providers are created at process start (AppRunner); a
@@ -61,6 +65,8 @@ import org.robolectric.shadows.ShadowToast;
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+    /** The overflow button's description: the "more options" of a toolbar or action bar. */
+    private static final String OVERFLOW = "More options";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
     private final Map<WebView, String> pages = new WeakHashMap<>();
@@ -163,11 +169,18 @@ public class StartApp {
         switch (w[0]) {
             case "tap": tap(find(line.substring(4).trim())); break; // a text target may hold spaces
             case "longpress": find(line.substring(10).trim()).performLongClick(); break;
+            case "hold": touch(find(w[1]), 0, Long.parseLong(w[2])); break;
+            case "pull": touch(find(w[1]), 1, 300); break;
+            case "menu":
+                tap(find("desc:" + OVERFLOW));
+                try { settle(); } catch (Exception e) { throw new IllegalStateException(e); }
+                tap(find("text:" + line.substring(5).trim()));
+                break;
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back": stack.peek().get().onBackPressed(); break;
             case "wait":
                 for (long end = System.currentTimeMillis() + Long.parseLong(w[1]); System.currentTimeMillis() < end; ) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    pass(50);
                     try { settle(); Thread.sleep(50); } catch (Exception e) { throw new IllegalStateException(e); }
                 }
                 break;
@@ -214,10 +227,22 @@ public class StartApp {
         };
     }
 
+    /** The current activity's window and the shown windows put over it since (dialogs, popup menus), bottom first. */
+    private List<View> windows() {
+        View activity = stack.peek().get().getWindow().getDecorView();
+        List<View> over = new ArrayList<>(List.of(activity));
+        boolean above = false;
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (w == activity) above = true;
+            else if (above && w.isShown()) over.add(w);
+        }
+        return over;
+    }
+
+    /** The top window: it takes the steps. */
     private View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
-        return stack.peek().get().getWindow().getDecorView();
+        List<View> all = windows();
+        return all.get(all.size() - 1);
     }
 
     private View find(String target) {
@@ -229,13 +254,18 @@ public class StartApp {
                     && target.substring(3).equals(safeName(v))) return v;
             if (target.startsWith("text:") && v instanceof TextView
                     && ((TextView) v).getText().toString().trim().equalsIgnoreCase(target.substring(5))) return clickable(v);
+            if (target.startsWith("desc:") && v.getContentDescription() != null
+                    && v.getContentDescription().toString().equals(target.substring(5))) return v;
         }
         throw new IllegalStateException("no visible view " + target);
     }
 
     private static View clickable(View v) {
         View p = v;
-        while (p != null && !p.isClickable() && p.getParent() instanceof View) p = (View) p.getParent();
+        while (p != null && !p.isClickable() && p.getParent() instanceof View) {
+            if (p.getParent() instanceof AdapterView) return p; // a list's row: the list takes the touch on it
+            p = (View) p.getParent();
+        }
         return p != null && p.isClickable() ? p : v;
     }
 
@@ -249,6 +279,46 @@ public class StartApp {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), all);
         }
+    }
+
+    /**
+     * A frame of the display: the screen is drawn, so what moves on draw (a drawer's slide, a scroller) goes on as
+     * time passes, and what that posts runs.
+     */
+    private void frame() {
+        if (stack.isEmpty()) return;
+        for (View w : windows()) {
+            if (w.getWidth() > 0 && w.getHeight() > 0) draw(w, Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Draws the window as the display's frame does: at the frame's time, which view animations read. */
+    private static void draw(View window, Bitmap b) {
+        try {
+            Field info = View.class.getDeclaredField("mAttachInfo");
+            info.setAccessible(true);
+            Object attach = info.get(window);
+            Field time = attach.getClass().getDeclaredField("mDrawingTime");
+            time.setAccessible(true);
+            time.setLong(attach, SystemClock.uptimeMillis());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        window.draw(new Canvas(b));
+    }
+
+    /**
+     * Lets [ms] of the device's time pass, a frame each 50 ms. Each frame is drawn before the looper moves on, so the
+     * draw runs view animations and calls the view's end callback, as on a device (Robolectric's own animation
+     * runner steps an animation only until a draw has started it, and it ends one without that callback).
+     */
+    private void pass(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            frame();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, ms - t)));
+        }
+        frame();
     }
 
     private void report(String what) throws Exception {
@@ -266,27 +336,48 @@ public class StartApp {
         View root = root();
         int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
+        draw(root, b);
         File f = new File(out, String.format("%02d.png", shot++));
         try (FileOutputStream os = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, os); }
         System.out.println("   screenshot: " + f.getPath());
     }
 
-    /** A finger's tap on the view's centre: touch down, then up, as the screen delivers it. */
-    private static void tap(View view) {
+    /** A finger's tap on the view's centre: touch down, then up 80 ms later, as the screen delivers it. */
+    private void tap(View view) {
         long time = SystemClock.uptimeMillis();
         // The screen delivers the touch to the window at the view's centre: a text inside a clickable row clicks the row.
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View root = view.getRootView();
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        if (root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))) {
-            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, y, 0));
-            return;
+        if (!root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))) {
+            root = view;
+            x = view.getWidth() / 2f;
+            y = view.getHeight() / 2f;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         }
-        x = view.getWidth() / 2f;
-        y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, y, 0));
+        pass(100);
+    }
+
+    /**
+     * A finger on the view: held still on its centre for [ms] (kind 0), or put near its top and drawn down half its
+     * height over [ms] (kind 1, a pull), then lifted.
+     */
+    private void touch(View view, int kind, long ms) {
+        long time = SystemClock.uptimeMillis();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f, y = kind == 0 ? at[1] + view.getHeight() / 2f : at[1] + view.getHeight() / 8f;
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pass(ms / 10);
+            if (kind == 1) root.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                x, y + i * view.getHeight() / 20f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+            x, kind == 0 ? y : y + view.getHeight() / 2f, 0));
+        pass(400);
     }
 }
