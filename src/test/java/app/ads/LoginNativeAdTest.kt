@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
 
-/** The login screen's ad slot shows the native ad of unit EmailLite_N once the ad network has filled it. */
+/** The login screen's ad slot shows the native ad of unit EmailLite_N once the ad network has filled it, its views laid out. */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginNativeAdTest {
@@ -34,5 +34,7 @@ class LoginNativeAdTest {
         val login = overlay.childFragmentManager.findFragmentById(ViewIds.fragment_container) as LoginFragment
         waitFor { login.adLayout.visibility == View.VISIBLE }
         assertTrue(device.texts(login.adLayout).contains("Sponsored: ca-app-pub-3940256099942544/2247696110"))
+        // the layout is inflated without a parent and added to a wrapping ad view: its title, text and button still get a width
+        waitFor { listOf(ViewIds.ad_title, ViewIds.ad_desc, ViewIds.call_to_action).all { login.adLayout.findViewById<View>(it).width > 0 } }
     }
 }
