@@ -5,14 +5,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.di2.AccountRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import messagelist.FolderRepository
 
-/** The accounts for the drawer header, each with its inbox's unread count read from the local store. */
+/** The accounts for the drawer header, each with its inbox's unread count read from the local store, again after each sync (a mailbox event). */
 class AccountViewModel(accountRepository: AccountRepository, private val folderRepository: FolderRepository) : ViewModel() {
     val fetch: LiveData<List<AccountItem>> = accountRepository.accounts
-        .map { accounts -> accounts.map { AccountItem(it, folderRepository.getUnreadCount(it, folderRepository.getDefaultFolderId(it))) } }
+        .combine(core.AppCore.instance.mailboxMonitor.source.events()) { accounts, _ ->
+            accounts.map { AccountItem(it, folderRepository.getUnreadCount(it, folderRepository.getDefaultFolderId(it))) }
+        }
         .flowOn(Dispatchers.IO)
         .asLiveData()
 }

@@ -44,6 +44,7 @@ class SignInTest {
     private val greenMail = GreenMail(arrayOf(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
     private var oauth: OAuthServer? = null
     private lateinit var main: MainActivity
+    private lateinit var mainController: org.robolectric.android.controller.ActivityController<MainActivity>
 
     @After
     fun tearDown() {
@@ -51,8 +52,8 @@ class SignInTest {
         oauth?.server?.stop(0)
     }
 
-    /** The user's mail server and sign-in provider on this machine, then the app's main screen (login overlay). */
-    private fun start(address: String, provider: String) {
+    /** The user's mail server and sign-in provider on this machine, then the app's main screen (login overlay, or the list of [signedIn]). */
+    private fun start(address: String, provider: String, signedIn: String? = null) {
         greenMail.start()
         greenMail.setUser(address, address, "secret")
         val smtp = Properties().apply { put("mail.smtp.host", "127.0.0.1"); put("mail.smtp.port", greenMail.smtp.port.toString()) }
@@ -70,29 +71,31 @@ class SignInTest {
         System.setProperty("mail.$provider.smtp", "127.0.0.1:${greenMail.smtp.port}:NONE")
         System.setProperty("oauth.$provider.auth_endpoint", "$base/authorize")
         System.setProperty("oauth.$provider.token_endpoint", "$base/token")
-        AccountRepository.getInstance().loadAccounts(emptyList())
+        AccountRepository.getInstance().run { loadAccounts(emptyList()); signedIn?.let { saveAccount(newAccount(it)) } }
         MMKV.defaultMMKV().putBoolean("first_start_shown", true)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { shownFragment() is LoginFragment }
+        mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = mainController.get()
+        waitFor { shownFragment().let { if (signedIn == null) it is LoginFragment else it is MessageListFragment } }
     }
 
     private fun shownFragment() = (main.supportFragmentManager.findFragmentById(R.id.flContainer) as OverlayFragment)
         .childFragmentManager.findFragmentById(ViewIds.fragment_container)
 
-    private fun tapRow(text: String) {
-        val list = shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.rv_login)
+    private fun tapRow(text: String, login: androidx.fragment.app.Fragment = shownFragment()!!, rows: Int = R.id.rv_login, label: Int = R.id.tv_google) {
+        val list = login.requireView().findViewById<RecyclerView>(rows)
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 1600)
         (0 until list.childCount).map { list.getChildAt(it) }
-            .first { row -> row.findViewById<TextView>(R.id.tv_google).text == text }.performClick()
+            .first { row -> row.findViewById<TextView>(label).text == text }.performClick()
     }
 
     private fun waitFor(check: () -> Boolean) = assertTrue(device.waitFor(15_000, check = check))
 
-    /** Ends when the overlay has turned into the message list of the new account, showing its two messages. */
+    /** Ends when the overlay has turned into the message list of the new account, showing its two messages and, in the drawer, their unread count. */
     private fun assertInboxShows(address: String) {
         waitFor { (shownFragment() as? MessageListFragment)?.view?.findViewById<RecyclerView>(ViewIds.message_list)?.adapter?.itemCount == 2 }
-        assertEquals(address, AccountRepository.getInstance().getAccounts().single().email)
+        assertEquals(address, AccountRepository.getInstance().getAccounts().last().email)
+        waitFor { (shownFragment() as MessageListFragment).let { it.currentAccount!!.email == address && it.drawer!!.inboxNumView.text == "2" } }
     }
 
     @Test
@@ -113,7 +116,35 @@ class SignInTest {
     fun outlookSignIn() {
         start("user@outlook.com", "outlook")
         tapRow(main.getString(R.string.log_in_to_outlook))
-        val signIn = shadowOf(main).nextStartedActivityForResult.intent
+        outlookPage(main)
+        assertInboxShows("user@outlook.com")
+    }
+
+    /** A second account, added from the list's account dialog in LoginActivity while the list is stopped; then the dialog switches back. */
+    @Test
+    fun outlookAddedFromTheAccountDialog() {
+        start("user@outlook.com", "outlook", signedIn = "first@gmail.com")
+        val list = shownFragment() as MessageListFragment
+        list.requireView().findViewById<android.view.View>(ViewIds.iv_account).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        list.childFragmentManager.fragments.filterIsInstance<AccountDialogFragment>().single().requireView().findViewById<android.view.View>(R.id.ll_add_account).performClick()
+        val login = Robolectric.buildActivity(email.home.allmail.launcher.activity.LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        mainController.pause().stop()
+        tapRow(main.getString(R.string.log_in_to_outlook), login.supportFragmentManager.findFragmentById(ViewIds.container)!!)
+        outlookPage(login)
+        waitFor { login.isFinishing }
+        mainController.restart().resume()
+        assertInboxShows("user@outlook.com")
+
+        list.requireView().findViewById<android.view.View>(ViewIds.iv_account).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        tapRow("first@gmail.com", list.childFragmentManager.fragments.filterIsInstance<AccountDialogFragment>().single(), R.id.rv_account, R.id.email)
+        waitFor { list.currentAccount!!.email == "first@gmail.com" }
+    }
+
+    /** The Outlook sign-in page that [host] opened: the provider signs the user in and its redirect returns to [host]. */
+    private fun outlookPage(host: android.app.Activity) {
+        val signIn = shadowOf(host).nextStartedActivityForResult.intent
         val web = Robolectric.buildActivity(OAuthWebActivity::class.java, signIn).setup().get()
         // The provider's page signs the user in and redirects to the app's redirect URI, as the browser engine meets it.
         val page = web.binding.wvContent
@@ -129,7 +160,6 @@ class SignInTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }))
         waitFor { web.isFinishing }
-        shadowOf(main).receiveResult(signIn, shadowOf(web).resultCode, shadowOf(web).resultIntent)
-        assertInboxShows("user@outlook.com")
+        shadowOf(host).receiveResult(signIn, shadowOf(web).resultCode, shadowOf(web).resultIntent)
     }
 }
