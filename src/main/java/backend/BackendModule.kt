@@ -24,5 +24,7 @@ interface BackendModule {
 
     fun moveMessages(sourceFolderServerId: String, targetFolderServerId: String, messageServerIds: List<String>)
 
+    fun copyMessages(sourceFolderServerId: String, targetFolderServerId: String, messageServerIds: List<String>)
+
     fun sendMessage(message: Message)
 }

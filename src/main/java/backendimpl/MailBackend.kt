@@ -108,6 +108,12 @@ class MailBackend(
         }
     }
 
+    override fun copyMessages(sourceFolderServerId: String, targetFolderServerId: String, messageServerIds: List<String>) {
+        withFolder(sourceFolderServerId, Folder.READ_ONLY) { folder ->
+            folder.copyMessages(messagesOf(folder, messageServerIds), folder.store.getFolder(targetFolderServerId))
+        }
+    }
+
     override fun sendMessage(message: Message) {
         smtpTransport.sendMessage(message)
     }

@@ -1,8 +1,6 @@
 package messagelist
 
-import android.content.ContentValues
 import android.database.Cursor
-import android.database.DatabaseUtils
 import app.account.ExpressionNode
 import app.account.SearchSwitchMaps
 import app.account.SearchTerm
@@ -10,7 +8,6 @@ import app.ads.ArrayUtils
 import app.di2.Account2
 import app.dorlelor.cache.MessageStoreFactory
 import email.home.allmail.launcher.search.SearchSpecification.SearchField
-import java.util.UUID
 
 /** Reads message list rows from an account's local store. */
 class MessageListRepository(val storeFactory: MessageStoreFactory) {
@@ -93,19 +90,5 @@ class MessageListRepository(val storeFactory: MessageStoreFactory) {
         val first = addressList.split(',').first().trim()
         val name = first.substringBefore('<', "").trim().trim('"')
         return name.ifEmpty { null }
-    }
-
-    /** Stores a copy of each message in [folderId], under a local uid until the server gives it one. */
-    fun copy(account: Account2, ids: Collection<Long>, folderId: Long) {
-        val store = storeFactory.getLocalStore(account)
-        for (id in ids) {
-            val values = store.database.execute(false) { db ->
-                db.rawQuery("SELECT * FROM messages WHERE id = ?", arrayOf(id.toString())).use { c ->
-                    if (!c.moveToFirst()) null else ContentValues().also { DatabaseUtils.cursorRowToContentValues(c, it) }
-                }
-            } ?: continue
-            for (column in listOf("id", "folder_id", "uid")) values.remove(column)
-            store.saveMessage(folderId, "local:" + UUID.randomUUID(), values)
-        }
     }
 }

@@ -24,8 +24,8 @@ import org.koin.core.component.inject
 
 /**
  * What the edit-mode action menu acts on: the selected messages of the list [fragment] shows. Flags, deletes and
- * moves go through the mail controller / the account's backend (server, then local store) off the main thread;
- * copies stay local. The list is read again afterwards.
+ * moves and copies go through the mail controller / the account's backend (server, then local store) off the main
+ * thread. The list is read again afterwards.
  */
 class FragmentController(private val fragment: MessageListFragment) : KoinComponent {
     private val repository: MessageListRepository by inject()
@@ -97,10 +97,11 @@ class FragmentController(private val fragment: MessageListFragment) : KoinCompon
         }
     }
 
-    /** Moves messages on the server; they leave the local folder and come into the target with its next sync. */
-    private fun moveOnServer(owner: Account2, folderId: Long, targetId: Long, uids: List<String>) {
+    /** Moves (or with [copy] copies) messages on the server; moved ones leave the local folder, and both come into the target with its next sync. */
+    private fun moveOnServer(owner: Account2, folderId: Long, targetId: Long, uids: List<String>, copy: Boolean = false) {
         val source = folders.getFolder(owner, folderId) ?: return
         val target = folders.getFolder(owner, targetId) ?: return
+        if (copy) return backends.getBackend(owner).copyMessages(serverId(owner, source), serverId(owner, target), uids)
         backends.getBackend(owner).moveMessages(serverId(owner, source), serverId(owner, target), uids)
         repository.storeFactory.getLocalStore(owner).deleteMessages(folderId, uids)
     }
@@ -133,12 +134,7 @@ class FragmentController(private val fragment: MessageListFragment) : KoinCompon
         AlertDialog.Builder(fragment.requireContext())
             .setTitle(if (mode == 2) StringResources.choose_folder_move_title else StringResources.choose_folder_copy_title)
             .setItems(targets.map { it.name }.toTypedArray()) { _, which ->
-                if (mode == 2) {
-                    inBackground { forEachFolder(messages) { o, folderId, uids -> moveOnServer(o, folderId, targets[which].id, uids) } }
-                } else {
-                    repository.copy(owner, messages.map { it.id }, targets[which].id)
-                    reload()
-                }
+                inBackground { forEachFolder(messages) { o, folderId, uids -> moveOnServer(o, folderId, targets[which].id, uids, mode != 2) } }
             }
             .show()
     }

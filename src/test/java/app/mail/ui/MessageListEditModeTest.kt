@@ -41,7 +41,7 @@ import setup.DataModules
 import setup.FeatureModules
 import sharedpkg.PreferenceStore
 
-/** The inbox of a GreenMail account, as the app's start shows it: its rows, the drawer's switch to Sent; pull to refresh brings a new message; in edit mode two are marked read and one deleted, on the server. */
+/** The inbox of a GreenMail account, as the app's start shows it: its rows, the drawer's switch to Sent; pull to refresh brings a new message (and the drawer's unread count); in edit mode two are marked read and one deleted, on the server; a copy reaches the server's folder and stays after its sync. */
 @RunWith(AppRunner::class)
 class MessageListEditModeTest {
     private val greenMail = GreenMail(arrayOf(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
@@ -136,6 +136,7 @@ class MessageListEditModeTest {
         waitFor { list.adapter!!.itemCount == 4 }
         // The sync's end reached the screen (UiHandler): the refresh is no longer pending, the spinner is off.
         fragment.refreshFragment!!.let { assertTrue(it.pendingRefresh == null && it.swipeRefreshLayout?.isRefreshing == false) }
+        waitFor { fragment.drawer!!.inboxNumView.text == "4" } // the drawer's unread count follows the sync
     }
 
     @Test
@@ -180,5 +181,22 @@ class MessageListEditModeTest {
         menu.performIdentifierAction(ViewIds.delete, 0)
         waitFor { serverInbox().size == 2 && list.adapter!!.itemCount == 2 }
         assertTrue(!fragment.editMode)
+    }
+
+    @Test
+    fun copyReachesTheServerAndStaysAfterTheTargetsSync() {
+        val work = greenMail.managers.imapHostManager.createMailbox(greenMail.managers.userManager.getUser("user"), "Work")
+        get<PreferenceStore>(PreferenceStore::class.java).refreshFolders(account)
+        row(0).performLongClick()
+        fragment.editToolbar!!.menu.performIdentifierAction(ViewIds.copy, 0)
+        val picker = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        val target = (0 until picker.adapter.count).first { picker.adapter.getItem(it).toString() == "Work" }
+        picker.performItemClick(picker.adapter.getView(target, null, picker), target, 0)
+        waitFor { work.messages.map { it.mimeMessage.subject } == listOf("Three") && serverInbox().size == 3 }
+
+        fragment.openFolder(get<messagelist.FolderRepository>(messagelist.FolderRepository::class.java).getFolders(account).first { it.name == "Work" }.id, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.refresh()
+        waitFor { fragment.refreshFragment!!.pendingRefresh == null && fragment.refreshFragment!!.adapter.messages.map { it.subject } == listOf("Three") }
     }
 }
