@@ -15,18 +15,22 @@ import app.folders.FolderClickHandler
 import app.folders.FolderListFilter
 import app.folders.FolderListItem
 import app.folders.FolderSearchListener
+import app.dorlelor.cache.FolderRepository
 import app.folders2.FolderIcons
-import app.folders2.FoldersViewModel
 import app.resources3.ResourceIds
 import app.resources3.ViewIds
 import list.ItemAdapter
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
 
-/** Lists the folders of the account whose uuid the hosting screen got in its "account" extra; the search field filters them by name. */
+/**
+ * Lists the folders of the account whose uuid the hosting screen got in its "account" extra, all of them whatever
+ * their display class (the drawer hides those the account's display mode leaves out), so that each class can be
+ * set back; the search field filters them by name.
+ */
 class ManageFoldersFragment : Fragment() {
     val itemAdapter = ItemAdapter<FolderListItem>()
     lateinit var account: Account2
-    private val foldersViewModel: FoldersViewModel by viewModel()
+    private val folderRepository: FolderRepository by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(ResourceIds.fragment_manage_folders, container, false)
@@ -40,9 +44,8 @@ class ManageFoldersFragment : Fragment() {
         folderList.layoutManager = LinearLayoutManager(requireContext())
         folderList.adapter = itemAdapter
         view.findViewById<SearchView>(ViewIds.search).setOnQueryTextListener(FolderSearchListener(this))
-        foldersViewModel.foldersFlow.asLiveData().observe(viewLifecycleOwner) { list ->
-            itemAdapter.set(list.folders.map { FolderListItem(FolderIcons.iconResource(it.folder), it.folder.id, it.folder.name) })
+        folderRepository.getDisplayFoldersFlow(account, Account2.FolderView.ALL).asLiveData().observe(viewLifecycleOwner) { folders ->
+            itemAdapter.set(folders.map { FolderListItem(FolderIcons.iconResource(it.folder), it.folder.id, it.folder.name) })
         }
-        foldersViewModel.loadFolders(account)
     }
 }

@@ -33,7 +33,7 @@ class ManageFoldersTest {
         assertEquals(1, list.adapter!!.itemCount)
     }
 
-    /** A folder tap opens that folder's settings screen; a changed setting is stored in the folder's row. */
+    /** A folder tap opens that folder's settings screen; a changed setting is stored in the folder's row, and a 2nd class folder stays listed here. */
     @Test
     fun folderTapHandsTheFolderToItsSettings() {
         val activity = openScreen()
@@ -54,6 +54,9 @@ class ManageFoldersTest {
         val account = app.di2.AccountRepository.getInstance().getAccount(screen!!.requireArguments().getString("account"))
         val stored = GlobalContext.get().get<app.dorlelor.cache.FolderRepository>().loadFolderDetails(account, folder.folderId)!!
         assertEquals(net.jalvovia.FolderClass.SECOND_CLASS, stored.displayClass)
+        activity.onBackPressedDispatcher.onBackPressed()
+        device.waitFor(5000, { Thread.sleep(80); shadowOf(Looper.getMainLooper()).idle() }) { activity.findViewById<RecyclerView>(ViewIds.folderList)?.adapter?.itemCount == 2 }
+        assertEquals(2, activity.findViewById<RecyclerView>(ViewIds.folderList).adapter!!.itemCount)
     }
 
     private fun openScreen(): ManageFoldersActivity {
