@@ -16,6 +16,7 @@ import javax.mail.internet.MimeMultipart;
  * one user (XOAUTH2 or PLAIN) and a few messages in its inbox, and the user's OAuth sign-in provider on 3080
  * (standin.OAuthServer: /authorize, /token; its access token is the password). Not a test: tools/mail-server.sh runs it.
  * usage: MailServer ADDRESS PASSWORD [COUNT] [html]  (html: the first message has an HTML body and an attachment)
+ * A second user runs a second server with -Dmailserver.offset=N: its ports are each N higher.
  */
 public class MailServer {
     public static void main(String[] args) throws Exception {
@@ -23,16 +24,17 @@ public class MailServer {
         String password = args.length > 1 ? args[1] : "secret";
         int count = args.length > 2 ? Integer.parseInt(args[2]) : 3;
         boolean html = args.length > 3 && args[3].equals("html");
+        int offset = Integer.getInteger("mailserver.offset", 0);
         GreenMail mail = new GreenMail(new ServerSetup[] {
-            new ServerSetup(3143, "127.0.0.1", ServerSetup.PROTOCOL_IMAP),
-            new ServerSetup(3025, "127.0.0.1", ServerSetup.PROTOCOL_SMTP)});
+            new ServerSetup(3143 + offset, "127.0.0.1", ServerSetup.PROTOCOL_IMAP),
+            new ServerSetup(3025 + offset, "127.0.0.1", ServerSetup.PROTOCOL_SMTP)});
         mail.start();
         mail.setUser(address, address, password);
-        new standin.OAuthServer(3080, address, password).server.start();
+        new standin.OAuthServer(3080 + offset, address, password).server.start();
         for (int i = 1; i <= count; i++) {
             Properties props = new Properties();
             props.setProperty("mail.smtp.host", "127.0.0.1");
-            props.setProperty("mail.smtp.port", "3025");
+            props.setProperty("mail.smtp.port", String.valueOf(3025 + offset));
             MimeMessage message = new MimeMessage(Session.getInstance(props));
             message.setFrom(new InternetAddress("friend" + i + "@example.com"));
             message.setRecipient(Message.RecipientType.TO, new InternetAddress(address));
@@ -49,8 +51,8 @@ public class MailServer {
             }
             Transport.send(message);
         }
-        System.out.println("GreenMail: IMAP 127.0.0.1:3143, SMTP 127.0.0.1:3025, user " + address + ", " + count
-            + " messages; OAuth http://127.0.0.1:3080/authorize, /token. Ctrl-C stops it.");
+        System.out.println("GreenMail: IMAP 127.0.0.1:" + (3143 + offset) + ", SMTP 127.0.0.1:" + (3025 + offset) + ", user " + address
+            + ", " + count + " messages; OAuth http://127.0.0.1:" + (3080 + offset) + "/authorize, /token. Ctrl-C stops it.");
         Thread.currentThread().join();
     }
 }
