@@ -9,8 +9,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import email.home.allmail.launcher.R
+import org.koin.android.ext.android.get
+import push.controller.PushController
 
-/** What push (IMAP IDLE) needs from the user: its ongoing notification, configurable in the system settings. */
+/** What push (IMAP IDLE) needs from the user: its ongoing notification, configurable in the system settings; or push turned off. */
 class PushInfoFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_push_info, container, false)
@@ -20,6 +22,11 @@ class PushInfoFragment : Fragment() {
             val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
             startActivity(intent)
+        }
+        // Push off for every account; the screen closes.
+        view.findViewById<Button>(R.id.disablePushButton).setOnClickListener {
+            get<PushController>().disablePush()
+            requireActivity().finish()
         }
     }
 }

@@ -30,6 +30,7 @@ object FeatureModules {
         app.mail.reply.module,
         module { single { app.di2.AppConfigReader(androidContext()) } },
         app.notification2.notificationModule,
+        app.network.appModule,
         app.jobs.WorkModuleHolder.workModule,
         app.folders2.foldersModule,
         mail.preview.MailModules.mailModule,

@@ -35,6 +35,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources3.ViewIds
 import email.home.allmail.launcher.ui.settings.SettingsActivity
 import org.robolectric.Robolectric
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import email.home.allmail.launcher.job.MailSyncWorker
+import java.util.UUID
+import java.util.concurrent.Executors
+import org.koin.core.context.GlobalContext
 
 /** GreenMail on free ports, started, with the user "user"/"secret" of user@example.com. */
 fun startGreenMail(): GreenMail = GreenMail(arrayOf(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
@@ -91,6 +103,18 @@ fun sendMail(greenMail: GreenMail, account: Account2, subject: String, from: Str
     val before = greenMail.receivedMessages.size
     ErrorHandler(account.outgoingServerSettings, null, null).sendMessage(message)
     return greenMail.waitForIncomingEmail(5000, before + 1)
+}
+
+/** One run of the account's periodic sync work, as WorkManager runs it, in the app's container. */
+fun runMailSync(account: Account2): ListenableWorker.Result {
+    val executor = Executors.newSingleThreadExecutor()
+    val parameters = WorkerParameters(
+        UUID.randomUUID(), Data.Builder().putString(MailSyncWorker.EXTRA_ACCOUNT_UUID, account.uuid).build(),
+        emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor, WorkManagerTaskExecutor(executor),
+        WorkerFactory.getDefaultWorkerFactory(), ProgressUpdater { _, _, _ -> SettableFuture.create() },
+        ForegroundUpdater { _, _, _ -> SettableFuture.create() }
+    )
+    return MailSyncWorker(GlobalContext.get().get(), AccountRepository.getInstance(), RuntimeEnvironment.getApplication(), parameters).doWork()
 }
 
 /** The app's API stand-in, started, with app.api.url pointing at it (the API client is made once per process, on the first app.api.url: its port is reused). */

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -85,6 +87,14 @@ public class StartApp {
                 settle();
                 report(line);
             }
+        }
+        printJobs(app);
+    }
+
+    /** The device's pending JobScheduler jobs, by id and service, as the system lists them. */
+    private static void printJobs(Application app) {
+        for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            System.out.println("== job " + job.getId() + " " + job.getService().getClassName());
         }
     }
 

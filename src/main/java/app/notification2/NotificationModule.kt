@@ -4,6 +4,8 @@ import android.content.Context
 import app.di2.Clock
 import java.util.concurrent.Executors
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.onClose
+import org.koin.core.module.dsl.withOptions
 import org.koin.dsl.module
 
 /** The new-mail notification parts. */
@@ -21,5 +23,5 @@ val notificationModule = module {
     single { NotificationCenter(androidContext(), get(), get(), get()) }
     single { notification.MessageNotifier(get(), get(), get()) }
     single { relogin.ReloginHandler(androidContext(), get()) }
-    single { push.controller.PushController(androidContext(), get(), get(), get()) }
+    single { push.controller.PushController(androidContext(), get(), get(), get(), get(), get()) } withOptions { onClose { it?.stop() } }
 }

@@ -25,7 +25,7 @@ class OAuthToken : Serializable {
     private val scope: String? = null
 
     @SerializedName("expires_in")
-    private var expiresIn = 0
+    internal var expiresIn = 0
 
     @SerializedName("ext_expires_in")
     private var extExpiresIn = 0

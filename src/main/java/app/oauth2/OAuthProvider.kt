@@ -28,7 +28,7 @@ import signin.ProviderType
  */
 class OAuthProvider private constructor(val providerType: ProviderType) {
 
-    class TokenResult(val accessToken: String?, val refreshToken: String?)
+    class TokenResult(val accessToken: String?, val refreshToken: String?, val expiresInSeconds: Long?)
 
     /** Told when a credential refresh succeeded or failed (message). */
     var successListener: (() -> Unit)? = null
@@ -67,7 +67,7 @@ class OAuthProvider private constructor(val providerType: ProviderType) {
             val idToken = response["id_token"] as? String
             val email = idToken?.let { IdToken.parse(flow.jsonFactory, it).payload["email"] as? String }
             if (email != null) flow.createAndStoreCredential(response, email)
-            TokenResult(response.accessToken, response.refreshToken)
+            TokenResult(response.accessToken, response.refreshToken, response.expiresInSeconds)
         }
     }
 

@@ -1,5 +1,7 @@
 package app.settings
 
+import android.content.ContentResolver
+
 /**
  * 自动同步策略
  */
@@ -9,5 +11,9 @@ enum class AutoSyncPolicy {
     /**
      * saveSettingsAsync also maps SyncMode.WIFI_ONLY to this value.
      */
-    FOLLOW_SYSTEM_AUTO_SYNC  // 跟随系统自动同步设置
+    FOLLOW_SYSTEM_AUTO_SYNC; // 跟随系统自动同步设置
+
+    /** Whether background sync (the periodic sync and push) may fetch mail now. */
+    val allowsSync: Boolean
+        get() = this == ALWAYS || this == FOLLOW_SYSTEM_AUTO_SYNC && ContentResolver.getMasterSyncAutomatically()
 }

@@ -67,6 +67,9 @@ import shared.PreferenceStore
 import app.oauth2.OAuthProvider
 import signin.ProviderType
 import app.accounts.ui.LoginItem
+import app.jobs.MailSyncJob
+import email.home.allmail.launcher.network.UserManager
+import mail.EmailAccount.EmailSource
 import store.TokenStore
 import app.oauth.OAuthToken
 
@@ -227,7 +230,7 @@ class LoginFragment : Fragment() {
                                     if (task.isSuccessful) {
                                         // The display name from Firebase may be null and is stored
                                         // as the sender name as is.
-                                        createAccount(userEmail, task.result?.user?.displayName, accessToken, response.refreshToken)
+                                        createAccount(userEmail, task.result?.user?.displayName, accessToken, response.refreshToken, response.expiresInSeconds ?: 0)
                                     } else {
                                         showGenericError()
                                     }
@@ -255,7 +258,7 @@ class LoginFragment : Fragment() {
         }
     }
 
-    fun createAccount(email: String?, name: String?, accessToken: String?, refreshToken: String?) {
+    fun createAccount(email: String?, name: String?, accessToken: String?, refreshToken: String?, expiresInSeconds: Long) {
         val account = accountStore.newAccount(email)
         account.chipColor = accountCreator.pickColor()
         account.email = email
@@ -275,7 +278,7 @@ class LoginFragment : Fragment() {
         }
         // Each call builds a new single-thread executor, so LoginTask always runs off the main
         // thread.
-        LoginTask(account).executeOnExecutor(Executors.newSingleThreadExecutor())
+        LoginTask(account, System.currentTimeMillis() + expiresInSeconds * 1000).executeOnExecutor(Executors.newSingleThreadExecutor())
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -344,7 +347,7 @@ class LoginFragment : Fragment() {
         } else if (result is UiState.Success) {
             // Outlook signed in: the account is created as for Gmail.
             showLoadingState(false)
-            createAccount(result.email, result.name, result.token.accessToken, result.token.refreshToken)
+            createAccount(result.email, result.name, result.token.accessToken, result.token.refreshToken, result.token.expiresIn.toLong())
         } else if (result == UiState.Idle) {
             showGenericFailureToast(R.string.account_setup_failed_dlg_browser_not_found)
             hideLoading()
@@ -517,7 +520,7 @@ class LoginFragment : Fragment() {
      * then marks setup finished, saves again and makes the account current. Any exception switches
      * the text to try-again.
      */
-    inner class LoginTask(private val loggedInAccount: MailAccount) : AsyncTask<Void?, Void?, Unit>() {
+    inner class LoginTask(private val loggedInAccount: MailAccount, private val tokenExpiresAt: Long) : AsyncTask<Void?, Void?, Unit>() {
         override fun doInBackground(vararg voids: Void?) {
             val account = loggedInAccount
             try {
@@ -532,6 +535,10 @@ class LoginFragment : Fragment() {
                 }
                 account.markSetupFinished()
                 DI.get(AccountRepository::class.java).saveAccount(account)
+                // Its periodic sync, and the app's server told to push its mail (the "message" push)
+                DI.get(MailSyncJob::class.java).schedule(account)
+                val source = if (providerKeys[0] == currentProvider) EmailSource.google else EmailSource.outlook
+                UserManager.scope.launch { UserManager.registerPush(account.email, source, account.accessToken.orEmpty(), account.refreshToken.orEmpty(), tokenExpiresAt, 0) }
                 MMKV.defaultMMKV().putString(accountStore.currentAccountKey, account.uuid)
                 MainThreadExecutor.getInstance().execute { hideLoading() }
                 // Any provider other than Google is logged as an Outlook success.

@@ -1,6 +1,9 @@
 package app.account.dialog
 
+import android.app.job.JobScheduler
 import android.net.Uri
+import androidx.work.impl.background.systemjob.SystemJobService
+import email.home.allmail.launcher.alive.PermanentJobService
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.Button
@@ -43,12 +46,14 @@ import standin.OAuthServer
 class SignInTest {
     private val greenMail = GreenMail(arrayOf(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
     private var oauth: OAuthServer? = null
+    private val api = device.startApiServer()
     private lateinit var main: MainActivity
 
     @After
     fun tearDown() {
         greenMail.stop()
         oauth?.server?.stop(0)
+        api.server.stop(0)
     }
 
     /** The user's mail server and sign-in provider on this machine, then the app's main screen (login overlay). */
@@ -107,6 +112,12 @@ class SignInTest {
         waitFor { chooser.isFinishing }
         shadowOf(main).receiveResult(signIn, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
         assertInboxShows("user@gmail.com")
+        // The new account's periodic sync is scheduled (WorkManager's job), the keep-alive job keeps its own id, and
+        // the app's server was told to push the account's mail.
+        val jobs = main.getSystemService(JobScheduler::class.java)
+        waitFor { jobs.allPendingJobs.any { it.service.className == SystemJobService::class.java.name } }
+        assertEquals(PermanentJobService::class.java.name, jobs.getPendingJob(PermanentJobService.DEFAULT_STATE)?.service?.className)
+        waitFor { api.pushAccounts == setOf("user@gmail.com") }
     }
 
     @Test

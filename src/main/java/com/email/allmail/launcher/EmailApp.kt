@@ -66,6 +66,7 @@ import threading.DefaultThreading
 import timer.Timer
 import util.ListUtils
 import app.jobs.WorkConfigurationProvider
+import push.controller.PushController
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
@@ -274,6 +275,8 @@ class EmailApp : Application(), Configuration.Provider {
             accountRepository.addListener(DatabaseState.listener)
             // The stored accounts' background mail sync is scheduled (nothing without accounts).
             AppDependencies.initialize(app)
+            // Mail push, which follows the network, the auto-sync switch, the accounts and the background-sync setting
+            KoinJavaComponent.get<PushController>(PushController::class.java).start()
 
             InstallUtils.distinct(appCore.accountRepository.accounts)
                 .onEach { appCore.onAccountsChanged(it) }

@@ -8,6 +8,7 @@ import app.bus.EventHub
 import app.di2.AppDependencies
 import app.logging.ErrorReporter.logger
 import core.AppCore
+import email.home.allmail.launcher.network.UserManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -60,6 +61,8 @@ class AccountRemoverService : JobIntentService(), KoinComponent {
 
       service.removeAccount(this)
       service.accountStore.notifyAccountRemoved(this)
+      // the app's server stops pushing the account's mail
+      UserManager.unregisterPush(email)
 
       // remove stored certificates of the incoming and outgoing servers
       try {

@@ -5,6 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.di2.AccountRepository
 import app.notification2.NotificationCenter
+import app.settings.RealGeneralSettingsManager
 import org.koin.core.context.GlobalContext
 import sharedpkg.PreferenceStore
 
@@ -23,6 +24,9 @@ class MailSyncWorker(
         val uuid = inputData.getString(EXTRA_ACCOUNT_UUID) ?: return Result.failure()
         // An account removed since the work was scheduled has nothing left to sync.
         val account = accounts.getAccount(uuid) ?: return Result.success()
+        // The general settings' background-sync choice (Never, or the system's auto-sync switch off) fetches nothing.
+        val settings = GlobalContext.getOrNull()?.getOrNull<RealGeneralSettingsManager>()
+        if (settings?.getSettings()?.autoSyncPolicy?.allowsSync == false) return Result.success()
         return try {
             // New unread inbox mail is notified by the app's notification center; outside the
             // app's container (no center) the sync runs alone.
