@@ -39,20 +39,22 @@ class InboxPusher(private val account: Account2, private val onNewMail: () -> Un
     private fun run() {
         while (!stopped) {
             try {
-                val store = TransportConfig(account.incomingServerSettings, AccountInfo(account), null, token()).connect()
-                val inbox = store.getFolder("INBOX") as IMAPFolder
-                inbox.open(Folder.READ_ONLY)
-                folder = inbox
-                inbox.addMessageCountListener(object : MessageCountAdapter() {
-                    override fun messagesAdded(e: MessageCountEvent) {
-                        newMail = true
-                    }
-                })
-                while (!stopped) {
-                    inbox.idle(true)
-                    if (newMail) {
-                        newMail = false
-                        onNewMail()
+                // The connection is closed however this ends, also when stopped while it was being opened.
+                TransportConfig(account.incomingServerSettings, AccountInfo(account), null, token()).connect().use { store ->
+                    val inbox = store.getFolder("INBOX") as IMAPFolder
+                    inbox.open(Folder.READ_ONLY)
+                    folder = inbox
+                    inbox.addMessageCountListener(object : MessageCountAdapter() {
+                        override fun messagesAdded(e: MessageCountEvent) {
+                            newMail = true
+                        }
+                    })
+                    while (!stopped) {
+                        inbox.idle(true)
+                        if (newMail) {
+                            newMail = false
+                            onNewMail()
+                        }
                     }
                 }
             } catch (e: Exception) {
