@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.job.JobInfo;
+import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -51,7 +53,9 @@ import org.robolectric.shadows.ShadowToast;
  * The start command (README): plays a phone's part under Robolectric. The Application named in the manifest
  * starts, then the launcher activity or the intent given in -Dapp.intent, then the steps of -Dapp.steps, one a line:
  * {@code tap id:NAME | tap text:TEXT | longpress id:NAME | hold id:NAME MS | pull id:NAME | menu TITLE |
- * type id:NAME TEXT | back | wait MS}. A tap on a text in a list taps its row; {@code menu} opens the top screen's
+ * type id:NAME TEXT | back | wait MS | jobs}. {@code jobs}: the system runs the pending jobs now, as when their
+ * time comes. A tap on a text taps what reacts to it (a button or row rather than a title of the same text), in a
+ * list its row; {@code menu} opens the top screen's
  * overflow menu and picks the item TITLE; {@code pull} drags a finger down the view (pull to refresh);
  * {@code hold} keeps a finger on the view for MS ms. The top window (a dialog, a popup menu) takes the steps.
  * After each step it prints the visible texts and saves a PNG to -Dapp.out (default target/screens).
@@ -101,6 +105,24 @@ public class StartApp {
     private static void printJobs(Application app) {
         for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
             System.out.println("== job " + job.getId() + " " + job.getService().getClassName());
+        }
+    }
+
+    /** The system runs each pending job now, as when its time has come: it binds the job's service and starts the job. */
+    @SuppressWarnings("unchecked")
+    private static void runJobs() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            try {
+                JobService service = Robolectric.buildService(
+                    (Class<? extends JobService>) Class.forName(job.getService().getClassName())).create().get();
+                service.onBind(new Intent());
+                System.out.println("== run job " + job.getId() + " " + job.getService().getClassName());
+                service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(),
+                    null, 0, false, false, false, null, null, null));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
@@ -188,6 +210,7 @@ public class StartApp {
                 break;
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back": stack.peek().get().onBackPressed(); break;
+            case "jobs": runJobs(); break;
             case "wait":
                 for (long end = System.currentTimeMillis() + Long.parseLong(w[1]); System.currentTimeMillis() < end; ) {
                     pass(50);
@@ -258,15 +281,21 @@ public class StartApp {
     private View find(String target) {
         List<View> all = new ArrayList<>();
         collect(root(), all);
+        View label = null; // a text that nothing reacts to (a title): tapped only when no other text matches
         for (View v : all) {
             if (!v.isShown()) continue;
             if (target.startsWith("id:") && v.getId() != View.NO_ID
                     && target.substring(3).equals(safeName(v))) return v;
             if (target.startsWith("text:") && v instanceof TextView
-                    && ((TextView) v).getText().toString().trim().equalsIgnoreCase(target.substring(5))) return clickable(v);
+                    && ((TextView) v).getText().toString().trim().equalsIgnoreCase(target.substring(5))) {
+                View t = clickable(v);
+                if (t.isClickable() || t.getParent() instanceof AdapterView) return t;
+                if (label == null) label = t;
+            }
             if (target.startsWith("desc:") && v.getContentDescription() != null
                     && v.getContentDescription().toString().equals(target.substring(5))) return v;
         }
+        if (label != null) return label;
         throw new IllegalStateException("no visible view " + target);
     }
 
