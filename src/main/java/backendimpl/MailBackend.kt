@@ -112,6 +112,19 @@ class MailBackend(
         smtpTransport.sendMessage(message)
     }
 
+    override fun uploadMessage(folderServerId: String, message: MimeMessage): String {
+        val folderId = storage.remoteFolderIds()[folderServerId]
+            ?: throw MessagingException("Folder not found: $folderServerId ($accountName)")
+        val folder = imapStore.connect().getFolder(folderServerId) as IMAPFolder
+        val uid = folder.appendUIDMessages(arrayOf(message)).single().uid.toString()
+        val values = flagValues(message)
+        envelopeValues(message, values)
+        textOf(message)?.let { previewValues(it, values) }
+        values.put("source", java.io.ByteArrayOutputStream().also { message.writeTo(it) }.toByteArray())
+        storage.saveMessage(folderId, uid, values)
+        return uid
+    }
+
     private fun <T> withFolder(serverId: String, mode: Int, block: (IMAPFolder) -> T): T {
         val folder = imapStore.connect().getFolder(serverId) as IMAPFolder
         folder.open(mode)

@@ -87,7 +87,10 @@ class RefreshFragment : Fragment(), MessageListListener {
             })
         }
         // The compose button shrinks while the list scrolls down and extends again when it scrolls up.
-        view.findViewById<ExtendedFloatingActionButton?>(ViewIds.compose)?.let { recyclerView?.addOnScrollListener(FabScrollListener(it, 0)) }
+        view.findViewById<ExtendedFloatingActionButton?>(ViewIds.compose)?.let {
+            recyclerView?.addOnScrollListener(FabScrollListener(it, 0))
+            it.setOnClickListener(ui.ClickHandler(this, 5))
+        }
         swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(ViewIds.swiperefresh).apply {
             setOnRefreshListener { refreshFrom("pull") }
         }

@@ -108,6 +108,18 @@ class PreferenceStore(
         storeFactory.getLocalStore(account).deleteMessages(folderId, uids)
     }
 
+    /** Keeps [message] as a draft in the account's drafts folder [folderId], on the server and locally; returns its uid. */
+    fun saveDraft(account: Account2, folderId: Long, message: javax.mail.internet.MimeMessage): String {
+        message.setFlags(Flags(Flags.Flag.DRAFT).apply { add(Flags.Flag.SEEN) }, true)
+        return backends.getBackend(account).uploadMessage(serverId(account, folderId), message)
+    }
+
+    /** Removes a draft (or an outbox message) for good: on the server unless it is only kept here ("local:"), and locally. */
+    fun deleteDraft(account: Account2, folderId: Long, uid: String) {
+        if (!uid.startsWith("local:")) backends.getBackend(account).deleteMessages(serverId(account, folderId), listOf(uid))
+        storeFactory.getLocalStore(account).deleteMessages(folderId, listOf(uid))
+    }
+
     private fun serverId(account: Account2, folderId: Long): String =
         storeFactory.getLocalStore(account).database.execute(false, FolderServerIdQuery(folderId)) as String?
             ?: throw IllegalArgumentException("Folder not found: $folderId")

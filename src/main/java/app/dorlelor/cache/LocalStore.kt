@@ -51,6 +51,10 @@ class LocalStore(private val context: Context, private val uuid: String) : share
         db.insertOrThrow("folders", null, values)
     }.also { notifyFoldersChanged() }
 
+    /** Adds a folder kept only on this device (no server id), such as the outbox; returns its row id. */
+    fun createLocalFolder(name: String, type: net.jalvovia.SystemLabel): Long =
+        database.execute(false, app.ads.NativeAdCallback(name, type)) as Long
+
     /** Told when a folder is added or removed. */
     fun interface FoldersChangedListener {
         fun onFoldersChanged()

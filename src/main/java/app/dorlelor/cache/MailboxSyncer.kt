@@ -1,6 +1,7 @@
 package app.dorlelor.cache
 
 import net.jalvovia.FolderClass
+import net.jalvovia.SystemLabel
 
 class MailboxSyncer(val owner: MailboxOwner) : MailboxSyncTask {
     /** Selects the inbox as the account's folder and clears the account's transient fields. */
@@ -46,6 +47,11 @@ class MailboxSyncer(val owner: MailboxOwner) : MailboxSyncTask {
             owner.moveMessages(FolderType.TRASH, folders)
         }
 
+        // The outbox is a folder of this device: a message waits there while it is sent, and stays there when sending fails.
+        if (account.outboxFolderId == null) {
+            account.outboxFolderId = lister.store.createLocalFolder(OUTBOX_NAME, SystemLabel.OUTBOX)
+        }
+
         // Reset some sync settings
         account.syncCursor = null
         account.syncState = null
@@ -58,5 +64,9 @@ class MailboxSyncer(val owner: MailboxOwner) : MailboxSyncTask {
     }
 
     override fun onStop() {
+    }
+
+    private companion object {
+        const val OUTBOX_NAME = "Outbox"
     }
 }

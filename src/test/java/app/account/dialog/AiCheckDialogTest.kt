@@ -14,11 +14,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The compose screen's AI check opens the sheet, which shows the answer of the app's API (stand-in server). */
+/** The compose screen's AI check opens the sheet, which shows the answer of the app's API (stand-in server); Apply puts it in the body. */
 @RunWith(AppRunner::class)
 class AiCheckDialogTest {
     @Test
-    fun showsTheAnswer() {
+    fun showsTheAnswerAndAppliesIt() {
         val api = device.startApiServer()
         try {
             val account = AccountRepository.getInstance().newAccount("me@example.org")
@@ -38,6 +38,11 @@ class AiCheckDialogTest {
             assertEquals(View.VISIBLE, dialog.binding.clSuccess.visibility)
             // the stand-in reviews the whole prompt the sheet sends: 26 words in 5 sentences
             assertEquals("26 words, 5 sentences.", dialog.binding.tvAnswer.text.toString())
+            // Apply: the checked text becomes the body, and the sheet closes
+            dialog.binding.tvApply.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("26 words, 5 sentences.", compose.messageContentView.text.toString())
+            assertEquals(false, dialog.isAdded)
         } finally {
             api.server.stop(0)
         }

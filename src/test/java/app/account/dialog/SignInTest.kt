@@ -1,5 +1,6 @@
 package app.account.dialog
 
+import account.backend.BackendRegistry
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -32,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -89,10 +91,18 @@ class SignInTest {
 
     private fun waitFor(check: () -> Boolean) = assertTrue(device.waitFor(15_000, check = check))
 
-    /** Ends when the overlay has turned into the message list of the new account, showing its two messages. */
+    /** Ends when the overlay has turned into the message list of the new account, showing its two messages; the account then sends one (SMTP with its XOAUTH2 token). */
     private fun assertInboxShows(address: String) {
         waitFor { (shownFragment() as? MessageListFragment)?.view?.findViewById<RecyclerView>(ViewIds.message_list)?.adapter?.itemCount == 2 }
-        assertEquals(address, AccountRepository.getInstance().getAccounts().single().email)
+        val account = AccountRepository.getInstance().getAccounts().single()
+        assertEquals(address, account.email)
+        assertEquals("XOAUTH2", account.outgoingServerSettings.authType)
+        get<BackendRegistry>(BackendRegistry::class.java).getBackend(account).sendMessage(MimeMessage(Session.getInstance(Properties())).apply {
+            setFrom(InternetAddress(address))
+            setRecipients(Message.RecipientType.TO, "alice@example.org")
+            setText("Hello")
+        })
+        assertTrue(greenMail.waitForIncomingEmail(5000, 3))
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.core.view.GravityCompat
 import app.dorlelor.cache.FolderType
 import app.dorlelor.cache.MessageStoreFactory
 import com.email.allmail.launcher.MainActivity
+import email.home.allmail.launcher.activity.MessageComposeActivity
 import email.home.allmail.launcher.R
 import java.util.Properties
 import javax.mail.Message
@@ -41,7 +42,7 @@ import setup.DataModules
 import setup.FeatureModules
 import sharedpkg.PreferenceStore
 
-/** The inbox of a GreenMail account, as the app's start shows it: its rows, the drawer's switch to Sent; pull to refresh brings a new message; in edit mode two are marked read and one deleted, on the server. */
+/** The inbox of a GreenMail account, as the app's start shows it: its rows, the compose button, the drawer's switch to Sent; pull to refresh brings a new message; in edit mode two are marked read and one deleted, on the server. */
 @RunWith(AppRunner::class)
 class MessageListEditModeTest {
     private val greenMail = GreenMail(arrayOf(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
@@ -116,6 +117,14 @@ class MessageListEditModeTest {
         val row = row(0)
         assertEquals("Three", row.findViewById<TextView>(ViewIds.subject).text.toString())
         assertEquals("Alice", row.findViewById<TextView>(ViewIds.sender).text.toString())
+    }
+
+    @Test
+    fun composeButtonWritesFromTheAccount() {
+        fragment.requireView().findViewById<View>(ViewIds.compose).performClick()
+        val compose = shadowOf(main.get()).nextStartedActivity
+        assertEquals(MessageComposeActivity.ACTION_COMPOSE, compose.action)
+        assertEquals(account.accountId, compose.getIntExtra(MessageComposeActivity.EXTRA_ACCOUNT, -1))
     }
 
     @Test

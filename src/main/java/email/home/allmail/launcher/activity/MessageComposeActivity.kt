@@ -34,6 +34,7 @@ import email.home.allmail.launcher.view.RecipientSelectView
 import header.MimePart
 import header.MimeUtils
 import header.PartReader
+import kotlin.concurrent.thread
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,6 +43,7 @@ import mailref.MessageReference
 import org.jsoup.Jsoup
 import org.koin.core.context.GlobalContext
 import org.openintents.openpgp.OpenPgpDecryptionResult
+import sharedpkg.PreferenceStore
 import java.io.ByteArrayOutputStream
 import java.util.Date
 import java.util.Properties
@@ -247,8 +249,8 @@ class MessageComposeActivity : BaseActivity() {
         listOf(toView, ccView, bccView, subjectView, messageContentView).any { it.text.isNotBlank() && it.text.toString() != signatureText }
 
     /**
-     * Keeps what was typed (recipients as far as they parse) in the account's drafts folder, replacing
-     * the draft saved or opened before; false when the account has no drafts folder.
+     * Keeps what was typed (recipients as far as they parse) in the account's drafts folder on the server,
+     * replacing the draft saved or opened before; false when the account has no drafts folder.
      */
     fun saveDraft(): Boolean {
         val account = account ?: return false
@@ -267,24 +269,39 @@ class MessageComposeActivity : BaseActivity() {
             }
         }
         val message = composeMessage(account, recipients)
-        val uid = draftUid ?: (LOCAL_UID_PREFIX + UUID.randomUUID()).also { draftUid = it }
-        val folderId = if (action == ComposeAction.EDIT_DRAFT) relatedMessageReference!!.folderId else drafts
-        val values = MessageComposeLauncher.envelopeOf(message)
-        values.put("source", ByteArrayOutputStream().also { message.writeTo(it) }.toByteArray())
-        GlobalContext.get().get<MessageStoreFactory>(MessageStoreFactory::class).getLocalStore(account)
-            .saveMessage(folderId, uid, values)
+        thread {
+            val uid = try {
+                mailController().saveDraft(account, drafts, message)
+            } catch (e: Exception) {
+                // The server can't be reached: the draft is kept on this device.
+                ErrorReporter.error(e, "Could not save the draft on the server")
+                (LOCAL_UID_PREFIX + UUID.randomUUID()).also {
+                    GlobalContext.get().get<MessageStoreFactory>(MessageStoreFactory::class).getLocalStore(account)
+                        .saveMessage(drafts, it, MessageComposeLauncher.envelopeOf(message))
+                }
+            }
+            deleteDraft()
+            draftUid = uid
+        }
         Toast.makeText(this, StringResources.message_saved_toast, Toast.LENGTH_SHORT).show()
         return true
     }
 
-    /** Drops this screen's saved draft, if there is one. */
+    /** Drops this screen's earlier draft (or failed message in the outbox), if there is one. */
     private fun deleteDraft() {
         val uid = draftUid ?: return
         val account = account ?: return
         val folderId = if (action == ComposeAction.EDIT_DRAFT) relatedMessageReference!!.folderId else account.draftsFolderId ?: return
-        GlobalContext.get().get<MessageStoreFactory>(MessageStoreFactory::class).getLocalStore(account)
-            .deleteMessages(folderId, listOf(uid))
+        thread {
+            try {
+                mailController().deleteDraft(account, folderId, uid)
+            } catch (e: Exception) {
+                ErrorReporter.error(e, "Could not delete draft %s", uid)
+            }
+        }
     }
+
+    private fun mailController() = GlobalContext.get().get<PreferenceStore>(PreferenceStore::class)
 
     private fun titleFor(action: ComposeAction): Int = when (action) {
         ComposeAction.REPLY -> StringResources.compose_title_reply

@@ -101,6 +101,7 @@ class MessageComposeLauncher(@JvmField val sendTask: SendTask) {
             values.put("bcc_list", message.getRecipients(Message.RecipientType.BCC)?.let { InternetAddress.toString(it) })
             values.put("date", message.sentDate?.time)
             values.put("read", 1)
+            values.put("source", java.io.ByteArrayOutputStream().also { message.writeTo(it) }.toByteArray())
             return values
         }
     }

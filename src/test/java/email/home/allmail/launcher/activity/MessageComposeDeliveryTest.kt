@@ -1,11 +1,13 @@
 package email.home.allmail.launcher.activity
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import account.backend.BackendRegistry
 import app.di2.Account2
 import app.di2.AccountRepository
 import app.dorlelor.cache.MessageStoreFactory
+import app.notification2.SendStatusNotifier
 import app.resources3.ViewIds
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.GreenMailUtil
@@ -37,7 +39,7 @@ import setup.DataModules
 import setup.FeatureModules
 import sharedpkg.PreferenceStore
 
-/** What the compose screen sends reaches the server (GreenMail): a new message and a reply with its quote. */
+/** What the compose screen sends reaches the server (GreenMail): a new message, a reply with its quote, a draft kept in the server's Drafts; a failed send waits in the outbox. */
 @RunWith(RobolectricTestRunner::class)
 class MessageComposeDeliveryTest {
     private val greenMail = GreenMail(arrayOf(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
@@ -74,14 +76,22 @@ class MessageComposeDeliveryTest {
         return MimeMessage(Session.getInstance(Properties()), GreenMailUtil.getWholeMessage(greenMail.receivedMessages.last()).byteInputStream())
     }
 
+    /** A new message from the account to Bob, "Plans", typed. */
+    private fun newMessage() = open(Intent(RuntimeEnvironment.getApplication(), MessageComposeActivity::class.java)
+        .setAction(MessageComposeActivity.ACTION_COMPOSE).putExtra(MessageComposeActivity.EXTRA_ACCOUNT, account.accountId)).apply {
+        toView.setText("bob@example.org")
+        subjectView.setText("Plans")
+        messageContentView.setText("See you at noon.")
+    }
+
+    /** The compose screen for [intent], once the message it names is loaded. */
+    private fun openLoaded(intent: Intent): MessageComposeActivity =
+        open(intent).also { edit -> assertTrue(device.waitFor { edit.relatedMessage != null }) }
+
     @Test
     fun newMessageReachesServer() {
-        val compose = open(Intent(RuntimeEnvironment.getApplication(), MessageComposeActivity::class.java)
-            .setAction(MessageComposeActivity.ACTION_COMPOSE).putExtra(MessageComposeActivity.EXTRA_ACCOUNT, account.accountId))
-        compose.toView.setText("bob@example.org")
+        val compose = newMessage()
         compose.ccView.setText("carol@example.org")
-        compose.subjectView.setText("Plans")
-        compose.messageContentView.setText("See you at noon.")
 
         val received = sendAndReceive(compose, 2) // one copy for each recipient's mailbox
         assertEquals("user@example.com", (received.from[0] as InternetAddress).address)
@@ -106,14 +116,9 @@ class MessageComposeDeliveryTest {
         val store = get<MessageStoreFactory>(MessageStoreFactory::class.java).getLocalStore(account)
         val uid = store.messageIds(account.inboxFolderId!!).keys.single()
 
-        val reply = open(Intent(RuntimeEnvironment.getApplication(), MessageComposeActivity::class.java)
+        val reply = openLoaded(Intent(RuntimeEnvironment.getApplication(), MessageComposeActivity::class.java)
             .setAction(MessageComposeActivity.ACTION_REPLY)
             .putExtra(MessageComposeActivity.EXTRA_MESSAGE_REFERENCE, MessageReference(account.uuid, account.inboxFolderId!!, uid).toIdentityString()))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (reply.relatedMessage == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
         reply.messageContentView.setText("Yes!\n" + reply.messageContentView.text)
 
         val received = sendAndReceive(reply, 2)
@@ -122,5 +127,41 @@ class MessageComposeDeliveryTest {
         val body = received.content as String
         assertTrue(body, body.startsWith("Yes!") && body.contains("Noon at the usual place?"))
         assertEquals(greenMail.receivedMessages[0].messageID, received.getHeader("In-Reply-To", null))
+    }
+
+    @Test
+    fun draftIsKeptInTheServersDraftsReopensAndIsSent() {
+        val serverDrafts = greenMail.managers.imapHostManager.createMailbox(greenMail.managers.userManager.getUser("user"), "Drafts")
+        val controller = get<PreferenceStore>(PreferenceStore::class.java)
+        controller.refreshFolders(account)
+        val store = get<MessageStoreFactory>(MessageStoreFactory::class.java).getLocalStore(account)
+        val drafts = store.remoteFolderIds()["Drafts"]!!
+        account.draftsFolderId = drafts // GreenMail names no folder's special use
+        newMessage().onBackPressedDispatcher.onBackPressed()
+        assertTrue(device.waitFor { serverDrafts.messageCount == 1 })
+        controller.syncFolder(account, drafts, null) // a sync of Drafts keeps it
+
+        val reference = MessageReference(account.uuid, drafts, store.messageIds(drafts).keys.single())
+        val edit = openLoaded(Intent(RuntimeEnvironment.getApplication(), MessageComposeActivity::class.java)
+            .setAction(MessageComposeActivity.ACTION_EDIT_DRAFT).putExtra(MessageComposeActivity.EXTRA_MESSAGE_REFERENCE, reference.toIdentityString()))
+        assertEquals("Plans", edit.subjectView.text.toString())
+        assertEquals("See you at noon.", (sendAndReceive(edit, 1).content as String).trim())
+        assertTrue(device.waitFor { serverDrafts.messageCount == 0 })
+    }
+
+    @Test
+    fun failedSendStaysInTheOutboxAndItsNotificationReopensIt() {
+        get<PreferenceStore>(PreferenceStore::class.java).refreshFolders(account) // the account's folders, with its outbox
+        greenMail.smtp.stopService()
+        SendStatusNotifier.instance = null // the notifier of an earlier test's application
+        shadowOf(newMessage()).clickMenuItem(ViewIds.send)
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        assertTrue(device.waitFor { notifications.getNotification(230726) != null })
+        val outbox = get<MessageStoreFactory>(MessageStoreFactory::class.java).getLocalStore(account).messageIds(account.outboxFolderId!!)
+        assertEquals(1, outbox.size)
+
+        val reopened = openLoaded(shadowOf(notifications.getNotification(230726).contentIntent).savedIntent)
+        assertEquals("Plans", reopened.subjectView.text.toString())
+        assertEquals("See you at noon.", reopened.messageContentView.text.toString())
     }
 }

@@ -103,6 +103,7 @@ class MessageComposeReplyTest {
         reply.messageContentView.setText("Yes!")
         reply.onBackPressedDispatcher.onBackPressed()
         assertTrue(reply.isFinishing)
+        assertTrue(device.waitFor { reply.draftUid != null }) // no server here: the draft is kept on the device
         val draft = MessageReference(account.uuid, account.draftsFolderId!!, reply.draftUid!!)
 
         val edit = open(MessageComposeActivity.ACTION_EDIT_DRAFT, draft)
