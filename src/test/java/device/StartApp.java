@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
  * the activity that asked for it; the manifest's content providers are created at process start (AppRunner); a
  * WebView's page is fetched over HTTP, its redirects offered to the page's WebViewClient first, as the browser
  * engine would. {@code wait MS} lets MS milliseconds of real time pass (the app's own threads run meanwhile).
+ * -Dapp.openpgp=PACKAGE plays a device with an OpenPGP provider app of that package installed.
  * No app class is called by name here.
  * Not a test: Surefire's default includes don't match it; run it with -Dtest=StartApp.
  */
@@ -73,6 +75,7 @@ public class StartApp {
         out = new File(System.getProperty("app.out", "target/screens"));
         out.mkdirs();
         System.out.println("== application: " + app.getClass().getName());
+        openPgpProvider(app);
         start(intentFromArgs(app));
         settle();
         report("start");
@@ -86,6 +89,16 @@ public class StartApp {
                 report(line);
             }
         }
+    }
+
+    /** -Dapp.openpgp=PACKAGE: the device has an OpenPGP provider app installed, its service answering the OpenPGP API's intent. */
+    private static void openPgpProvider(Application app) throws Exception {
+        String provider = System.getProperty("app.openpgp", "");
+        if (provider.isEmpty()) return;
+        ComponentName service = new ComponentName(provider, provider + ".OpenPgpService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter("org.openintents.openpgp.IOpenPgpService2"));
+        System.out.println("== OpenPGP provider: " + service.flattenToShortString());
     }
 
     private Intent intentFromArgs(Application app) {

@@ -58,6 +58,7 @@ class MessageComposeLauncher(@JvmField val sendTask: SendTask) {
                 true
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (outbox != null) store.notifyFoldersChanged() // the outbox holds it now: the folder list shows it
                 false
             }
         }
