@@ -272,12 +272,12 @@ class MessageViewFragment : Fragment(), AttachmentListener, MessageViewHost.Cryp
         }
     }
 
-    /** Moves the shown message to a folder the user picks, on the server; the pager drops its page. */
+    /** Moves the shown message to a folder the user picks, on the server (folders kept only here, the outbox, aren't offered); the pager drops its page. */
     fun onMove() {
         val account = account ?: return
         val reference = messageReference
         val koin = GlobalContext.get()
-        val targets = koin.get<FolderRepository>(FolderRepository::class).getFolders(account).filter { it.id != reference.folderId }
+        val targets = koin.get<FolderRepository>(FolderRepository::class).getFolders(account).filter { it.id != reference.folderId && !it.isLocalOnly }
         AlertDialog.Builder(requireContext()).setTitle(StringResources.choose_folder_move_title)
             .setItems(targets.map { it.name }.toTypedArray()) { _, which ->
                 lifecycleScope.launch(Dispatchers.IO) {

@@ -129,7 +129,7 @@ class FragmentController(private val fragment: MessageListFragment) : KoinCompon
 
     /** Lets the user pick a folder of [owner] other than [currentFolderId]; the messages are moved (mode 2) or copied there. */
     fun showFolderPicker(mode: Int, requestCode: Int, currentFolderId: Long?, owner: Account2, messages: List<MessageListItem>) {
-        val targets = folders.getFolders(owner).filter { it.id != currentFolderId }
+        val targets = folders.getFolders(owner).filter { it.id != currentFolderId && !it.isLocalOnly } // the outbox is kept only here
         AlertDialog.Builder(fragment.requireContext())
             .setTitle(if (mode == 2) StringResources.choose_folder_move_title else StringResources.choose_folder_copy_title)
             .setItems(targets.map { it.name }.toTypedArray()) { _, which ->
