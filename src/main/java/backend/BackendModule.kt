@@ -24,6 +24,8 @@ interface BackendModule {
 
     fun moveMessages(sourceFolderServerId: String, targetFolderServerId: String, messageServerIds: List<String>)
 
+    fun copyMessages(sourceFolderServerId: String, targetFolderServerId: String, messageServerIds: List<String>)
+
     fun sendMessage(message: Message)
 
     /** Stores [message] in the folder on the server and in the local store; returns its server id (UID). */

@@ -33,6 +33,7 @@ import javax.mail.internet.MimeMultipart;
  * Not a test: tools/mail-server.sh runs it.
  * usage: MailServer ADDRESS PASSWORD [COUNT] [html] [pgp]  (html: the first message has an HTML body and an attachment;
  * pgp: a PGP/MIME signed and a PGP/MIME encrypted message follow)
+ * A second user runs a second server with -Dmailserver.offset=N: its ports are each N higher.
  */
 public class MailServer {
     public static void main(String[] args) throws Exception {
@@ -41,18 +42,19 @@ public class MailServer {
         int count = args.length > 2 ? Integer.parseInt(args[2]) : 3;
         List<String> options = Arrays.asList(args).subList(Math.min(args.length, 3), args.length);
         boolean html = options.contains("html");
+        int offset = Integer.getInteger("mailserver.offset", 0);
         GreenMail mail = new GreenMail(new ServerSetup[] {
-            new ServerSetup(3143, "127.0.0.1", ServerSetup.PROTOCOL_IMAP).dynamicPort(),
-            new ServerSetup(3025, "127.0.0.1", ServerSetup.PROTOCOL_SMTP)});
+            new ServerSetup(3143 + offset, "127.0.0.1", ServerSetup.PROTOCOL_IMAP).dynamicPort(),
+            new ServerSetup(3025 + offset, "127.0.0.1", ServerSetup.PROTOCOL_SMTP)});
         mail.start();
         GreenMailUser user = mail.setUser(address, address, password);
         mail.getManagers().getImapHostManager().createMailbox(user, "Drafts");
-        relay(new ServerSocket(3143, 50, InetAddress.getByName("127.0.0.1")), mail.getImap().getPort());
-        new standin.OAuthServer(3080, address, password).server.start();
+        relay(new ServerSocket(3143 + offset, 50, InetAddress.getByName("127.0.0.1")), mail.getImap().getPort());
+        new standin.OAuthServer(3080 + offset, address, password).server.start();
         for (int i = 1; i <= count; i++) {
             Properties props = new Properties();
             props.setProperty("mail.smtp.host", "127.0.0.1");
-            props.setProperty("mail.smtp.port", "3025");
+            props.setProperty("mail.smtp.port", String.valueOf(3025 + offset));
             MimeMessage message = new MimeMessage(Session.getInstance(props));
             message.setFrom(new InternetAddress("friend" + i + "@example.com"));
             message.setRecipient(Message.RecipientType.TO, new InternetAddress(address));
@@ -73,8 +75,8 @@ public class MailServer {
             user.deliver(pgp(SIGNED, address));
             user.deliver(pgp(ENCRYPTED, address));
         }
-        System.out.println("GreenMail: IMAP 127.0.0.1:3143, SMTP 127.0.0.1:3025, user " + address + ", " + count
-            + " messages; OAuth http://127.0.0.1:3080/authorize, /token. Ctrl-C stops it.");
+        System.out.println("GreenMail: IMAP 127.0.0.1:" + (3143 + offset) + ", SMTP 127.0.0.1:" + (3025 + offset) + ", user " + address
+            + ", " + count + " messages; OAuth http://127.0.0.1:" + (3080 + offset) + "/authorize, /token. Ctrl-C stops it.");
         Thread.currentThread().join();
     }
 
