@@ -10,6 +10,7 @@ import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -63,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
  * the activity that asked for it; the manifest's content providers are created at process start (AppRunner); a
  * WebView's page is fetched over HTTP, its redirects offered to the page's WebViewClient first, as the browser
  * engine would. {@code wait MS} lets MS milliseconds of real time pass (the app's own threads run meanwhile).
+ * -Dapp.openpgp=PACKAGE plays a device with an OpenPGP provider app of that package installed.
  * No app class is called by name here.
  * Not a test: Surefire's default includes don't match it; run it with -Dtest=StartApp.
  */
@@ -85,6 +87,7 @@ public class StartApp {
         out = new File(System.getProperty("app.out", "target/screens"));
         out.mkdirs();
         System.out.println("== application: " + app.getClass().getName());
+        openPgpProvider(app);
         start(intentFromArgs(app));
         settle();
         report("start");
@@ -124,6 +127,16 @@ public class StartApp {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** -Dapp.openpgp=PACKAGE: the device has an OpenPGP provider app installed, its service answering the OpenPGP API's intent. */
+    private static void openPgpProvider(Application app) throws Exception {
+        String provider = System.getProperty("app.openpgp", "");
+        if (provider.isEmpty()) return;
+        ComponentName service = new ComponentName(provider, provider + ".OpenPgpService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter("org.openintents.openpgp.IOpenPgpService2"));
+        System.out.println("== OpenPGP provider: " + service.flattenToShortString());
     }
 
     private Intent intentFromArgs(Application app) {

@@ -58,6 +58,7 @@ class MessageComposeLauncher(@JvmField val sendTask: SendTask) {
                 true
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (outbox != null) store.notifyFoldersChanged() // the outbox holds it now: the folder list shows it
                 false
             }
         }
@@ -101,6 +102,7 @@ class MessageComposeLauncher(@JvmField val sendTask: SendTask) {
             values.put("bcc_list", message.getRecipients(Message.RecipientType.BCC)?.let { InternetAddress.toString(it) })
             values.put("date", message.sentDate?.time)
             values.put("read", 1)
+            values.put("source", java.io.ByteArrayOutputStream().also { message.writeTo(it) }.toByteArray())
             return values
         }
     }
