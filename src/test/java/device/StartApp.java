@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
@@ -15,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.net.Uri;
 import android.view.View;
@@ -25,6 +29,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,8 +59,8 @@ import org.robolectric.shadows.ShadowToast;
  * The start command (README): plays a phone's part under Robolectric. The Application named in the manifest
  * starts, then the launcher activity or the intent given in -Dapp.intent, then the steps of -Dapp.steps, one a line:
  * {@code tap id:NAME | tap text:TEXT | longpress id:NAME | hold id:NAME MS | pull id:NAME | menu TITLE |
- * type id:NAME TEXT | back | wait MS | jobs}. {@code jobs}: the system runs the pending jobs now, as when their
- * time comes. A tap on a text taps what reacts to it (a button or row rather than a title of the same text), in a
+ * type id:NAME TEXT | back | wait MS | jobs | notification TEXT}. {@code jobs}: the system runs the pending jobs now,
+ * as when their time comes; {@code notification}: a tap on the posted notification whose title or text holds TEXT. A tap on a text taps what reacts to it (a button or row rather than a title of the same text), in a
  * list its row; {@code menu} opens the top screen's
  * overflow menu and picks the item TITLE; {@code pull} drags a finger down the view (pull to refresh);
  * {@code hold} keeps a finger on the view for MS ms. The top window (a dialog, a popup menu) takes the steps.
@@ -127,6 +132,42 @@ public class StartApp {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The device's notifications, as the shade lists them: title and text. */
+    private static List<StatusBarNotification> notifications() {
+        return List.of(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getActiveNotifications());
+    }
+
+    /** Title, text, and the texts of its own view where it draws one (the shade inflates that view). */
+    private static String describe(Notification n) {
+        StringBuilder s = new StringBuilder(n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+            + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        if (n.contentView != null) {
+            Application app = RuntimeEnvironment.getApplication();
+            List<View> views = new ArrayList<>();
+            collect(n.contentView.apply(app, new FrameLayout(app)), views);
+            for (View v : views) if (v instanceof TextView && ((TextView) v).getText().length() > 0) s.append(" / ").append(((TextView) v).getText());
+        }
+        return s.toString();
+    }
+
+    /** A tap on the notification whose title or text holds [text]: its intent is sent, and it goes if it cancels itself. */
+    private static void openNotification(String text) {
+        for (StatusBarNotification posted : notifications()) {
+            Notification n = posted.getNotification();
+            if (!describe(n).toLowerCase().contains(text.toLowerCase()) || n.contentIntent == null) continue;
+            try {
+                n.contentIntent.send();
+            } catch (PendingIntent.CanceledException e) {
+                throw new IllegalStateException(e);
+            }
+            if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).cancel(posted.getTag(), posted.getId());
+            }
+            return;
+        }
+        throw new IllegalStateException("no notification " + text);
     }
 
     /** -Dapp.openpgp=PACKAGE: the device has an OpenPGP provider app installed, its service answering the OpenPGP API's intent. */
@@ -224,6 +265,7 @@ public class StartApp {
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back": stack.peek().get().onBackPressed(); break;
             case "jobs": runJobs(); break;
+            case "notification": openNotification(line.substring(13).trim()); break;
             case "wait":
                 for (long end = System.currentTimeMillis() + Long.parseLong(w[1]); System.currentTimeMillis() < end; ) {
                     pass(50);
@@ -384,6 +426,7 @@ public class StartApp {
                 System.out.println("   [" + safeName(v) + "] " + ((TextView) v).getText());
             }
         }
+        for (StatusBarNotification posted : notifications()) System.out.println("   notification: " + describe(posted.getNotification()));
         if (ShadowToast.getTextOfLatestToast() != null) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         View root = root();
         int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
