@@ -31,6 +31,25 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.app.Service;
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.XmlResourceParser;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.RemoteViewsService;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import java.util.HashMap;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -59,7 +78,7 @@ import org.robolectric.shadows.ShadowToast;
  * The start command (README): plays a phone's part under Robolectric. The Application named in the manifest
  * starts, then the launcher activity or the intent given in -Dapp.intent, then the steps of -Dapp.steps, one a line:
  * {@code tap id:NAME | tap text:TEXT | longpress id:NAME | hold id:NAME MS | pull id:NAME | menu TITLE |
- * type id:NAME TEXT | back | wait MS | jobs | notification TEXT}. {@code jobs}: the system runs the pending jobs now,
+ * type id:NAME TEXT | back | wait MS | jobs | notification TEXT | widget NAME}. {@code jobs}: the system runs the pending jobs now,
  * as when their time comes; {@code notification}: a tap on the posted notification whose title or text holds TEXT. A tap on a text taps what reacts to it (a button or row rather than a title of the same text), in a
  * list its row; {@code menu} opens the top screen's
  * overflow menu and picks the item TITLE; {@code pull} drags a finger down the view (pull to refresh);
@@ -69,6 +88,8 @@ import org.robolectric.shadows.ShadowToast;
  * the activity that asked for it; the manifest's content providers are created at process start (AppRunner); a
  * WebView's page is fetched over HTTP, its redirects offered to the page's WebViewClient first, as the browser
  * engine would. {@code wait MS} lets MS milliseconds of real time pass (the app's own threads run meanwhile).
+ * {@code widget}: the home screen places a widget of the app's provider NAME (see addWidget). Words inside a larger text
+ * tap the link span over them; Compose texts are read from the semantics tree, printed and tapped.
  * -Dapp.openpgp=PACKAGE plays a device with an OpenPGP provider app of that package installed.
  * No app class is called by name here.
  * Not a test: Surefire's default includes don't match it; run it with -Dtest=StartApp.
@@ -253,7 +274,7 @@ public class StartApp {
         System.out.println("== step: " + line);
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
-            case "tap": tap(find(line.substring(4).trim())); break; // a text target may hold spaces
+            case "tap": tapTarget(line.substring(4).trim()); break; // a text target may hold spaces
             case "longpress": find(line.substring(10).trim()).performLongClick(); break;
             case "hold": touch(find(w[1]), 0, Long.parseLong(w[2])); break;
             case "pull": touch(find(w[1]), 1, 300); break;
@@ -266,6 +287,7 @@ public class StartApp {
             case "back": stack.peek().get().onBackPressed(); break;
             case "jobs": runJobs(); break;
             case "notification": openNotification(line.substring(13).trim()); break;
+            case "widget": addWidget(line.substring(7).trim()); break;
             case "wait":
                 for (long end = System.currentTimeMillis() + Long.parseLong(w[1]); System.currentTimeMillis() < end; ) {
                     pass(50);
@@ -319,10 +341,12 @@ public class StartApp {
     private List<View> windows() {
         View activity = stack.peek().get().getWindow().getDecorView();
         List<View> over = new ArrayList<>(List.of(activity));
+        List<View> below = new ArrayList<>(); // the windows of the activities under it (re-added when a theme change recreates them)
+        for (ActivityController<? extends Activity> c : stack) below.add(c.get().getWindow().getDecorView());
         boolean above = false;
         for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
             if (w == activity) above = true;
-            else if (above && w.isShown()) over.add(w);
+            else if (above && w.isShown() && !below.contains(w)) over.add(w);
         }
         return over;
     }
@@ -426,7 +450,9 @@ public class StartApp {
                 System.out.println("   [" + safeName(v) + "] " + ((TextView) v).getText());
             }
         }
+        reportCompose();
         for (StatusBarNotification posted : notifications()) System.out.println("   notification: " + describe(posted.getNotification()));
+        reportWidgets();
         if (ShadowToast.getTextOfLatestToast() != null) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         View root = root();
         int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
@@ -474,5 +500,209 @@ public class StartApp {
         root.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
             x, kind == 0 ? y : y + view.getHeight() / 2f, 0));
         pass(400);
+    }
+
+    // ---- Taps inside a text (link spans) and on Compose screens; home-screen widgets ----
+
+    /** A tap on the target; words that no view holds whole are looked for as a link inside a text, then on a Compose screen. */
+    private void tapTarget(String target) {
+        View v;
+        try {
+            v = find(target);
+        } catch (IllegalStateException none) {
+            if (target.startsWith("text:") && (tapLink(target.substring(5)) || tapCompose(target.substring(5)))) return;
+            throw none;
+        }
+        tap(v);
+    }
+
+    /** A finger's tap at (x, y) of the window [root]: touch down, then up 80 ms later. */
+    private void tapAt(View root, float x, float y) {
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, y, 0));
+        pass(100);
+    }
+
+    /** The link span (ClickableSpan) of a shown text that covers [words], tapped where its middle is laid out. */
+    private boolean tapLink(String words) {
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
+        for (View v : all) {
+            if (!(v instanceof TextView) || !v.isShown() || !(((TextView) v).getText() instanceof Spanned)) continue;
+            TextView t = (TextView) v;
+            Spanned text = (Spanned) t.getText();
+            int at = text.toString().toLowerCase().indexOf(words.toLowerCase());
+            Layout layout = t.getLayout();
+            if (at < 0 || layout == null) continue;
+            int mid = at + words.length() / 2;
+            if (text.getSpans(mid, mid, ClickableSpan.class).length == 0) continue;
+            int line = layout.getLineForOffset(mid);
+            int[] in = new int[2];
+            t.getLocationInWindow(in);
+            tapAt(t.getRootView(), in[0] + t.getTotalPaddingLeft() - t.getScrollX() + layout.getPrimaryHorizontal(mid),
+                in[1] + t.getTotalPaddingTop() - t.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
+            return true;
+        }
+        return false;
+    }
+
+    /** The semantics nodes (merged, as accessibility sees them) of each shown Compose view of the top window. */
+    private List<SemanticsNode> composeNodes() {
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
+        List<SemanticsNode> nodes = new ArrayList<>();
+        for (View v : all) if (v instanceof RootForTest && v.isShown()) addNodes(((RootForTest) v).getSemanticsOwner().getRootSemanticsNode(), nodes);
+        return nodes;
+    }
+
+    private static void addNodes(SemanticsNode node, List<SemanticsNode> nodes) {
+        nodes.add(node);
+        for (SemanticsNode child : node.getChildren()) addNodes(child, nodes);
+    }
+
+    /** The texts of a Compose node. */
+    private static List<String> composeTexts(SemanticsNode node) {
+        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        List<String> texts = new ArrayList<>();
+        if (text != null) for (AnnotatedString t : text) texts.add(t.getText());
+        return texts;
+    }
+
+    private void reportCompose() {
+        for (SemanticsNode node : composeNodes()) {
+            if (!composeTexts(node).isEmpty()) System.out.println("   <compose> " + String.join(" / ", composeTexts(node)));
+        }
+    }
+
+    /** A tap on the Compose node that shows [words], one that reacts to a click before a plain text; at its bounds' centre. */
+    private boolean tapCompose(String words) {
+        SemanticsNode label = null;
+        for (SemanticsNode node : composeNodes()) {
+            if (composeTexts(node).stream().noneMatch(t -> t.trim().equalsIgnoreCase(words))) continue;
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) { label = node; break; }
+            if (label == null) label = node;
+        }
+        if (label == null) return false;
+        Rect r = label.getBoundsInWindow();
+        tapAt(((View) label.getRoot()).getRootView(), (r.getLeft() + r.getRight()) / 2, (r.getTop() + r.getBottom()) / 2);
+        return true;
+    }
+
+    /** The home screen's widget host id and the widgets it placed, with the row factories of their lists. */
+    private static final int WIDGET_HOST = 1024;
+    private final List<Integer> widgets = new ArrayList<>();
+    private final Map<Integer, RemoteViewsService.RemoteViewsFactory> widgetRows = new HashMap<>();
+
+    /**
+     * `widget NAME`: the home screen places a widget of the app's provider NAME (an APPWIDGET_UPDATE receiver of the
+     * manifest, by class, simple name or label): it allocates an id and binds it, then starts the provider's
+     * configuration activity with the id when it has one, else sends the provider its first update.
+     */
+    private void addWidget(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName());
+        for (ResolveInfo found : pm.queryBroadcastReceivers(update, PackageManager.GET_META_DATA)) {
+            ActivityInfo receiver = found.activityInfo;
+            if (!receiver.name.equals(name) && !receiver.name.endsWith("." + name)
+                && !name.equalsIgnoreCase(String.valueOf(receiver.loadLabel(pm)))) continue;
+            try {
+                AppWidgetProviderInfo info = widgetInfo(app, receiver);
+                AppWidgetManager manager = AppWidgetManager.getInstance(app);
+                shadowOf(manager).addInstalledProvider(info);
+                shadowOf(manager).setAllowedToBindAppWidgets(true);
+                AppWidgetHost host = new AppWidgetHost(app, WIDGET_HOST);
+                shadowOf(host).setAppWidgetIdToAllocate(widgets.size() + 1);
+                int id = host.allocateAppWidgetId();
+                manager.bindAppWidgetIdIfAllowed(id, info.provider);
+                widgets.add(id);
+                System.out.println("== widget " + id + ": " + info.provider.flattenToShortString());
+                if (info.configure != null) {
+                    start(new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(info.configure)
+                        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+                } else {
+                    app.sendBroadcast(new Intent(update).setComponent(info.provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return;
+        }
+        throw new IllegalStateException("no widget provider " + name);
+    }
+
+    /** The provider's appwidget-provider XML, named by its meta-data, as the system reads it. */
+    private static AppWidgetProviderInfo widgetInfo(Application app, ActivityInfo receiver) throws Exception {
+        String android = "http://schemas.android.com/apk/res/android";
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(receiver.packageName, receiver.name);
+        info.providerInfo = receiver;
+        try (XmlResourceParser xml = app.getResources().getXml(receiver.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER))) {
+            while (xml.next() != XmlResourceParser.START_TAG) continue;
+            String configure = xml.getAttributeValue(android, "configure");
+            if (configure != null) info.configure = ComponentName.createRelative(receiver.packageName, configure);
+            info.initialLayout = xml.getAttributeResourceValue(android, "initialLayout", 0);
+        }
+        return info;
+    }
+
+    /** Each placed widget as the home screen shows it: the texts of its views, and the rows of its list. */
+    private void reportWidgets() {
+        for (int id : widgets) {
+            View widget = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(id);
+            if (widget == null) { System.out.println("   widget " + id + ": not drawn yet"); continue; }
+            List<View> all = new ArrayList<>();
+            collect(widget, all);
+            List<String> rows = new ArrayList<>();
+            View empty = null;
+            for (View v : all) {
+                if (!(v instanceof AdapterView)) continue;
+                rows.addAll(widgetRows(id, (AdapterView<?>) v));
+                if (!rows.isEmpty()) empty = ((AdapterView<?>) v).getEmptyView();
+            }
+            all.remove(empty);
+            System.out.println("   widget " + id + ": " + texts(all));
+            for (String row : rows) System.out.println("   widget " + id + " row: " + row);
+        }
+    }
+
+    private static String texts(List<View> views) {
+        List<String> texts = new ArrayList<>();
+        for (View v : views) {
+            if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) texts.add(((TextView) v).getText().toString());
+        }
+        return String.join(" / ", texts);
+    }
+
+    /**
+     * The rows a widget's list shows: the host binds the RemoteViewsService named by the list's adapter intent and
+     * asks its factory for the data and each row's views.
+     */
+    @SuppressWarnings("unchecked")
+    private List<String> widgetRows(int id, AdapterView<?> list) {
+        Application app = RuntimeEnvironment.getApplication();
+        RemoteViewsService.RemoteViewsFactory factory = widgetRows.get(id);
+        if (factory == null) {
+            if (list.getAdapter() == null) return List.of();
+            try {
+                Intent intent = (Intent) list.getAdapter().getClass().getMethod("getRemoteViewsServiceIntent").invoke(list.getAdapter());
+                RemoteViewsService service = (RemoteViewsService) Robolectric.buildService(
+                    (Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create().bind().get();
+                factory = service.onGetViewFactory(intent);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            factory.onCreate();
+            widgetRows.put(id, factory);
+        }
+        factory.onDataSetChanged();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < factory.getCount(); i++) {
+            List<View> row = new ArrayList<>();
+            collect(factory.getViewAt(i).apply(app, new FrameLayout(app)), row);
+            rows.add(texts(row));
+        }
+        return rows;
     }
 }
