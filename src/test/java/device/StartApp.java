@@ -34,7 +34,10 @@ import android.widget.TextView;
 import android.app.Service;
 import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.appwidget.AppWidgetProviderInfo;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -72,6 +75,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -592,7 +596,8 @@ public class StartApp {
     /** The home screen's widget host id and the widgets it placed, with the row factories of their lists. */
     private static final int WIDGET_HOST = 1024;
     private final List<Integer> widgets = new ArrayList<>();
-    private final Map<Integer, RemoteViewsService.RemoteViewsFactory> widgetRows = new HashMap<>();
+    private boolean providersApart;
+    private final Map<Integer, RemoteViewsService.RemoteViewsFactory> rowFactories = new HashMap<>();
 
     /**
      * `widget NAME`: the home screen places a widget of the app's provider NAME (an APPWIDGET_UPDATE receiver of the
@@ -601,6 +606,7 @@ public class StartApp {
      */
     private void addWidget(String name) {
         Application app = RuntimeEnvironment.getApplication();
+        keepProvidersApart(app);
         PackageManager pm = app.getPackageManager();
         Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName());
         for (ResolveInfo found : pm.queryBroadcastReceivers(update, PackageManager.GET_META_DATA)) {
@@ -630,6 +636,28 @@ public class StartApp {
             return;
         }
         throw new IllegalStateException("no widget provider " + name);
+    }
+
+    /**
+     * A broadcast sent to one widget provider reaches that provider alone, as on a device: Robolectric also hands an
+     * explicit broadcast to every receiver whose filter takes its action (an update for the list widget would redraw it
+     * as an unread widget).
+     */
+    private void keepProvidersApart(Application app) {
+        if (providersApart) return;
+        providersApart = true;
+        for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
+            BroadcastReceiver provider = registered.getBroadcastReceiver();
+            if (!(provider instanceof AppWidgetProvider)) continue;
+            app.unregisterReceiver(provider);
+            app.registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    ComponentName to = intent.getComponent();
+                    if (to == null || to.getClassName().equals(provider.getClass().getName())) provider.onReceive(context, intent);
+                }
+            }, registered.getIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+        }
     }
 
     /** The provider's appwidget-provider XML, named by its meta-data, as the system reads it. */
@@ -682,7 +710,7 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     private List<String> widgetRows(int id, AdapterView<?> list) {
         Application app = RuntimeEnvironment.getApplication();
-        RemoteViewsService.RemoteViewsFactory factory = widgetRows.get(id);
+        RemoteViewsService.RemoteViewsFactory factory = rowFactories.get(id);
         if (factory == null) {
             if (list.getAdapter() == null) return List.of();
             try {
@@ -694,7 +722,7 @@ public class StartApp {
                 throw new IllegalStateException(e);
             }
             factory.onCreate();
-            widgetRows.put(id, factory);
+            rowFactories.put(id, factory);
         }
         factory.onDataSetChanged();
         List<String> rows = new ArrayList<>();
