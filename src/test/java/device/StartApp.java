@@ -53,6 +53,8 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -597,12 +599,13 @@ public class StartApp {
     private static final int WIDGET_HOST = 1024;
     private final List<Integer> widgets = new ArrayList<>();
     private boolean providersApart;
+    private final Set<Integer> updated = new HashSet<>(); // widgets whose list data the host reads again
     private final Map<Integer, RemoteViewsService.RemoteViewsFactory> rowFactories = new HashMap<>();
 
     /**
      * `widget NAME`: the home screen places a widget of the app's provider NAME (an APPWIDGET_UPDATE receiver of the
-     * manifest, by class, simple name or label): it allocates an id and binds it, then starts the provider's
-     * configuration activity with the id when it has one, else sends the provider its first update.
+     * manifest, by class, simple name or label): it allocates an id and binds it (the provider's first widget enables
+     * it), then starts the provider's configuration activity with the id when it has one, else sends its first update.
      */
     private void addWidget(String name) {
         Application app = RuntimeEnvironment.getApplication();
@@ -624,6 +627,9 @@ public class StartApp {
                 manager.bindAppWidgetIdIfAllowed(id, info.provider);
                 widgets.add(id);
                 System.out.println("== widget " + id + ": " + info.provider.flattenToShortString());
+                if (manager.getAppWidgetIds(info.provider).length == 1) {
+                    app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(info.provider));
+                }
                 if (info.configure != null) {
                     start(new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(info.configure)
                         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
@@ -654,10 +660,21 @@ public class StartApp {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     ComponentName to = intent.getComponent();
-                    if (to == null || to.getClassName().equals(provider.getClass().getName())) provider.onReceive(context, intent);
+                    if (to != null && !to.getClassName().equals(provider.getClass().getName())) return;
+                    provider.onReceive(context, intent);
+                    // An update tells the host that the widget's list data changed (the provider notifies it).
+                    int[] ids = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
+                    if (ids != null) for (int id : ids) updated.add(id);
                 }
-            }, registered.getIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+            }, widgetFilter(registered.getIntentFilter()), Context.RECEIVER_NOT_EXPORTED);
         }
+    }
+
+    /** The provider's filter, with the broadcast the system sends it when its first widget is placed. */
+    private static IntentFilter widgetFilter(IntentFilter manifest) {
+        IntentFilter filter = new IntentFilter(manifest);
+        filter.addAction(AppWidgetManager.ACTION_APPWIDGET_ENABLED);
+        return filter;
     }
 
     /** The provider's appwidget-provider XML, named by its meta-data, as the system reads it. */
@@ -705,7 +722,7 @@ public class StartApp {
 
     /**
      * The rows a widget's list shows: the host binds the RemoteViewsService named by the list's adapter intent and
-     * asks its factory for the data and each row's views.
+     * asks its factory for each row's views; for the data when it first binds and after each update of the widget.
      */
     @SuppressWarnings("unchecked")
     private List<String> widgetRows(int id, AdapterView<?> list) {
@@ -723,8 +740,9 @@ public class StartApp {
             }
             factory.onCreate();
             rowFactories.put(id, factory);
+            updated.add(id);
         }
-        factory.onDataSetChanged();
+        if (updated.remove(id)) factory.onDataSetChanged();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < factory.getCount(); i++) {
             List<View> row = new ArrayList<>();

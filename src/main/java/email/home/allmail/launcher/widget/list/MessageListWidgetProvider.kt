@@ -8,6 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.RemoteViews
 import app.di2.AccountRepository
+import core.AppCore
 import email.home.allmail.launcher.R
 
 /**
@@ -22,6 +23,11 @@ class MessageListWidgetProvider : AppWidgetProvider() {
             appWidgetManager.updateAppWidget(id, views(context, id))
         }
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.message_list_widget_list)
+    }
+
+    /** The first list widget is placed: from now on mailbox changes refresh it (at start EmailApp does so for placed ones). */
+    override fun onEnabled(context: Context) {
+        AppCore.instance.widgetUpdater.startObserving()
     }
 
     private fun views(context: Context, appWidgetId: Int): RemoteViews {
