@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import messagelist.FolderRepository
 
-/** The accounts for the drawer header, each with its inbox's unread count read from the local store, again after each sync (a mailbox event). */
+/** The accounts for the drawer header, each with its inbox's unread count read from the local store, again after each mailbox event (a sync, the user's flag, delete or move). */
 class AccountViewModel(accountRepository: AccountRepository, private val folderRepository: FolderRepository) : ViewModel() {
     val fetch: LiveData<List<AccountItem>> = accountRepository.accounts
         .combine(core.AppCore.instance.mailboxMonitor.source.events()) { accounts, _ ->

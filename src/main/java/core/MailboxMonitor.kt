@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Mailbox events (a folder's messages changed) from the sync. EmailApp collects them on the main thread, skipping
+ * Mailbox events (a folder's messages changed) from the sync and the user's flags, deletes and moves. EmailApp collects them on the main thread, skipping
  * the source's first (current) value, and hands each to handle().
  */
 class MailboxMonitor(private val core: AppCore) {
@@ -17,7 +17,7 @@ class MailboxMonitor(private val core: AppCore) {
 
         fun events(): Flow<MailboxEvent> = flow
 
-        /** A sync changed the messages of [folderId]; each change is a new event, also for the same folder. */
+        /** A sync or the user changed the messages of [folderId]; each change is a new event, also for the same folder. */
         @Synchronized
         fun emit(accountUuid: String, folderId: Long) {
             flow.value = MailboxEvent(accountUuid, folderId, flow.value.change + 1)

@@ -50,9 +50,12 @@ class PreferenceStore(
     /** Syncs one local folder with its server folder. */
     override fun syncFolder(account: Account2, folderId: Long, listener: Any?) {
         backends.getBackend(account).sync(serverId(account, folderId))
-        core.AppCore.instance.mailboxMonitor.source.emit(account.uuid, folderId)
+        changed(account, folderId)
         for (folderListener in folderListeners) folderListener.onAccountStatusChanged(account)
     }
+
+    /** A mailbox event: the messages of the local folder changed (a sync, or the user's flag, delete or move), so the drawer's count, the open list and the widgets read it again. */
+    fun changed(account: Account2, folderId: Long) = core.AppCore.instance.mailboxMonitor.source.emit(account.uuid, folderId)
 
     /** Told when an account's folders may have changed (a folder was synced). */
     val folderListeners = java.util.concurrent.CopyOnWriteArrayList<ProgressListener>()
@@ -88,6 +91,7 @@ class PreferenceStore(
             uids.forEach { setter.setMessageColumn(it, folderId, newState, column) }
         }
         SERVER_FLAGS[flag]?.let { backends.getBackend(account).setFlag(serverId(account, folderId), uids, it, newState) }
+        changed(account, folderId)
     }
 
     /** Deletes messages of a local folder: on the server they go to the trash folder, or are removed from the trash itself. */
@@ -100,12 +104,14 @@ class PreferenceStore(
             backend.deleteMessages(serverId(account, folderId), uids)
         }
         storeFactory.getLocalStore(account).deleteMessages(folderId, uids)
+        changed(account, folderId)
     }
 
     /** Moves messages of a local folder to [targetId] on the server; they come into the target with its next sync. */
     fun moveMessages(account: Account2, folderId: Long, targetId: Long, uids: List<String>) {
         backends.getBackend(account).moveMessages(serverId(account, folderId), serverId(account, targetId), uids)
         storeFactory.getLocalStore(account).deleteMessages(folderId, uids)
+        changed(account, folderId)
     }
 
     /** Keeps [message] as a draft in the account's drafts folder [folderId], on the server and locally; returns its uid. */

@@ -104,6 +104,7 @@ class FragmentController(private val fragment: MessageListFragment) : KoinCompon
         if (copy) return backends.getBackend(owner).copyMessages(serverId(owner, source), serverId(owner, target), uids)
         backends.getBackend(owner).moveMessages(serverId(owner, source), serverId(owner, target), uids)
         repository.storeFactory.getLocalStore(owner).deleteMessages(folderId, uids)
+        mailController.changed(owner, folderId)
     }
 
     private fun serverId(owner: Account2, folder: Folder): String =
@@ -168,6 +169,7 @@ class FragmentController(private val fragment: MessageListFragment) : KoinCompon
             val uids = repository.query(owner, "folder_id = ?", arrayOf(trash.id.toString()), -1).map { it.uid }
             backends.getBackend(owner).deleteMessages(serverId(owner, trash), uids)
             repository.storeFactory.getLocalStore(owner).deleteMessages(trash.id, uids)
+            mailController.changed(owner, trash.id)
         }
     }
 

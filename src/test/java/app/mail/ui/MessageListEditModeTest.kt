@@ -42,7 +42,7 @@ import setup.DataModules
 import setup.FeatureModules
 import sharedpkg.PreferenceStore
 
-/** The inbox of a GreenMail account, as the app's start shows it: its rows, the compose button, the drawer's switch to Sent; pull to refresh brings a new message (and the drawer's unread count); in edit mode two are marked read and one deleted, on the server; a copy reaches the server's folder and stays after its sync. */
+/** The inbox of a GreenMail account, as the app's start shows it: its rows, the compose button, the drawer's switch to Sent; pull to refresh brings a new message (and the drawer's unread count), the periodic sync one without a pull; in edit mode two are marked read (the drawer's count drops) and one deleted, on the server; a copy reaches the server's folder and stays after its sync. */
 @RunWith(AppRunner::class)
 class MessageListEditModeTest {
     private val greenMail = GreenMail(arrayOf(ServerSetupTest.SMTP.dynamicPort(), ServerSetupTest.IMAP.dynamicPort()))
@@ -149,6 +149,14 @@ class MessageListEditModeTest {
     }
 
     @Test
+    fun periodicSyncShowsNewMailWithoutPull() {
+        send("Four")
+        greenMail.waitForIncomingEmail(5000, 4)
+        device.runMailSync(account)
+        waitFor { list.adapter!!.itemCount == 4 }
+    }
+
+    @Test
     fun unreadNotificationRefreshesList() {
         send("Four")
         greenMail.waitForIncomingEmail(5000, 4)
@@ -185,6 +193,7 @@ class MessageListEditModeTest {
         val menu = fragment.editToolbar!!.menu
         menu.performIdentifierAction(ViewIds.mark_as_read, 0)
         waitFor { serverInbox().count { it.isSet(jakarta.mail.Flags.Flag.SEEN) } == 2 }
+        waitFor { fragment.drawer!!.inboxNumView.text == "1" } // the drawer's unread count follows the user's own flags
 
         row(1).performClick() // one stays selected
         menu.performIdentifierAction(ViewIds.delete, 0)
