@@ -7,13 +7,17 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -28,13 +32,16 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -42,6 +49,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -50,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -83,6 +92,8 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
     private final Map<WebView, String> pages = new WeakHashMap<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
     private File out;
     private int shot;
 
@@ -93,6 +104,7 @@ public class StartApp {
         out.mkdirs();
         System.out.println("== application: " + app.getClass().getName());
         openPgpProvider(app);
+        mailApp(app);
         start(intentFromArgs(app));
         settle();
         report("start");
@@ -154,6 +166,7 @@ public class StartApp {
 
     /** A tap on the notification whose title or text holds [text]: its intent is sent, and it goes if it cancels itself. */
     private static void openNotification(String text) {
+        if (tapNotificationView(text)) return;
         for (StatusBarNotification posted : notifications()) {
             Notification n = posted.getNotification();
             if (!describe(n).toLowerCase().contains(text.toLowerCase()) || n.contentIntent == null) continue;
@@ -178,6 +191,131 @@ public class StartApp {
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
         shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter("org.openintents.openpgp.IOpenPgpService2"));
         System.out.println("== OpenPGP provider: " + service.flattenToShortString());
+    }
+
+    /**
+     * A tap on a view of a notification's own layout whose text is [text]: the shade inflates the layout and the
+     * view's click PendingIntent (set on it or on a parent) is sent.
+     */
+    private static boolean tapNotificationView(String text) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (StatusBarNotification posted : notifications()) {
+            RemoteViews own = posted.getNotification().contentView;
+            if (own == null) continue;
+            PendingIntent[] clicked = new PendingIntent[1];
+            RemoteViews.InteractionHandler shade = (view, pending, response) -> { clicked[0] = pending; return true; };
+            List<View> views = new ArrayList<>();
+            collect(own.apply(app, new FrameLayout(app), shade), views);
+            for (View v : views) {
+                if (!(v instanceof TextView) || !((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) continue;
+                for (View p = v; p != null && clicked[0] == null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                    if (p.hasOnClickListeners()) p.performClick();
+                }
+                if (clicked[0] == null) continue;
+                try {
+                    clicked[0].send();
+                } catch (PendingIntent.CanceledException e) {
+                    throw new IllegalStateException(e);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Starts the services the app asked for, as the system does: one declared in the manifest is created once, each
+     * start goes to its onStartCommand, and one that stopped itself is destroyed. True when one was started.
+     */
+    @SuppressWarnings("unchecked")
+    private boolean startServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        services.values().removeIf(c -> {
+            if (!shadowOf(c.get()).isStoppedBySelf()) return false;
+            c.destroy();
+            return true;
+        });
+        Intent intent = shadowOf(app).getNextStartedService();
+        if (intent == null) return false;
+        ComponentName name = intent.getComponent();
+        ResolveInfo found = name == null ? app.getPackageManager().resolveService(intent, 0) : null;
+        if (found != null) name = new ComponentName(found.serviceInfo.packageName, found.serviceInfo.name);
+        try {
+            app.getPackageManager().getServiceInfo(name, 0);
+        } catch (PackageManager.NameNotFoundException | NullPointerException e) {
+            System.out.println("== no service takes " + intent);
+            return true;
+        }
+        ServiceController<? extends Service> c = services.get(name.getClassName());
+        if (c == null) {
+            c = Robolectric.buildService((Class<? extends Service>) Class.forName(name.getClassName()), intent).create();
+            services.put(name.getClassName(), c);
+        }
+        System.out.println("== service: " + name.getClassName() + (intent.getAction() == null ? "" : " " + intent.getAction()));
+        c.withIntent(intent).startCommand(0, ++startId);
+        return true;
+    }
+
+    /**
+     * Firebase's part for `fcm key=value ...`: a data message with those keys, handed to the manifest's
+     * MESSAGING_EVENT service by the messaging library's own ServiceStarter, as its receiver hands one on.
+     */
+    private static void fcm(String pairs) {
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
+            .putExtra("google.message_id", "0:" + System.currentTimeMillis()).putExtra("from", "start-app");
+        for (String pair : pairs.split("\\s+")) {
+            String[] kv = pair.split("=", 2);
+            message.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        toMessagingService(message);
+    }
+
+    /** Firebase's part for `fcmtoken TOKEN`: a new token, handed on as the messaging library does when its token changes. */
+    private static void fcmToken(String token) {
+        toMessagingService(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token));
+    }
+
+    private static void toMessagingService(Intent event) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent action = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        ResolveInfo service = app.getPackageManager().resolveService(action, 0);
+        if (service == null) throw new IllegalStateException("the manifest names no service for " + action.getAction());
+        try {
+            Class<?> starter = Class.forName("com.google.firebase.messaging.ServiceStarter");
+            Method instance = starter.getDeclaredMethod("getInstance");
+            instance.setAccessible(true);
+            Object result = starter.getMethod("startMessagingService", Context.class, Intent.class)
+                .invoke(instance.invoke(null), app, event);
+            System.out.println("== fcm to " + service.serviceInfo.name + ": " + event.getExtras() + " (" + result + ")");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** -Dapp.mailapp=PACKAGE: the device has a mail app of that package installed, its activity taking mailto: intents. */
+    private static void mailApp(Application app) {
+        String pkg = System.getProperty("app.mailapp", "");
+        if (pkg.isEmpty()) return;
+        ComponentName compose = new ComponentName(pkg, pkg + ".ComposeActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addDataScheme("mailto");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(compose);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(compose, filter);
+        System.out.println("== mail app: " + compose.flattenToShortString());
+    }
+
+    /** An intent that another app's activity takes (or none does): reported as sent there, not started here. */
+    private static boolean toOtherApp(Intent next) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) return false;
+        ResolveInfo found = app.getPackageManager().resolveActivity(next, 0);
+        String extras = next.getExtras() == null ? "" : " " + next.getExtras();
+        if (found == null) System.out.println("== no app takes " + next + extras);
+        else System.out.println("== sent to " + found.activityInfo.packageName + "/" + found.activityInfo.name + ": " + next + extras);
+        if (found == null || !found.activityInfo.packageName.equals(app.getPackageName())) return true;
+        next.setComponent(new ComponentName(found.activityInfo.packageName, found.activityInfo.name));
+        return false;
     }
 
     private Intent intentFromArgs(Application app) {
@@ -230,8 +368,10 @@ public class StartApp {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (!stack.isEmpty() && load(stack.peek().get().getWindow().getDecorView())) continue;
+            if (startServices()) continue;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && !stack.isEmpty()) next = shadowOf(stack.peek().get()).getNextStartedActivity();
+            if (next != null && toOtherApp(next)) continue;
             if (next != null && next.getComponent() != null) { start(next); continue; }
             if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 Activity done = stack.pop().pause().stop().destroy().get();
@@ -266,6 +406,8 @@ public class StartApp {
             case "back": stack.peek().get().onBackPressed(); break;
             case "jobs": runJobs(); break;
             case "notification": openNotification(line.substring(13).trim()); break;
+            case "fcm": fcm(line.substring(3).trim()); break;
+            case "fcmtoken": fcmToken(w[1]); break;
             case "wait":
                 for (long end = System.currentTimeMillis() + Long.parseLong(w[1]); System.currentTimeMillis() < end; ) {
                     pass(50);
@@ -344,7 +486,7 @@ public class StartApp {
             if (target.startsWith("text:") && v instanceof TextView
                     && ((TextView) v).getText().toString().trim().equalsIgnoreCase(target.substring(5))) {
                 View t = clickable(v);
-                if (t.isClickable() || t.getParent() instanceof AdapterView) return t;
+                if (reacts(t) || t.getParent() instanceof AdapterView) return t;
                 if (label == null) label = t;
             }
             if (target.startsWith("desc:") && v.getContentDescription() != null
@@ -356,11 +498,18 @@ public class StartApp {
 
     private static View clickable(View v) {
         View p = v;
-        while (p != null && !p.isClickable() && p.getParent() instanceof View) {
+        while (p != null && !reacts(p) && p.getParent() instanceof View) {
             if (p.getParent() instanceof AdapterView) return p; // a list's row: the list takes the touch on it
             p = (View) p.getParent();
         }
+        if (p != null && reacts(p)) return p;
+        for (p = v; p != null && !p.isClickable() && p.getParent() instanceof View; p = (View) p.getParent()) { }
         return p != null && p.isClickable() ? p : v;
+    }
+
+    /** A view that really reacts to a tap: clickable with a click listener, or a check box; setOnClickListener(null) alone is no reaction. */
+    private static boolean reacts(View v) {
+        return v.isClickable() && (v.hasOnClickListeners() || v instanceof Checkable);
     }
 
     private static String safeName(View v) {
