@@ -68,9 +68,11 @@ import org.robolectric.shadows.ShadowToast;
  * The start command (README): plays a phone's part under Robolectric. The Application named in the manifest
  * starts, then the launcher activity or the intent given in -Dapp.intent, then the steps of -Dapp.steps, one a line:
  * {@code tap id:NAME | tap text:TEXT | longpress id:NAME | hold id:NAME MS | pull id:NAME | menu TITLE |
- * type id:NAME TEXT | back | wait MS | jobs | notification TEXT}. {@code jobs}: the system runs the pending jobs now,
- * as when their time comes; {@code notification}: a tap on the posted notification whose title or text holds TEXT. A tap on a text taps what reacts to it (a button or row rather than a title of the same text), in a
- * list its row; {@code menu} opens the top screen's
+ * type id:NAME TEXT | back | wait MS | jobs | notification TEXT | fcm KEY=VALUE... | fcmtoken TOKEN}. {@code jobs}: the
+ * system runs the pending jobs now, as when their time comes; {@code notification}: a tap on the view of a
+ * notification's own layout whose text is TEXT, else on the posted notification whose title or text holds TEXT;
+ * {@code fcm}/{@code fcmtoken}: Firebase hands the MESSAGING_EVENT service a data message or a new token. A tap on a
+ * text taps what reacts to it (a button or row rather than a title of the same text), in a list its row; {@code menu} opens the top screen's
  * overflow menu and picks the item TITLE; {@code pull} drags a finger down the view (pull to refresh);
  * {@code hold} keeps a finger on the view for MS ms. The top window (a dialog, a popup menu) takes the steps.
  * After each step it prints the visible texts and saves a PNG to -Dapp.out (default target/screens).
@@ -78,7 +80,8 @@ import org.robolectric.shadows.ShadowToast;
  * the activity that asked for it; the manifest's content providers are created at process start (AppRunner); a
  * WebView's page is fetched over HTTP, its redirects offered to the page's WebViewClient first, as the browser
  * engine would. {@code wait MS} lets MS milliseconds of real time pass (the app's own threads run meanwhile).
- * -Dapp.openpgp=PACKAGE plays a device with an OpenPGP provider app of that package installed.
+ * Services the app starts are started too; an intent another app takes is printed. -Dapp.openpgp=PACKAGE plays a
+ * device with an OpenPGP provider app of that package installed, -Dapp.mailapp=PACKAGE one with a mail app.
  * No app class is called by name here.
  * Not a test: Surefire's default includes don't match it; run it with -Dtest=StartApp.
  */
