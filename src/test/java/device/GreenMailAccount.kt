@@ -153,3 +153,14 @@ fun openSettings(): Pair<SettingsActivity, RecyclerView> {
     list.layout(0, 0, 1080, 4000)
     return activity to list
 }
+
+/** An HTML body of [html] with the text attachment report.csv ("a,b / 1,2"), as the mail server's `html` message has. */
+fun htmlWithTextAttachment(html: String): javax.mail.internet.MimeMultipart {
+    val body = javax.mail.internet.MimeBodyPart()
+    body.setText(html, "utf-8", "html")
+    val file = javax.mail.internet.MimeBodyPart()
+    file.setText("a,b\n1,2\n")
+    file.fileName = "report.csv"
+    file.disposition = javax.mail.Part.ATTACHMENT
+    return javax.mail.internet.MimeMultipart(body, file)
+}

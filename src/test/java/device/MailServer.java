@@ -28,8 +28,8 @@ import javax.mail.internet.MimeMultipart;
 /**
  * A mail server for runs of the start command (README): GreenMail with IMAP on 3143 and SMTP on 3025 on this machine,
  * one user (XOAUTH2 or PLAIN) and a few messages in its inbox, and the user's OAuth sign-in provider on 3080
- * (standin.OAuthServer: /authorize, /token; its access token is the password). The user has a Drafts folder, listed with
- * its special use as Gmail's server lists it (GreenMail lists none, so IMAP goes through a relay that adds it).
+ * (standin.OAuthServer: /authorize, /token; its access token is the password). The user has Drafts, Sent and Trash folders,
+ * listed with their special use as Gmail's server lists them (GreenMail lists none, so IMAP goes through a relay that adds them).
  * Not a test: tools/mail-server.sh runs it.
  * usage: MailServer ADDRESS PASSWORD [COUNT] [html] [pgp]  (html: the first message has an HTML body and an attachment;
  * pgp: a PGP/MIME signed and a PGP/MIME encrypted message follow)
@@ -48,7 +48,7 @@ public class MailServer {
             new ServerSetup(3025 + offset, "127.0.0.1", ServerSetup.PROTOCOL_SMTP)});
         mail.start();
         GreenMailUser user = mail.setUser(address, address, password);
-        mail.getManagers().getImapHostManager().createMailbox(user, "Drafts");
+        for (String folder : SPECIAL) mail.getManagers().getImapHostManager().createMailbox(user, folder);
         relay(new ServerSocket(3143 + offset, 50, InetAddress.getByName("127.0.0.1")), mail.getImap().getPort());
         new standin.OAuthServer(3080 + offset, address, password).server.start();
         for (int i = 1; i <= count; i++) {
@@ -80,7 +80,10 @@ public class MailServer {
         Thread.currentThread().join();
     }
 
-    /** Relays each IMAP connection to GreenMail's port; the server's LIST answer for Drafts gets its \Drafts attribute. */
+    /** The user's special folders, each listed with the attribute of its name (\Drafts, \Sent, \Trash), as Gmail lists its own. */
+    private static final String[] SPECIAL = {"Drafts", "Sent", "Trash"};
+
+    /** Relays each IMAP connection to GreenMail's port; the server's LIST answer for a special folder gets its attribute. */
     private static void relay(ServerSocket server, int port) {
         new Thread(() -> {
             try {
@@ -104,7 +107,9 @@ public class MailServer {
                 line.write(b);
                 if (b != '\n' && in.available() > 0) continue;
                 String text = line.toString(StandardCharsets.ISO_8859_1);
-                if (text.startsWith("* LIST () ") && text.endsWith(" \"Drafts\"\r\n")) text = "* LIST (\\Drafts) " + text.substring(10);
+                for (String folder : SPECIAL) {
+                    if (text.startsWith("* LIST () ") && text.endsWith(" \"" + folder + "\"\r\n")) text = "* LIST (\\" + folder + ") " + text.substring(10);
+                }
                 out.write(text.getBytes(StandardCharsets.ISO_8859_1));
                 out.flush();
                 line.reset();

@@ -66,4 +66,19 @@ class PreferenceStoreTest {
         assertEquals(0, greenMail.managers.imapHostManager.getInbox(user).messageCount)
         assertTrue(MessageListRepository(storeFactory).getFolderMessages(account, inboxId, 10).messages.isEmpty())
     }
+
+    /** With a trash folder (README's mail server: Trash, listed \Trash), a delete moves the message there on the server. */
+    @Test
+    fun deleteMovesToTheTrashOnTheServer() {
+        val account = device.startAppWithAccount(greenMail)
+        val trash = greenMail.managers.imapHostManager.createMailbox(greenMail.userManager.getUserByEmail("user@example.com"), "Trash")
+        assertTrue(device.sendMail(greenMail, account, "Old"))
+        val store = GlobalContext.get().get<PreferenceStore>()
+        store.refreshFolders(account)
+        account.trashFolderId = GlobalContext.get().get<MessageStoreFactory>().getLocalStore(account).remoteFolderIds()["Trash"] // GreenMail names no folder's special use
+        store.syncFolder(account, account.inboxFolderId!!, null)
+        val uids = MessageListRepository(GlobalContext.get().get()).getFolderMessages(account, account.inboxFolderId!!, 10).messages.map { it.uid }
+        store.deleteMessages(account, account.inboxFolderId!!, uids)
+        assertEquals(listOf("Old"), trash.messages.map { it.mimeMessage.subject })
+    }
 }

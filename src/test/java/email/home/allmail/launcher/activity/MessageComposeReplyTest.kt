@@ -147,20 +147,35 @@ class MessageComposeReplyTest {
 
     /** The original with a PDF attached, stored next to it. */
     private fun withAttachment(): MessageReference {
-        val message = MimeMessage(Session.getInstance(Properties()))
-        message.setFrom(InternetAddress("alice@example.org", "Alice"))
-        message.subject = "Lunch"
         val text = MimeBodyPart()
         text.setText("Noon at the usual place?", "utf-8")
         val file = MimeBodyPart()
         file.setContent(byteArrayOf(37, 80, 68, 70), "application/pdf")
         file.fileName = "menu.pdf"
-        message.setContent(MimeMultipart(text, file))
+        return stored("8", MimeMultipart(text, file))
+    }
+
+    /** A message from Alice of [content], stored next to the original under [uid]. */
+    private fun stored(uid: String, content: MimeMultipart): MessageReference {
+        val message = MimeMessage(Session.getInstance(Properties()))
+        message.setFrom(InternetAddress("alice@example.org", "Alice"))
+        message.subject = "Lunch"
+        message.setContent(content)
         message.saveChanges()
         val values = ContentValues()
         values.put("source", ByteArrayOutputStream().also { message.writeTo(it) }.toByteArray())
-        store.saveMessage(original.folderId, "8", values)
-        return MessageReference(account.uuid, original.folderId, "8")
+        store.saveMessage(original.folderId, uid, values)
+        return MessageReference(account.uuid, original.folderId, uid)
+    }
+
+    /** A reply to an HTML message quotes its text, not a text/plain attachment, on screen and in the sent message. */
+    @Test
+    fun replyToHtmlQuotesItsTextNotATextAttachment() {
+        val html = device.htmlWithTextAttachment("<p>Message <b>number 1</b>, see <a href=\"https://example.org\">the site</a></p>")
+        val reply = open(MessageComposeActivity.ACTION_REPLY, stored("9", html))
+        assertTrue(reply.bodyPresenter.views.bodyEditor.text.contains("Message number 1, see the site"))
+        val sent = reply.buildMessage()!!.content as String
+        assertTrue(sent, sent.contains("Message number 1, see the site") && !sent.contains("a,b"))
     }
 
     @Test

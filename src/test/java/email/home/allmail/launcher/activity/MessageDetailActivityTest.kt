@@ -17,9 +17,7 @@ import java.util.Properties
 import javax.mail.Message
 import javax.mail.Session
 import javax.mail.internet.InternetAddress
-import javax.mail.internet.MimeBodyPart
 import javax.mail.internet.MimeMessage
-import javax.mail.internet.MimeMultipart
 import mailref.MessageReference
 import net.jalvovia.Qualifier
 import org.junit.After
@@ -52,15 +50,7 @@ class MessageDetailActivityTest {
         greenMail.setUser("user@example.com", "user", "secret")
         account = device.startAppWithAccount(greenMail)
         send("Lunch") { it.setText("Noon at the usual place?") }
-        send("Report") {
-            val html = MimeBodyPart()
-            html.setText("<p>The <b>figures</b> are attached.</p>", "utf-8", "html")
-            val file = MimeBodyPart()
-            file.setText("a,b\n1,2\n")
-            file.fileName = "report.csv"
-            file.disposition = MimeBodyPart.ATTACHMENT
-            it.setContent(MimeMultipart(html, file))
-        }
+        send("Report") { it.setContent(device.htmlWithTextAttachment("<p>The <b>figures</b> are attached.</p>")) }
         greenMail.waitForIncomingEmail(5000, 2)
         val controller = get<PreferenceStore>(PreferenceStore::class.java)
         controller.refreshFolders(account)

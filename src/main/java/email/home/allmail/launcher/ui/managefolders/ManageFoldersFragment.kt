@@ -18,6 +18,7 @@ import app.folders.FolderSearchListener
 import app.dorlelor.cache.FolderRepository
 import app.folders2.FolderIcons
 import app.resources3.ResourceIds
+import app.resources3.StringResources
 import app.resources3.ViewIds
 import list.ItemAdapter
 import org.koin.android.ext.android.inject
@@ -38,6 +39,7 @@ class ManageFoldersFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         account = AccountRepository.getInstance().getAccount(requireActivity().intent.getStringExtra("account"))
             ?: return requireActivity().finish()
+        requireActivity().setTitle(StringResources.folders_action) // given back when a folder's settings (titled with its name) close
         itemAdapter.itemFilter.filterPredicate = FolderListFilter(this)
         itemAdapter.onClickListener = FolderClickHandler(this)
         val folderList = view.findViewById<RecyclerView>(ViewIds.folderList)

@@ -33,7 +33,10 @@ class ManageFoldersTest {
         assertEquals(1, list.adapter!!.itemCount)
     }
 
-    /** A folder tap opens that folder's settings screen; a changed setting is stored in the folder's row, and a 2nd class folder stays listed here. */
+    /**
+     * A folder tap opens that folder's settings screen, titled with its name; a changed setting is stored in the folder's
+     * row, and back shows the list, a 2nd class folder still listed, under the screen's own title.
+     */
     @Test
     fun folderTapHandsTheFolderToItsSettings() {
         val activity = openScreen()
@@ -57,6 +60,7 @@ class ManageFoldersTest {
         activity.onBackPressedDispatcher.onBackPressed()
         device.waitFor(5000, { Thread.sleep(80); shadowOf(Looper.getMainLooper()).idle() }) { activity.findViewById<RecyclerView>(ViewIds.folderList)?.adapter?.itemCount == 2 }
         assertEquals(2, activity.findViewById<RecyclerView>(ViewIds.folderList).adapter!!.itemCount)
+        assertEquals("Manage folders", activity.supportActionBar!!.title) // its own title again
     }
 
     private fun openScreen(): ManageFoldersActivity {
