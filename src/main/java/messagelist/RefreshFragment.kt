@@ -20,16 +20,13 @@ import org.koin.android.ext.android.inject
 import androidx.lifecycle.lifecycleScope
 import app.logging.ErrorReporter
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import monitor.MailboxEventFlow
 import shared.PreferenceStore
 import ui.SelectionListener
 
 /**
  * The messages of one folder of one account (arguments "account" = uuid, "folderId"), newest first, read from
- * the local store, again on each mailbox event. Pull to refresh reloads; reaching the end loads [PAGE_SIZE] more.
+ * the local store, again on each mailbox event (MessageListViewModel). Pull to refresh reloads; reaching the end loads [PAGE_SIZE] more.
  */
 class RefreshFragment : Fragment(), MessageListListener {
 
@@ -102,11 +99,6 @@ class RefreshFragment : Fragment(), MessageListListener {
             adapter.setItems(info.messages)
             setRefreshing(false)
         }
-        // A change of the store (push, the periodic sync, an FCM message, the user's own actions) reads the list again;
-        // any folder's event does, as a later event may stand for this one's.
-        MailboxEventFlow(core.AppCore.instance.mailboxMonitor.source.events())
-            .onEach { reload() }
-            .launchIn(viewLifecycleOwner.lifecycleScope)
         reload()
     }
 

@@ -177,6 +177,8 @@ class MessageDetailActivityTest {
         shadowOf(activity).clickMenuItem(ViewIds.delete)
         val inbox = greenMail.managers.imapHostManager.getInbox(greenMail.managers.userManager.getUser("user"))
         waitFor { inbox.messages.none { it.mimeMessage.subject == "Lunch" } }
+        // the pager drops the deleted message's page and shows the one left
+        waitFor { activity.pagerAdapter().messages.map { it.subject } == listOf("Report") && currentPage()?.message?.subject == "Report" }
     }
 
     @Test
