@@ -26,7 +26,7 @@ import ui.SelectionListener
 
 /**
  * The messages of one folder of one account (arguments "account" = uuid, "folderId"), newest first, read from
- * the local store. Pull to refresh reloads; reaching the end loads [PAGE_SIZE] more.
+ * the local store, again on each mailbox event (MessageListViewModel). Pull to refresh reloads; reaching the end loads [PAGE_SIZE] more.
  */
 class RefreshFragment : Fragment(), MessageListListener {
 
