@@ -54,6 +54,16 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import android.app.QueuedWork;
+import java.io.InputStream;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.Comparator;
+import java.util.Properties;
+import java.util.stream.Stream;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.manifest.AndroidManifest;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -87,13 +97,13 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The start command (README): plays a phone's part under Robolectric. The Application named in the manifest
  * starts, then the launcher activity or the intent given in -Dapp.intent, then the steps of -Dapp.steps, one a line:
- * {@code tap id:NAME | tap text:TEXT | longpress id:NAME | hold id:NAME MS | pull id:NAME | menu TITLE |
+ * {@code tap id:NAME | tap text:TEXT | longpress id:NAME | hold id:NAME MS | pull id:NAME | scroll id:NAME | menu TITLE |
  * type id:NAME TEXT | back | wait MS | jobs | notification TEXT | fcm KEY=VALUE... | fcmtoken TOKEN | widget NAME}.
  * {@code jobs}: the system runs the pending jobs now, as when their time comes; {@code notification}: a tap on the view
  * of a notification's own layout whose text is TEXT, else on the posted notification whose title or text holds TEXT;
  * {@code fcm}/{@code fcmtoken}: Firebase hands the MESSAGING_EVENT service a data message or a new token. A tap on a
  * text taps what reacts to it (a button or row rather than a title of the same text), in a list its row; {@code menu} opens the top screen's
- * overflow menu and picks the item TITLE; {@code pull} drags a finger down the view (pull to refresh);
+ * overflow menu and picks the item TITLE; {@code pull} drags a finger down the view (pull to refresh), {@code scroll} up it;
  * {@code hold} keeps a finger on the view for MS ms. The top window (a dialog, a popup menu) takes the steps.
  * After each step it prints the visible texts and saves a PNG to -Dapp.out (default target/screens).
  * Activities that the app starts are started in turn, as the system would, and a finished one's result goes back to
@@ -104,6 +114,8 @@ import org.robolectric.shadows.ShadowToast;
  * device with an OpenPGP provider app of that package installed, -Dapp.mailapp=PACKAGE one with a mail app.
  * {@code widget}: the home screen places a widget of the app's provider NAME (see addWidget). Words inside a larger text
  * tap the link span over them; Compose texts are read from the semantics tree, printed and tapped.
+ * -Dapp.storage=DIR plays a phone keeping the app's storage between launches: DIR is put back before the app starts and
+ * written after the run.
  * No app class is called by name here.
  * Not a test: Surefire's default includes don't match it; run it with -Dtest=StartApp.
  */
@@ -111,6 +123,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
     /** The overflow button's description: the "more options" of a toolbar or action bar. */
     private static final String OVERFLOW = "More options";
@@ -124,7 +137,55 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        String storage = System.getProperty("app.storage", "");
+        if (!storage.isEmpty()) restoreStorage(new File(storage).toPath());
         Application app = RuntimeEnvironment.getApplication();
+        try {
+            runApp(app);
+        } finally {
+            if (!storage.isEmpty()) saveStorage(app, new File(storage).toPath());
+        }
+    }
+
+    /**
+     * -Dapp.storage=DIR, a phone keeping the app's storage between launches: before the app starts (the application
+     * is created lazily, on first use), DIR's files are put in its data directory, which Robolectric names
+     * PACKAGE-dataDir in the run's temp directory.
+     */
+    private static void restoreStorage(Path storage) throws Exception {
+        Properties config = new Properties();
+        try (InputStream in = StartApp.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            config.load(in);
+        }
+        String pkg = new AndroidManifest(Paths.get(config.getProperty("android_merged_manifest")), null, null).getPackageName();
+        Path data = RuntimeEnvironment.getTempDirectory().createIfNotExists(pkg + "-dataDir");
+        if (Files.isDirectory(storage)) copyTree(storage, data);
+        System.out.println("== storage from " + storage);
+    }
+
+    /** After the run the app's data directory (databases, shared_prefs, files...) is written to DIR, pending preference writes first. */
+    private static void saveStorage(Application app, Path storage) throws IOException {
+        QueuedWork.waitToFinish();
+        if (Files.isDirectory(storage)) {
+            try (Stream<Path> old = Files.walk(storage)) {
+                for (Path p : (Iterable<Path>) old.sorted(Comparator.reverseOrder())::iterator) if (!p.equals(storage)) Files.delete(p);
+            }
+        }
+        copyTree(app.getDataDir().toPath(), storage);
+        System.out.println("== storage to " + storage);
+    }
+
+    private static void copyTree(Path from, Path to) throws IOException {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(target);
+                else Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    private void runApp(Application app) throws Exception {
         out = new File(System.getProperty("app.out", "target/screens"));
         out.mkdirs();
         System.out.println("== application: " + app.getClass().getName());
@@ -422,6 +483,7 @@ public class StartApp {
             case "longpress": find(line.substring(10).trim()).performLongClick(); break;
             case "hold": touch(find(w[1]), 0, Long.parseLong(w[2])); break;
             case "pull": touch(find(w[1]), 1, 300); break;
+            case "scroll": touch(find(w[1]), 2, 300); break;
             case "menu":
                 tap(find("desc:" + OVERFLOW));
                 try { settle(); } catch (Exception e) { throw new IllegalStateException(e); }
@@ -636,22 +698,23 @@ public class StartApp {
 
     /**
      * A finger on the view: held still on its centre for [ms] (kind 0), or put near its top and drawn down half its
-     * height over [ms] (kind 1, a pull), then lifted.
+     * height over [ms] (kind 1, a pull), or put near its bottom and drawn up as far (kind 2, a scroll), then lifted.
      */
     private void touch(View view, int kind, long ms) {
         long time = SystemClock.uptimeMillis();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View root = view.getRootView();
-        float x = at[0] + view.getWidth() / 2f, y = kind == 0 ? at[1] + view.getHeight() / 2f : at[1] + view.getHeight() / 8f;
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * (kind == 0 ? 4 : kind == 1 ? 1 : 7) / 8f;
+        float dy = (kind == 1 ? 1 : -1) * view.getHeight() / 20f;
         root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
             pass(ms / 10);
-            if (kind == 1) root.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                x, y + i * view.getHeight() / 20f, 0));
+            if (kind != 0) root.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                x, y + i * dy, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
-            x, kind == 0 ? y : y + view.getHeight() / 2f, 0));
+            x, kind == 0 ? y : y + 10 * dy, 0));
         pass(400);
     }
 

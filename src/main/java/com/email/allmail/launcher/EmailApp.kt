@@ -66,6 +66,7 @@ import threading.DefaultThreading
 import timer.Timer
 import util.ListUtils
 import app.jobs.WorkConfigurationProvider
+import app.notification2.NotificationCenter
 import push.controller.PushController
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
@@ -330,6 +331,9 @@ class EmailApp : Application(), Configuration.Provider {
             LowMemoryCleanupCallbacks.app = app
             app.registerComponentCallbacks(LowMemoryCleanupCallbacks.sharedInstance.value)
             LowMemoryCleanupCallbacks.sharedInstance.value.updateNotificationChannelsOnAppLanguageChanges()
+            // The stored accounts' new-mail notifications are shown again after the process restarted
+            val notificationCenter = KoinJavaComponent.get<NotificationCenter>(NotificationCenter::class.java)
+            appCore.accountRepository.getAccounts().forEach { notificationCenter.restore(it) }
             appCore.startupHandler.sendEmptyMessage(101)
 
             val prefs = PreferenceManager.getDefaultSharedPreferences(app)

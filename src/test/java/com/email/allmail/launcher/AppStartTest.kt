@@ -1,5 +1,7 @@
 package com.email.allmail.launcher
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
@@ -8,6 +10,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.account.dialog.LoginFragment
+import app.di2.AccountRepository
+import app.notification2.NotificationCenter
+import mailref.MessageReference
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import app.overlay.OverlayFragment
 import app.resources3.ViewIds
 import com.tencent.mmkv.MMKV
@@ -23,7 +30,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** The launcher start: the gate sends a new user to the start page, whose button leads into MainActivity's overlay; launch intents are routed. */
+/**
+ * The launcher start: the gate sends a new user to the start page, whose button leads into MainActivity's overlay; launch
+ * intents are routed; a later launch opens the stored account's inbox and shows its kept notifications again.
+ */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AppStartTest {
@@ -71,5 +81,29 @@ class AppStartTest {
         assertEquals(MessageDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(7L, detail.getLongExtra("openFoldId", -1L))
         assertEquals("ref", detail.getStringExtra("reference"))
+    }
+
+    @Test
+    fun laterLaunchOpensTheStoredAccountsInboxAndShowsItsNotificationsAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        // the first launch: the start page passed, an account with mail stored, one new-mail notification shown
+        MMKV.defaultMMKV().putBoolean("first_start_shown", true)
+        val account = device.accountWithInbox("Lunch")
+        GlobalContext.get().get<NotificationCenter>().add(account, MessageReference(account.uuid, account.inboxFolderId!!, "1"))
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        fun shown() = notifications.activeNotifications.map { "${it.id} ${it.notification.extras.getCharSequence(Notification.EXTRA_TEXT)}" }.sorted()
+        val kept = shown()
+        assertTrue("Lunch" in kept.joinToString())
+
+        // the process ends: its loaded accounts, container and shown notifications are gone; then EmailApp starts again
+        AccountRepository.getInstance().loadAccounts(emptyList())
+        stopKoin()
+        notifications.cancelAll()
+        EmailApp.performOnCreate(app as EmailApp)
+        assertEquals(kept, shown())
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        assertTrue(device.waitFor { "Lunch" in device.texts(main.window.decorView) })
+        assertTrue(!main.isFinishing)
     }
 }
