@@ -245,7 +245,7 @@ public class StartApp {
             Application app = RuntimeEnvironment.getApplication();
             List<View> views = new ArrayList<>();
             collect(n.contentView.apply(app, new FrameLayout(app)), views);
-            for (View v : views) if (v instanceof TextView && ((TextView) v).getText().length() > 0) s.append(" / ").append(((TextView) v).getText());
+            if (!texts(views).isEmpty()) s.append(" / ").append(texts(views));
         }
         return s.toString();
     }
@@ -327,8 +327,11 @@ public class StartApp {
         ResolveInfo found = name == null ? app.getPackageManager().resolveService(intent, 0) : null;
         if (found != null) name = new ComponentName(found.serviceInfo.packageName, found.serviceInfo.name);
         try {
-            app.getPackageManager().getServiceInfo(name, 0);
-        } catch (PackageManager.NameNotFoundException | NullPointerException e) {
+            if (name != null) app.getPackageManager().getServiceInfo(name, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            name = null;
+        }
+        if (name == null) {
             System.out.println("== no service takes " + intent);
             return true;
         }

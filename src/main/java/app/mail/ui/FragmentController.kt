@@ -102,9 +102,7 @@ class FragmentController(private val fragment: MessageListFragment) : KoinCompon
         val source = folders.getFolder(owner, folderId) ?: return
         val target = folders.getFolder(owner, targetId) ?: return
         if (copy) return backends.getBackend(owner).copyMessages(serverId(owner, source), serverId(owner, target), uids)
-        backends.getBackend(owner).moveMessages(serverId(owner, source), serverId(owner, target), uids)
-        repository.storeFactory.getLocalStore(owner).deleteMessages(folderId, uids)
-        mailController.changed(owner, folderId)
+        mailController.moveMessages(owner, folderId, targetId, uids)
     }
 
     private fun serverId(owner: Account2, folder: Folder): String =
