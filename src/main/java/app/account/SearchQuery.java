@@ -87,13 +87,8 @@ public final class SearchQuery implements Parcelable {
             if (expressionNode.nodeParent != null) {
                 throw new IllegalStateException("Can't call cloneTree() for a non-root node");
             }
-            // Copy the root term, then the children re-parented under the copy
-            SearchTerm term = expressionNode.term;
-            copy = new ExpressionNode(new SearchTerm(term.kind, term.field, term.text));
-            ExpressionNode left = expressionNode.leftOperand;
-            copy.leftOperand = left == null ? null : left.copy(copy);
-            ExpressionNode right = expressionNode.rightOperand;
-            copy.rightOperand = right == null ? null : right.copy(copy);
+            // Copy the root with its term or operator, then the children re-parented under the copy
+            copy = expressionNode.copy(null);
         }
         // The copy rebuilds allNodes from the copied tree, so it holds the new nodes rather than
         // this query's.
