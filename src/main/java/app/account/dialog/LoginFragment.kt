@@ -278,7 +278,9 @@ class LoginFragment : Fragment() {
         }
         // Each call builds a new single-thread executor, so LoginTask always runs off the main
         // thread.
-        LoginTask(account, System.currentTimeMillis() + expiresInSeconds * 1000).executeOnExecutor(Executors.newSingleThreadExecutor())
+        val executor = Executors.newSingleThreadExecutor()
+        LoginTask(account, System.currentTimeMillis() + expiresInSeconds * 1000).executeOnExecutor(executor)
+        executor.shutdown()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -521,6 +523,7 @@ class LoginFragment : Fragment() {
      * the text to try-again.
      */
     inner class LoginTask(private val loggedInAccount: MailAccount, private val tokenExpiresAt: Long) : AsyncTask<Void?, Void?, Unit>() {
+        @Volatile private var failed = false
         override fun doInBackground(vararg voids: Void?) {
             val account = loggedInAccount
             try {
@@ -558,13 +561,15 @@ class LoginFragment : Fragment() {
                     EventHub.getDefault().post(AccountAddedEvent(account))
                 }
             } catch (e: Exception) {
+                failed = true
+                EventLogger.logError("login_task_exception", e)
                 MainThreadExecutor.getInstance().execute { showLoadingText(TextType.TEXT_TYPE_TRY_AGAIN) }
             }
         }
         override fun onPostExecute(result: Unit?) {
             super.onPostExecute(result)
-            // This runs after both success and failure, so LoginActivity finishes either way.
-            if (isAdded) { hideLoading(); if (activity is LoginActivity) (activity as LoginActivity).finish() }
+            // After a failure the sign-in page stays, told to try again; LoginActivity is not finished.
+            if (failed) showGenericError() else if (isAdded) { hideLoading(); if (activity is LoginActivity) (activity as LoginActivity).finish() }
         }
     }
 }
