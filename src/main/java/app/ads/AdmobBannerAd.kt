@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import app.analytics.ConcurrencyUtils
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback
@@ -32,13 +33,14 @@ class AdmobBannerAd(
     }
 
     /**
-     * Configures the banner ad view with the placement, size and this listener.
+     * Configures the banner ad view with the placement, size and this listener, then loads it.
      */
     init {
         // The placement and size must be on the AdView before any load request.
         adView.adUnitId = ConcurrencyUtils.getPlacementId(configuration)
         adView.setAdSize(configuration.adSize)
         adView.adListener = this
+        adView.loadAd(AdRequest.Builder().build())
     }
 
     override fun onAdLoaded() {
