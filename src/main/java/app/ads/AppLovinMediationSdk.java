@@ -68,7 +68,7 @@ public final class AppLovinMediationSdk extends AdInspectorBase {
         } catch (Exception e) {
             Bundle params = new Bundle();
             params.putString("error", AdEvents.truncateErrorMessage(e.getMessage()));
-            AnalyticsHelper.logEvent(ctx, "ox_sdk_error", null);
+            AnalyticsHelper.logEvent(ctx, "ox_sdk_error", params);
         }
 
         AppLovinSdk alSdk = AppLovinSdk.getInstance(alSettings, ctx);
