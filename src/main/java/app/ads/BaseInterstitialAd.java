@@ -82,7 +82,7 @@ public abstract class BaseInterstitialAd extends BaseFullscreenAd {
         if (listener != null) {
             listener.stop();
         }
-        AdEvents.logAdLoaded(AdFormat.INTERSTITIAL, adNetwork, adSource, requestTime, fireBaseSource, networkId, remain, duration, adId, price);
+        AdEvents.logAdLoaded(AdFormat.INTERSTITIAL, adUnitId, adSource, requestTime, fireBaseSource, networkId, remain, duration, adId, price);
     }
 
     public final void onDisplayFailed(@NonNull String adNetwork, @Nullable String msg, @Nullable String adSource, @Nullable String fireBaseSource, @Nullable String networkId, int remain, @Nullable String adId, long duration) {
