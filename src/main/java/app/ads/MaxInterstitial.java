@@ -80,6 +80,7 @@ public final class MaxInterstitial extends BaseInterstitialAd {
                     ApsAdManager.checkInitialized(new CallbackAdapter(hostRetry, format));
                 } catch (NoClassDefFoundError e) {
                     PrilaRenHelper.logDebugTagged(" Adapter ", e.getMessage());
+                    maxInterstitial.loadAd();
                 }
             } else {
                 maxInterstitial.loadAd();
