@@ -62,11 +62,10 @@ public final class NativeLoadCallback extends AdLoadCallback {
     public final void onAdDisplayFailed(String error) {
         BaseDispatcher baseDispatcher = loader.listener2;
         if (baseDispatcher != null) {
-            // The error argument is not passed on; the dispatcher and the log always get this
-            // fixed message.
-            baseDispatcher.onError("Memory limit reached");
+            // The error argument is passed on to the dispatcher and the log.
+            baseDispatcher.onError(error);
         }
-        PrilaRenHelper.logDebugTagged("NativeGroup", loader.adUnitName + ", On ad display failed, error:Memory limit reached");
+        PrilaRenHelper.logDebugTagged("NativeGroup", loader.adUnitName + ", On ad display failed, error:" + error);
     }
 
     @Override
