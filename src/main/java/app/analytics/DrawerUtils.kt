@@ -265,6 +265,7 @@ object DrawerUtils : ValueSupplier, ObjectConstructor<Any> {
             if (miniDrawer) {
                 if (drawerItem is BaseDrawerItem<*, *>) {
                     val baseItem: BaseDrawerItem<*, *> = drawerItem
+                    consumed = baseItem.onDrawerItemClickListener?.invoke(view, drawerItem, -1) ?: false
                 }
 
                 if (drawer.onDrawerItemClickListener != null) {
