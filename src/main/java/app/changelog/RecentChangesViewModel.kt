@@ -1,5 +1,6 @@
 package app.changelog
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.settings.RealGeneralSettingsManager
@@ -13,9 +14,11 @@ class RecentChangesViewModel(
     changeLogManager: ChangeLogManager
 ) : ViewModel() {
 
+    val shouldShowRecentChanges: LiveData<Boolean>
+
     init {
         // Recent changes are only offered after an update, never on the very first install
-        changeLogManager.changeLogFlow
+        shouldShowRecentChanges = changeLogManager.changeLogFlow
             .flatMapLatest { changeLog ->
                 if (changeLog.lastVersionCode < changeLog.currentVersionCode &&
                     changeLog.firstVersionCode != changeLog.currentVersionCode) {
