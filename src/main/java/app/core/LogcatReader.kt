@@ -1,5 +1,6 @@
 package app.core
 
+import java.io.FilterInputStream
 import java.io.IOException
 import java.io.InputStream
 
@@ -9,6 +10,16 @@ class LogcatReader : LogcatSource {
     override fun openInputStream(): InputStream {
         // Only standard output is returned; stderr and the exit status are never read.
         val process = Runtime.getRuntime().exec("logcat -d")
-        return process.inputStream
+        process.outputStream.close()
+        process.errorStream.close()
+        return object : FilterInputStream(process.inputStream) {
+            override fun close() {
+                try {
+                    super.close()
+                } finally {
+                    process.destroy()
+                }
+            }
+        }
     }
 }
