@@ -51,6 +51,7 @@ class KoinStartupConfig(
             val count: Int = koin.instanceRegistry.instances.size
 
             val message = "Started $count definitions in $duration ms"
+            logger.display(level, message)
         } else {
             // Load modules
             koin.loadModules(
