@@ -53,7 +53,7 @@ class LocalStore(private val context: Context, private val uuid: String) : share
 
     /** Adds a folder kept only on this device (no server id), such as the outbox; returns its row id. */
     fun createLocalFolder(name: String, type: net.jalvovia.SystemLabel): Long =
-        database.execute(false, app.ads.NativeAdCallback(name, type)) as Long
+        (database.execute(false, app.ads.NativeAdCallback(name, type)) as Long).also { notifyFoldersChanged() }
 
     /** Told when a folder is added or removed. */
     fun interface FoldersChangedListener {
