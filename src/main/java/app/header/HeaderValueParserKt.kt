@@ -178,6 +178,7 @@ internal fun parseHeaderValue(headerBody: String): ParsedHeader {
 				val decoder = Buffer()
 				for (param in group) {
 					when (param) {
+						is ExtendedParam -> decoder.writeAll(param.buffer)
 						is EncodedParam -> decoder.writeAll(param.buffer)
 						is PlainParam -> {
 							append(decoder.readString(charset))
