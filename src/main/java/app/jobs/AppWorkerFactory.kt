@@ -12,11 +12,15 @@ class AppWorkerFactory : WorkerFactory() {
         appContext: Context,
         workerClassName: String,
         workerParameters: WorkerParameters,
-    ): ListenableWorker {
-        // An unknown class name makes Class.forName throw instead of returning null.
-        val workerClass = Class.forName(workerClassName).kotlin
+    ): ListenableWorker? {
+        // An unknown class name makes Class.forName throw; returning null lets WorkManager use its default creation.
+        val workerClass = try {
+            Class.forName(workerClassName).kotlin
+        } catch (e: ClassNotFoundException) {
+            return null
+        }
         // MailSyncWorkerFactory reads the WorkerParameters passed here at index 0.
         return GlobalContext.get()
-            .get(workerClass) { parametersOf(workerParameters) }
+            .getOrNull(workerClass) { parametersOf(workerParameters) }
     }
 }
