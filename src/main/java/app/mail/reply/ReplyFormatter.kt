@@ -31,7 +31,7 @@ class ReplyFormatter(val dateFormatter: DateFormatter, val strings: AppConfigRea
 
         val endDate = originalMessage.sentDate
 
-        var sentDate = dateFormatter.formatDate(endDate)
+        var sentDate = if (endDate != null) dateFormatter.formatDate(endDate) else EMPTY_STRING
         // The output starts with a CRLF, and every header line ends with one. A blank line later
         // separates the headers from the body.
         val builder = StringBuilder(NEWLINE)

@@ -143,6 +143,10 @@ class MessageComposeReplyTest {
         val content = forward.buildMessage()!!.content as MimeMultipart
         assertEquals(2, content.count)
         assertEquals("menu.pdf", content.getBodyPart(1).fileName)
+
+        // An original without a Date header is quoted without the date line.
+        val undated = open(MessageComposeActivity.ACTION_FORWARD, stored("10", MimeMultipart(MimeBodyPart().apply { setText("Undated") }), dated = false))
+        assertTrue(undated.messageContentView.text.toString().let { it.contains("Undated") && !it.contains("Sent:") })
     }
 
     /** The original with a PDF attached, stored next to it. */
@@ -156,12 +160,13 @@ class MessageComposeReplyTest {
     }
 
     /** A message from Alice of [content], stored next to the original under [uid]. */
-    private fun stored(uid: String, content: MimeMultipart): MessageReference {
+    private fun stored(uid: String, content: MimeMultipart, dated: Boolean = true): MessageReference {
         val message = MimeMessage(Session.getInstance(Properties()))
         message.setFrom(InternetAddress("alice@example.org", "Alice"))
         message.subject = "Lunch"
         message.setContent(content)
         message.saveChanges()
+        if (!dated) message.removeHeader("Date")
         val values = ContentValues()
         values.put("source", ByteArrayOutputStream().also { message.writeTo(it) }.toByteArray())
         store.saveMessage(original.folderId, uid, values)
