@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.folders3.FolderServerIdQuery
 import app.logging.ErrorReporter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -117,6 +118,8 @@ class FragmentController(private val fragment: MessageListFragment) : KoinCompon
         fragment.lifecycleScope.launch {
             try {
                 withContext(Dispatchers.IO) { work() }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ErrorReporter.error(e, "Edit-mode action failed")
             }
