@@ -89,9 +89,10 @@ public final class FullMessageLoader extends AsyncTaskLoader<AccountSelectionLis
             throw new IllegalArgumentException(HashUtil.concat(
                     "Message not found: folder=", entry.name, ", uid=", uidText));
         }
-        // Only the envelope is fetched before the message is returned.
+        // The envelope and body are fetched before the message is returned.
         FetchItems items = new FetchItems();
         items.add(FetchItems.Item.ENVELOPE);
+        items.add(FetchItems.Item.BODY);
         entry.fetch(Collections.singletonList(message), items);
         return message;
     }
