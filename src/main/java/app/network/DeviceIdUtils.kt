@@ -77,8 +77,12 @@ fun getDrmDeviceId(): String? {
     return try {
         // Any failure, such as a device without this DRM scheme, returns null instead of throwing.
         val mediaDrm = MediaDrm(widevineUuid)
-        val widevineId = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
-        Base64.encodeToString(widevineId, Base64.NO_WRAP)
+        try {
+            val widevineId = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+            Base64.encodeToString(widevineId, Base64.NO_WRAP)
+        } finally {
+            if (Build.VERSION.SDK_INT >= 28) mediaDrm.close() else mediaDrm.release()
+        }
     } catch (e: Exception) {
         null
     }
