@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import app.model.RegisterUserRequest
 import app.notification.launch.SplashNotifier
 import com.tencent.mmkv.MMKV
+import kotlin.coroutines.cancellation.CancellationException
 
 object UserManager {
 
@@ -45,6 +46,8 @@ object UserManager {
             val request = RegisterUserRequest(deviceId, randKey)
 
             ApiHolder.apiService.value.registerUser(request)
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             // 🔁 Retry while the network is connected
             registerIfConnected()
