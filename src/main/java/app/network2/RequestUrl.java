@@ -19,7 +19,7 @@ public final class RequestUrl extends RequestBase {
     public final void setUrl(String url2) {
         String address = url2;
         // Relative paths are resolved against the host's base URL.
-        if (!address.toLowerCase(Locale.US).contains("http")) {
+        if (!address.toLowerCase(Locale.US).startsWith("http://") && !address.toLowerCase(Locale.US).startsWith("https://")) {
             if (!address.startsWith("/")) {
                 address = "/".concat(address);
             }
