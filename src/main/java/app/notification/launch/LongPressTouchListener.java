@@ -73,6 +73,10 @@ public final class LongPressTouchListener implements View.OnTouchListener {
                     clickListener.onClick(v);
                 }
                 break;
+
+            case MotionEvent.ACTION_CANCEL:
+                handler.removeCallbacks(longPressRunnable);
+                break;
         }
 
         return true;
