@@ -41,6 +41,8 @@ public final class SendStatusNotifier {
 
     public String messageReference;
 
+    private final Handler resultHandler = new Handler(Looper.getMainLooper());
+
     /**
      * Double-checked locking; the volatile field makes a fully built instance visible to other
      * threads. The context passed on the first call is kept for the life of the process.
@@ -89,14 +91,14 @@ public final class SendStatusNotifier {
      */
     public final void showResult(boolean isSuccess) {
         try {
+            resultHandler.removeCallbacksAndMessages(null);
             // The result is posted before the progress notification is cancelled.
             notificationManager.notify(230726, buildResultNotification(isSuccess));
             notificationManager.cancel(230725);
             if (isSuccess) {
-                Handler handler = new Handler(Looper.getMainLooper());
                 // A success result clears itself after 3000 ms. A failure result stays until the
                 // user taps it, because of auto-cancel.
-                handler.postDelayed(() -> notificationManager.cancel(230726), 3000);
+                resultHandler.postDelayed(() -> notificationManager.cancel(230726), 3000);
             }
         } catch (Exception e) {
             e.printStackTrace();

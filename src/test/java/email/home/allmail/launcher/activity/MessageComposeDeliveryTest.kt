@@ -152,11 +152,16 @@ class MessageComposeDeliveryTest {
     @Test
     fun failedSendStaysInTheOutboxAndItsNotificationReopensIt() {
         get<PreferenceStore>(PreferenceStore::class.java).refreshFolders(account) // the account's folders, with its outbox
-        greenMail.smtp.stopService()
         SendStatusNotifier.instance = null // the notifier of an earlier test's application
-        shadowOf(newMessage()).clickMenuItem(ViewIds.send)
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
-        assertTrue(device.waitFor { notifications.getNotification(230726) != null })
+        sendAndReceive(newMessage(), 1)
+        assertTrue(device.waitFor { notifications.getNotification(230726) != null }) // sent: it clears itself after 3 s
+        greenMail.smtp.stopService()
+        val failing = newMessage()
+        shadowOf(failing).clickMenuItem(ViewIds.send)
+        assertTrue(device.waitFor { failing.pending == null })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)) // the failure, posted within those 3 s, stays
+        assertTrue(notifications.getNotification(230726) != null)
         val outbox = get<MessageStoreFactory>(MessageStoreFactory::class.java).getLocalStore(account).messageIds(account.outboxFolderId!!)
         assertEquals(1, outbox.size)
 
