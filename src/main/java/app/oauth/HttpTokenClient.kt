@@ -34,20 +34,19 @@ class HttpTokenClient(
         }
 
         override fun onResponse(call: Call, response: Response) {
-            handler.post {
-                if (response.isSuccessful) {
-                    try {
-                        // A missing body or malformed JSON throws here, and the exception reaches
-                        // onError as the cause.
-                        val token = gson.fromJson(response.body!!.string(), OAuthToken::class.java)
-                        listener.onSuccess(token)
-                    } catch (e: Exception) {
-                        listener.onError(cause = e)
-                    }
-                } else {
-                    // Non-2xx responses give a fixed message, and their body is not read.
-                    listener.onError(message = "Fail to get access token.")
+            if (response.isSuccessful) {
+                try {
+                    // A missing body or malformed JSON throws here, and the exception reaches
+                    // onError as the cause.
+                    val token = gson.fromJson(response.body!!.string(), OAuthToken::class.java)
+                    handler.post { listener.onSuccess(token) }
+                } catch (e: Exception) {
+                    handler.post { listener.onError(cause = e) }
                 }
+            } else {
+                // Non-2xx responses give a fixed message, and their body is not read.
+                response.close()
+                handler.post { listener.onError(message = "Fail to get access token.") }
             }
         }
     }
