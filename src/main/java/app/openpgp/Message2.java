@@ -15,6 +15,7 @@ public final class Message2 {
 
   public Message2(String text) {
     super();
+    this.text = text;
   }
 
   public final String getEscapedText() {
