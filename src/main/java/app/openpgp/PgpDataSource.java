@@ -30,9 +30,10 @@ public final class PgpDataSource extends OpenPgpApi.OpenPgpDataSource {
             // When armored, the body stream is copied as it is; otherwise the source writes itself
             // to the output.
             if (armored) {
-                InputStream sourceStream =
-                        this.source.body.openStream();
-                IOUtils.copy(sourceStream, outputStream);
+                try (InputStream sourceStream =
+                        this.source.body.openStream()) {
+                    IOUtils.copy(sourceStream, outputStream);
+                }
             } else {
                 this.source.writeTo(outputStream);
             }
