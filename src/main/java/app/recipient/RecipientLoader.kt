@@ -12,7 +12,7 @@ class RecipientLoader(
     context: Context,
     selection: String,
     selectionArgs: Array<Any>
-) : LoaderBase(context, selection, selectionArgs as Array<Address>) {
+) : LoaderBase(context, selection, Array(selectionArgs.size) { selectionArgs[it] as Address }) {
 
     override fun deliverResult(data: List<Recipient>) {
         // The listeners are removed first, so setting recipients does not fire the text watchers.
