@@ -64,8 +64,8 @@ class HighlightView(activity: FragmentActivity, styleRes: Int) : FrameLayout(act
             target.getLocationOnScreen(this.location)
             val width = target.measuredWidth
             val height = target.measuredHeight
-            this.touchX = (this.location[0] + width) / 2
-            this.touchY = (this.location[1] + height) / 2
+            this.touchX = this.location[0] + width / 2
+            this.touchY = this.location[1] + height / 2
             // A negative coordinate falls back to -1, turning the highlight off instead of drawing
             // a circle off-screen.
             if (this.touchX < 0 || this.touchY < 0) {
