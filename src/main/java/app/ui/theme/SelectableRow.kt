@@ -26,7 +26,7 @@ fun SelectableRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(modifier = Modifier.weight(1f)) {
-            CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.onPrimary, content = label)
+            CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.onSurface, content = label)
         }
         trailing?.invoke()
     }
