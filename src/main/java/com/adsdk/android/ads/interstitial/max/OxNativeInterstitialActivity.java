@@ -85,6 +85,9 @@ public class OxNativeInterstitialActivity extends Activity {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             contentLayoutParams.gravity = Gravity.CENTER;
+            if (nativeAdView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
+            }
             // The static view must have no parent here, or addView throws IllegalStateException.
             rootView.addView(nativeAdView, contentLayoutParams);
         }
@@ -228,6 +231,9 @@ public class OxNativeInterstitialActivity extends Activity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (nativeAdView != null && rootView != null) {
+            rootView.removeView(nativeAdView);
+        }
         if (currentSession != null) {
             final ImpressionTracker impressionTracker = currentSession.impressionTracker;
             // Stops anything still posted on the session handler from running after the activity
