@@ -96,7 +96,7 @@ class EmailApp : Application(), Configuration.Provider {
                 // exist, which one gets handled is not fixed.
                 val lockFileList = HashSet<String>()
                 val dataDirPath = dataDir.absolutePath
-                val application = applicationContext as Application
+                val application: Application = this
 
                 val currentProcessName = Application.getProcessName()
                 if (TextUtils.equals(packageName, currentProcessName).not()) {
@@ -138,12 +138,16 @@ class EmailApp : Application(), Configuration.Provider {
                     if (file.exists()) {
                         try {
                             val randomAccessFile = RandomAccessFile(file, "rw")
-                            // tryLock returns null when another process holds the lock and throws
-                            // on I/O errors; both cases lead to the delete-and-recreate path.
-                            val fileLock: FileLock? = randomAccessFile.channel.tryLock()
-                            if (fileLock != null) {
-                                fileLock.close()
-                                break
+                            try {
+                                // tryLock returns null when another process holds the lock and throws
+                                // on I/O errors; both cases lead to the delete-and-recreate path.
+                                val fileLock: FileLock? = randomAccessFile.channel.tryLock()
+                                if (fileLock != null) {
+                                    fileLock.close()
+                                    break
+                                }
+                            } finally {
+                                randomAccessFile.close()
                             }
                             val deleted = file.delete()
                             try {
@@ -360,12 +364,12 @@ class EmailApp : Application(), Configuration.Provider {
                     return@run
                 }
 
-                // Set to local midnight today, but MILLISECOND is not cleared. A launch at
-                // 14:30:12.345 yields 00:00:00.345 today.
+                // Set to local midnight today. A launch at 14:30:12.345 yields 00:00:00.000 today.
                 val calendar: Calendar = GregorianCalendar()
                 calendar[Calendar.HOUR_OF_DAY] = 0
                 calendar[Calendar.MINUTE] = 0
                 calendar[Calendar.SECOND] = 0
+                calendar[Calendar.MILLISECOND] = 0
 
                 firstInstallDayStartTime = calendar.timeInMillis
 
