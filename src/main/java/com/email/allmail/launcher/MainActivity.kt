@@ -152,6 +152,7 @@ class MainActivity : BaseActivity() {
                 // The action and data are forwarded so the detail screen sees the same
                 // notification click.
                 messageIntent.data = intent.data
+                intent.action = null
                 startActivity(messageIntent)
             }
             "ACTION_FROM_UNREAD" -> {
