@@ -59,7 +59,9 @@ class ConnectRunnable : Runnable {
                         fragment.showLoadingText(LoginFragment.TextType.TEXT_TYPE_TRY_AGAIN)
                         EventLogger.logBundleEvent(null, "logfail_retry")
                         val tryAgainObj = app.account.dialog.LoginTask(account)
-                        tryAgainObj.executeOnExecutor(Executors.newSingleThreadExecutor())
+                        val retryExecutor = Executors.newSingleThreadExecutor()
+                        tryAgainObj.executeOnExecutor(retryExecutor)
+                        retryExecutor.shutdown()
                     } else {
                         fragment.showGenericError()
                     }
