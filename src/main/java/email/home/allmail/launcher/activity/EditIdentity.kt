@@ -38,7 +38,8 @@ class EditIdentity : BaseActivity() {
         signatureLayout = findViewById(ViewIds.signature_layout)!!
         signature = findViewById(ViewIds.signature)!!
         signatureUse.isChecked = identity.signatureUse
-        if (signatureUse.isChecked) signature.setText(identity.signature) else signatureLayout.visibility = View.GONE
+        signature.setText(identity.signature)
+        if (!signatureUse.isChecked) signatureLayout.visibility = View.GONE
         signatureUse.setOnCheckedChangeListener(SignatureToggleListener(this))
     }
 

@@ -67,5 +67,13 @@ class EditIdentityTest {
         val message = compose.buildMessage()!!
         assertEquals("bob@example.org", (message.getRecipients(Message.RecipientType.TO).single() as InternetAddress).address)
         assertEquals("Hello Bob\n\nBest,\nAnn", message.content as String)
+
+        // Saved with the signature off, then opened and saved again: the stored text stays.
+        editor = open(Intent(app, EditIdentity::class.java).putExtra(EditIdentity.EXTRA_ACCOUNT, account.uuid))
+        editor.signatureUse.isChecked = false
+        shadowOf(editor).clickMenuItem(ViewIds.edit_identity_save)
+        editor = open(Intent(app, EditIdentity::class.java).putExtra(EditIdentity.EXTRA_ACCOUNT, account.uuid))
+        shadowOf(editor).clickMenuItem(ViewIds.edit_identity_save)
+        assertEquals("Best,\nAnn", dao.loadAll().single { it.uuid == account.uuid }.signature)
     }
 }
