@@ -168,7 +168,12 @@ class MessageComposeActivity : BaseActivity() {
                         null
                     }
                 }
-                if (original != null) prefill(original)
+                if (original != null) {
+                    prefill(original)
+                } else {
+                    Toast.makeText(this@MessageComposeActivity, "The message could not be loaded", Toast.LENGTH_LONG).show()
+                    finish()
+                }
             }
         }
     }
