@@ -63,7 +63,8 @@ class WebActivity : BaseActivity() {
                 error: WebResourceError
             ) {
                 super.onReceivedError(webView, request, error)
-                // Any reported load error hides the page and shows the error view; nothing here
+                if (!request.isForMainFrame) return
+                // A main-frame load error hides the page and shows the error view; nothing here
                 // switches back.
                 mErrorView.visibility = View.VISIBLE
                 mSuccessView.visibility = View.GONE
