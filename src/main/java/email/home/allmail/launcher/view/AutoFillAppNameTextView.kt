@@ -7,6 +7,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
+import java.util.IllegalFormatException
 
 import androidx.appcompat.widget.AppCompatTextView
 
@@ -27,7 +28,12 @@ class AutoFillAppNameTextView(context: Context, attrs: AttributeSet?) : AppCompa
         }
         val appName = context.getString(Strings.app_name)
         // The text is a format string, so "Welcome to %s" becomes "Welcome to " plus the app name.
-        var str: CharSequence = String.format(text.toString(), appName)
+        var str: CharSequence = try {
+            String.format(text.toString(), appName)
+        } catch (e: IllegalFormatException) {
+            // Text that is not a valid format string is shown as it is.
+            text
+        }
         if (highlightColor != -9527) {
             // Only the first occurrence of the app name gets the color span.
             val index = str.indexOf(appName)
