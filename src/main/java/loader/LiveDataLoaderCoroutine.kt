@@ -1,6 +1,7 @@
 package loader
 
 import androidx.lifecycle.LiveDataScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelAndJoin
@@ -27,6 +28,8 @@ suspend fun LiveDataScope<AdFormat<Any>>.LiveDataLoaderCoroutine(
     val result = try {
         val data = withContext(Dispatchers.IO) { block() }
         AdFormat.Success(data)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ErrorReporter.report(e, "Error loading data")
         AdFormat.Error
