@@ -12,6 +12,7 @@ import app.settings.RealGeneralSettingsManager
 import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
@@ -74,6 +75,7 @@ class PushController(
         autoSyncHandle?.let { ContentResolver.removeStatusChangeListener(it) }
         account.removeListener(accountSaved)
         scope.cancel()
+        (coroutineContext as? ExecutorCoroutineDispatcher)?.close()
         synchronized(lock) { backendSources.values.toList().also { backendSources.clear() } }.forEach { it.destroy() }
     }
 
