@@ -76,7 +76,7 @@ public class NativeAdAdapter extends Adapter<ViewHolder> implements RalneLin.Ada
         RalneLin ralneLin = positions;
         if (ralneLin.positions.isFixed(position)) {
             if (ralneLin.positions.isFixed(position)) {
-                return -System.identityHashCode(Integer.valueOf(position + 100));
+                return -(position + 100L);
             }
             return 0L;
         }
