@@ -42,11 +42,15 @@ public final class Timer {
             try {
                 onNext.accept(count[0]++);
             } catch (Throwable e) {
-                future[0].cancel(false);
+                if (future[0] != null) {
+                    future[0].cancel(false);
+                }
                 try {
                     onError.accept(e);
                 } catch (Throwable ignored) {
                 }
+                // Throwing from the task suppresses any further ticks even if the future is not stored yet.
+                throw new RuntimeException(e);
             }
         }, initialDelay, period, unit);
         return new Task() {
