@@ -12,12 +12,12 @@ import app.resources3.ViewIds
  */
 class AppConfigReader(private val context: Context) {
     /** The separator line above the quoted header. */
-    val subject: String get() = context.getString(StringResources.message_compose_quote_header_separator)
-    val appName: String get() = context.getString(StringResources.message_compose_quote_header_from)
-    val body: String get() = context.getString(StringResources.message_compose_quote_header_send_date)
-    val token: String get() = context.getString(StringResources.message_compose_quote_header_to)
-    val signature: String get() = context.getString(StringResources.message_compose_quote_header_cc)
-    val packageName: String get() = context.getString(StringResources.message_compose_quote_header_subject)
+    val quoteHeaderSeparator: String get() = context.getString(StringResources.message_compose_quote_header_separator)
+    val quoteHeaderFrom: String get() = context.getString(StringResources.message_compose_quote_header_from)
+    val quoteHeaderSentDate: String get() = context.getString(StringResources.message_compose_quote_header_send_date)
+    val quoteHeaderTo: String get() = context.getString(StringResources.message_compose_quote_header_to)
+    val quoteHeaderCc: String get() = context.getString(StringResources.message_compose_quote_header_cc)
+    val quoteHeaderSubject: String get() = context.getString(StringResources.message_compose_quote_header_subject)
 
     /** The unified inbox's title and the line under it (app.account.UnifiedInboxAccount). */
     val apiKey: String get() = context.getString(StringResources.integrated_inbox_title)

@@ -36,22 +36,22 @@ class ReplyFormatter(val dateFormatter: DateFormatter, val strings: AppConfigRea
         // separates the headers from the body.
         val builder = StringBuilder(NEWLINE)
 
-        builder.append(strings.subject)
+        builder.append(strings.quoteHeaderSeparator)
         builder.append(NEWLINE)
 
         // Each header line is written only when its value is non-null.
         var strValue: String? = formatAddresses(originalMessage.from)
 
         if (strValue != null) {
-            builder.append(strings.appName)
+            builder.append(strings.quoteHeaderFrom)
             builder.append(SPACE)
             builder.append(strValue)
             builder.append(NEWLINE)
         }
 
-        // An empty date means formatting failed, so the line is dropped rather than left blank.
+        // An empty date (none in the message, or formatting failed) drops the line rather than leaving it blank.
         if (sentDate.isNotEmpty()) {
-            builder.append(strings.body)
+            builder.append(strings.quoteHeaderSentDate)
             builder.append(SPACE)
             builder.append(sentDate)
             builder.append(NEWLINE)
@@ -60,7 +60,7 @@ class ReplyFormatter(val dateFormatter: DateFormatter, val strings: AppConfigRea
         strValue = formatAddresses(originalMessage.getRecipients(Message.RecipientType.TO))
 
         if (strValue != null) {
-            builder.append(strings.token)
+            builder.append(strings.quoteHeaderTo)
             builder.append(SPACE)
             builder.append(strValue)
             builder.append(NEWLINE)
@@ -69,7 +69,7 @@ class ReplyFormatter(val dateFormatter: DateFormatter, val strings: AppConfigRea
         strValue = formatAddresses(originalMessage.getRecipients(Message.RecipientType.CC))
 
         if (strValue != null) {
-            builder.append(strings.signature)
+            builder.append(strings.quoteHeaderCc)
             builder.append(SPACE)
             builder.append(strValue)
             builder.append(NEWLINE)
@@ -78,7 +78,7 @@ class ReplyFormatter(val dateFormatter: DateFormatter, val strings: AppConfigRea
         strValue = originalMessage.subject
 
         if (strValue != null) {
-            builder.append(strings.packageName)
+            builder.append(strings.quoteHeaderSubject)
             builder.append(SPACE)
             builder.append(strValue)
             builder.append(NEWLINE)
