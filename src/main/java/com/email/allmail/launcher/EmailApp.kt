@@ -96,7 +96,6 @@ class EmailApp : Application(), Configuration.Provider {
                 // exist, which one gets handled is not fixed.
                 val lockFileList = HashSet<String>()
                 val dataDirPath = dataDir.absolutePath
-                val application: Application = this
 
                 val currentProcessName = Application.getProcessName()
                 if (TextUtils.equals(packageName, currentProcessName).not()) {
