@@ -64,7 +64,7 @@ public class NativeAdAdapter extends Adapter<ViewHolder> implements RalneLin.Ada
         int itemCount = innerAdapter.getItemCount();
         // The row total is the inner count converted to an adapter position, so it includes the ad
         // slots.
-        return positions.getAdjustedPosition(itemCount);
+        return positions.getAdjustedCount(itemCount);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class NativeAdAdapter extends Adapter<ViewHolder> implements RalneLin.Ada
                 int content = adapter.innerAdapter.getItemCount();
                 // The inner count has already dropped, so itemCount is added back to get the row
                 // total before removal.
-                int adjustedCount = ralneLin.getAdjustedPosition(itemCount + content);
+                int adjustedCount = ralneLin.getAdjustedCount(itemCount + content);
                 // Every pass targets the same adapter position, since each task shifts later fixed
                 // slots down by one.
                 for (int i = 0; i < itemCount; i++) {
@@ -362,7 +362,7 @@ public class NativeAdAdapter extends Adapter<ViewHolder> implements RalneLin.Ada
                                 new RemovePositionTask(ralneLin, adjustedPosition));
                     }
                 }
-                int newAdjustedCount = ralneLin.getAdjustedPosition(content);
+                int newAdjustedCount = ralneLin.getAdjustedCount(content);
                 int newItemCount = adjustedCount - newAdjustedCount;
                 // tailSet excludes newAdjustedCount - 1. For example, a new total of 20 picks
                 // filled slots at 20 and above, which would trail the content.

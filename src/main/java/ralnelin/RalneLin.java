@@ -113,14 +113,14 @@ public final class RalneLin implements AdEventListener.Owner {
         }
     }
 
-    // Map content offset → adapter position, skipping the ad positions before it.
-    public final int getAdjustedPosition(int contentOffset) {
-        if (contentOffset == 0) {
+    // Rows that the first contentCount content items take, with the ad positions among them; an ad
+    // position after the last of them is not counted.
+    public final int getAdjustedCount(int contentCount) {
+        if (contentCount == 0) {
             return 0;
         }
-        // Example with fixed positions {2, 5}: offset 3 counts one fixed position, giving adapter
-        // position 4.
-        return positions.countFixedBefore(contentOffset - 1, false) + contentOffset;
+        // Example with fixed positions {2, 5}: 3 items pass one fixed position, giving 4 rows.
+        return positions.countFixedBefore(contentCount - 1, false) + contentCount;
     }
 
     // Map adapter position → content offset (0-based within content items only).
