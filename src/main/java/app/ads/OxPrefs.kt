@@ -16,7 +16,7 @@ object OxPrefs {
         AdSdkConfig.context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     @JvmStatic
-    fun setGdprConsent(consent: Boolean) {
-        commonPrefs.edit().putBoolean("unity_ads_gdpr_set", consent).apply()
+    fun setUnityGdprSet(isSet: Boolean) {
+        commonPrefs.edit().putBoolean("unity_ads_gdpr_set", isSet).apply()
     }
 }
