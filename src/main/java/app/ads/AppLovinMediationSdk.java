@@ -60,7 +60,7 @@ public final class AppLovinMediationSdk extends AdInspectorBase {
         // If reading the list throws, the failure is logged to analytics and initialization
         // continues without preset ad unit ids.
         try {
-            CopyOnWriteArrayList idList = AdSdkConfig.cacheDisabledIdList;
+            CopyOnWriteArrayList idList = AdSdkConfig.initAdUnitIdList;
             if (idList.size() > 0) {
                 // A snapshot copy of the copy-on-write list is handed to the settings.
                 alSettings.setInitializationAdUnitIds(new ArrayList<>(idList));

@@ -14,8 +14,9 @@ import org.json.JSONObject
 object AdSdkConfig {
 
     lateinit var context: Context
+    /** The ad unit ids MAX initializes with: the cache-disabled ids and every unit's MAX ids. */
     @JvmField
-    val cacheDisabledIdList = CopyOnWriteArrayList<String>()
+    val initAdUnitIdList = CopyOnWriteArrayList<String>()
     @JvmField
     val adjustTokens = ConcurrentHashMap<String, String>()
     val remoteConfigDefaults = ConcurrentHashMap<String, Any>()
@@ -104,7 +105,7 @@ object AdSdkConfig {
                 // An empty string is skipped because splitting it would add one empty id.
                 if (providedCacheDisabledIds.isNotEmpty()) {
                     cacheDisabledIds = providedCacheDisabledIds
-                    cacheDisabledIdList.addAll(providedCacheDisabledIds.split(','))
+                    initAdUnitIdList.addAll(providedCacheDisabledIds.split(','))
                 }
             }
         }
@@ -154,7 +155,7 @@ object AdSdkConfig {
                         max.add(maxIds.getString(j))
                     }
                 }
-                cacheDisabledIdList.addAll(max)
+                initAdUnitIdList.addAll(max)
                 val admob = ArrayList<String>()
                 ids.optJSONArray("admob")?.let { admobIds ->
                     for (j in 0 until admobIds.length()) {
