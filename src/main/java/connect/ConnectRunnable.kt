@@ -5,7 +5,6 @@ import android.content.Intent
 import com.google.android.gms.tasks.TaskCompletionSource
 import app.eventlog.EventLogger
 import text.Strings
-import java.util.concurrent.Executors
 
 // kind 0 handles an intent and completes the task source; any other kind reports a failed login and retries it once
 class ConnectRunnable : Runnable {
@@ -59,9 +58,7 @@ class ConnectRunnable : Runnable {
                         fragment.showLoadingText(LoginFragment.TextType.TEXT_TYPE_TRY_AGAIN)
                         EventLogger.logBundleEvent(null, "logfail_retry")
                         val tryAgainObj = app.account.dialog.LoginTask(account)
-                        val retryExecutor = Executors.newSingleThreadExecutor()
-                        tryAgainObj.executeOnExecutor(retryExecutor)
-                        retryExecutor.shutdown()
+                        tryAgainObj.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR)
                     } else {
                         fragment.showGenericError()
                     }

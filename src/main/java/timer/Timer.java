@@ -42,14 +42,11 @@ public final class Timer {
             try {
                 onNext.accept(count[0]++);
             } catch (Throwable e) {
-                if (future[0] != null) {
-                    future[0].cancel(false);
-                }
                 try {
                     onError.accept(e);
                 } catch (Throwable ignored) {
                 }
-                // Throwing from the task suppresses any further ticks even if the future is not stored yet.
+                // Throwing from the task suppresses any further ticks, even before the future is stored.
                 throw new RuntimeException(e);
             }
         }, initialDelay, period, unit);

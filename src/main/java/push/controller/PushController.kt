@@ -10,7 +10,6 @@ import app.notification2.NotificationCenter
 import app.settings.AutoSyncPolicy
 import app.settings.RealGeneralSettingsManager
 import java.util.concurrent.Executors
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.SupervisorJob
@@ -40,7 +39,7 @@ class PushController(
     val scope = CoroutineScope(SupervisorJob())
 
     /** One thread, so start and stop decisions never overlap. */
-    val coroutineContext: CoroutineContext = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    val coroutineContext: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     val lock = Any()
 
@@ -75,7 +74,7 @@ class PushController(
         autoSyncHandle?.let { ContentResolver.removeStatusChangeListener(it) }
         account.removeListener(accountSaved)
         scope.cancel()
-        (coroutineContext as? ExecutorCoroutineDispatcher)?.close()
+        coroutineContext.close()
         synchronized(lock) { backendSources.values.toList().also { backendSources.clear() } }.forEach { it.destroy() }
     }
 

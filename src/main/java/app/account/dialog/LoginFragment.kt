@@ -53,7 +53,6 @@ import events.AccountsChangedEvent
 import executor.MainThreadExecutor
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import email.home.allmail.launcher.R
@@ -276,11 +275,8 @@ class LoginFragment : Fragment() {
             account.deletePolicy = accountCreator.getDefaultDeletePolicy(incoming.type)
             accountConfigurator.configure(account)
         }
-        // Each call builds a new single-thread executor, so LoginTask always runs off the main
-        // thread.
-        val executor = Executors.newSingleThreadExecutor()
-        LoginTask(account, System.currentTimeMillis() + expiresInSeconds * 1000).executeOnExecutor(executor)
-        executor.shutdown()
+        // AsyncTask's shared pool runs LoginTask off the main thread.
+        LoginTask(account, System.currentTimeMillis() + expiresInSeconds * 1000).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -523,7 +519,7 @@ class LoginFragment : Fragment() {
      * the text to try-again.
      */
     inner class LoginTask(private val loggedInAccount: MailAccount, private val tokenExpiresAt: Long) : AsyncTask<Void?, Void?, Unit>() {
-        @Volatile private var failed = false
+        private var failed = false
         override fun doInBackground(vararg voids: Void?) {
             val account = loggedInAccount
             try {

@@ -171,7 +171,7 @@ class MessageComposeActivity : BaseActivity() {
                 if (original != null) {
                     prefill(original)
                 } else {
-                    Toast.makeText(this@MessageComposeActivity, "The message could not be loaded", Toast.LENGTH_LONG).show()
+                    Toast.makeText(this@MessageComposeActivity, email.home.allmail.launcher.R.string.message_compose_original_not_loaded, Toast.LENGTH_LONG).show()
                     finish()
                 }
             }
