@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import ad.sdk.config.AdEventCallback as AdEventListener
@@ -100,6 +101,8 @@ abstract class AdUnitLoader<T: AdStateBase>(
             // Clears any mark left from an earlier attempt at this index.
             timeoutIndices.remove(index)
             timeoutTask = scope.launch {
+                // The unit has 60 s to load before the next one is tried, as in StartTimeoutJob.
+                delay(60000L)
                 if (timeoutIndices.contains(index) || destroyed) {
                     return@launch
                 }

@@ -22,7 +22,7 @@ import app.di2.AccountRepository
  * To change the current account, [loadFolders] can be called with any [Account2].
  */
 class FoldersViewModel(
-    private val folderRepository: FolderRepository,
+    internal val folderRepository: FolderRepository,
     private val accountRepository: AccountRepository,
     backgroundDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {

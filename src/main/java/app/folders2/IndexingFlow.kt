@@ -25,8 +25,7 @@ class IndexingFlow(
                     val counts = accountRepositoryTracer.messageCountsProvider.getMessageCounts(it)
                     DisplayUnifiedInbox(counts.first, counts.second)
                 }
-                // The id is shifted by one, so 0 becomes 1.
-                collector.emit(FolderList(unifiedInbox, accountId + 1, folderNames))
+                collector.emit(FolderList(unifiedInbox, accountId, folderNames))
             }
         }
         upstream.collect(upstreamCollector)

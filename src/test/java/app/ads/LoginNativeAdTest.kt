@@ -10,10 +10,12 @@ import com.email.allmail.launcher.MainActivity
 import com.tencent.mmkv.MMKV
 import device.AppRunner
 import email.home.allmail.launcher.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
@@ -36,5 +38,16 @@ class LoginNativeAdTest {
         assertTrue(device.texts(login.adLayout).contains("Sponsored: ca-app-pub-3940256099942544/2247696110"))
         // the layout is inflated without a parent and added to a wrapping ad view: its title, text and button still get a width
         waitFor { listOf(ViewIds.ad_title, ViewIds.ad_desc, ViewIds.call_to_action).all { login.adLayout.findViewById<View>(it).width > 0 } }
+    }
+
+    /** Of a group of two native units, the first fills: the second is not requested (moving on waits for the first's timeout). */
+    @Test
+    fun aFilledUnitLeavesTheNextUnrequested() {
+        waitFor { AdSdkConfig.initialized }
+        val ids = listOf("ca-app-pub-3940256099942544/2247696110", "ca-app-pub-3940256099942544/1044960115")
+        val group = NativeGroupLoader(RuntimeEnvironment.getApplication(), "EmailLite_N", ids, ad.sdk.config.AdEventCallback.ADMOB)
+        group.loadAdAt(0, null)
+        waitFor { group.getLoadedAd() != null }
+        assertEquals(setOf(ids[0]), group.loadedAds.keys)
     }
 }

@@ -21,7 +21,7 @@ class AuthSessionFactory(
      * Builds a new session on every call and caches nothing, so each account gets its own
      * credential source and connection.
      */
-    override fun createSession(account: Account2): Backend {
+    override fun createBackend(account: Account2): Backend {
         val settings = account.uuid
         val accountMeta = accountResolver.getStorage(account)
         val uid = account.incomingServerSettings

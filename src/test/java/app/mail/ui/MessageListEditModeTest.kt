@@ -137,6 +137,20 @@ class MessageListEditModeTest {
         waitFor { fragment.refreshFragment?.folderId == sentId && fragment.refreshFragment!!.adapter.messages.map { it.subject } == listOf("Sent before") }
     }
 
+    /** Folders set to 2nd class on their settings screen leave the drawer, also the last ones listed below inbox and sent. */
+    @Test
+    fun drawerDropsFoldersSetToSecondClass() {
+        get<MessageStoreFactory>(MessageStoreFactory::class.java).getLocalStore(account).run { createFolder("Projects", "Projects", FolderType.REGULAR); notifyFoldersChanged() }
+        val drawer = fragment.drawer!!
+        waitFor { drawer.folderAdapter.currentList.any { it.folder?.name == "Projects" } }
+        val repository = get<app.dorlelor.cache.FolderRepository>(app.dorlelor.cache.FolderRepository::class.java)
+        for (row in drawer.folderAdapter.currentList) {
+            app.folders.FolderSettingsStore(repository, account, repository.loadFolderDetails(account, row.folder!!.id)!!)
+                .putString("folder_settings_folder_display_mode", "SECOND_CLASS")
+        }
+        waitFor { drawer.folderAdapter.itemCount == 0 }
+    }
+
     @Test
     fun refreshBringsNewMessage() {
         send("Four")

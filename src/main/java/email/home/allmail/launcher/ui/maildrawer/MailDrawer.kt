@@ -141,9 +141,9 @@ class MailDrawer(parent: MessageListFragment) : KoinComponent {
                             }
                         }
                     }
-                    // An empty list is not submitted, so the adapter keeps its previous items when
-                    // only inbox and sent come back.
-                    if (itemsToSubmit.isNotEmpty()) {
+                    // An empty list is submitted only to clear the rows of an earlier list, such as
+                    // another account's folders when only inbox and sent come back.
+                    if (itemsToSubmit.isNotEmpty() || folderAdapter.itemCount != 0) {
                         folderAdapter.submitList(itemsToSubmit)
                     }
                 }
