@@ -83,6 +83,8 @@ class MessageListEditModeTest {
 
     @After
     fun tearDown() {
+        // The app's process ends with the test: its screen too, or it would follow the next test's accounts.
+        if (::main.isInitialized) main.pause().stop().destroy()
         greenMail.stop()
     }
 
